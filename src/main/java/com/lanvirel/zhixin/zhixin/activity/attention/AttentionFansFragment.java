@@ -1,0 +1,239 @@
+package com.lanvirel.zhixin.zhixin.activity.attention;
+
+import android.app.Dialog;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.d.d_2;
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
+import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
+import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
+import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.api.bean.CodeMsgDataBean;
+import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.attention_fans.UserAttentionFansBean;
+import com.lanvirel.zhixin.zhixin.databinding.FragmentAttenFansBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttenFansBinding;
+import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
+import com.lanvirel.zhixin.zhixin.utils.ResourceUtils;
+import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
+import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
+
+import f.i.c_2;
+import f.n;
+import f.o;
+
+import java.util.List;
+
+public class AttentionFansFragment extends Fragment {
+    private FragmentAttenFansBinding binding;
+    private String[] tabTitles = new String[]{"", "", ""};
+    private int uid;
+    private Dialog loadingDialog;
+    private RxSubscriptionManager apiClient;
+    private int pageNum = 1;
+    private int pageSize = 10;
+    private int tabType = 3;
+    private FansAdapter adapter;
+
+    public static AttentionFansFragment newInstance() {
+        return new AttentionFansFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_atten_fans, container, false);
+        initViews();
+        loadData();
+        setListeners();
+        return binding.getRoot();
+    }
+
+    private void initViews() {
+        binding.tabLayout.a(tabTitles);
+        binding.tabLayout.a(0);
+        adapter = new FansAdapter(null, R.layout.item_rv_atten_fans);
+        adapter.setItemPresenter(new FansItemPresenter());
+        binding.fansRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.fansRecyclerView.setAdapter(adapter);
+        loadingDialog = LoadingDialog.create(getContext(), ResourceUtils.getString(R.string.please_wait));
+    }
+
+    private void loadData() {
+        loadingDialog.show();
+        uid = (int) SpUtil.get("SP_UID", -1);
+        apiClient = RxSubscriptionManager.getInstance();
+        loadFans(pageNum, tabType, false);
+    }
+
+    private void loadFans(int page, int type, boolean isLoadMore) {
+        o subscription = apiClient.getApi().getUserFansList(uid, type, page, pageSize)
+                .a(new ApiErrorHandler<UserAttentionFansBean>())
+                .d(c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<UserAttentionFansBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNext(UserAttentionFansBean bean) {
+                        handleFans(bean);
+                    }
+
+                    public void handleFans(UserAttentionFansBean bean) {
+                        if (bean != null) {
+                            if (isLoadMore) {
+                                adapter.addDatas(bean.getData());
+                            } else {
+                                adapter.setDatas(bean.getData());
+                            }
+                        }
+                        loadingDialog.dismiss();
+                    }
+                });
+        apiClient.add("getSVUserFansList", subscription);
+    }
+
+    private void setListeners() {
+        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+            @Override
+            public void a(int position) {
+                Log.i("", "onTabSelect: " + position);
+                switch (position) {
+                    case 0:
+                        pageNum = 1;
+                        tabType = 3;
+                        loadFans(pageNum, tabType, false);
+                        break;
+                    case 1:
+                        pageNum = 1;
+                        tabType = 2;
+                        loadFans(pageNum, tabType, false);
+                        break;
+                    case 2:
+                        pageNum = 1;
+                        tabType = 1;
+                        loadFans(pageNum, tabType, false);
+                        break;
+                }
+            }
+
+            @Override
+            public void b(int position) {
+
+            }
+        });
+        binding.refreshLayout.a(new d_2() {
+            @Override
+            public void onRefresh(h refreshLayout) {
+                refreshLayout.l(1300);
+                pageNum = 1;
+                loadFans(pageNum, tabType, false);
+            }
+        });
+        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+            @Override
+            public void onLoadmore(h refreshLayout) {
+                refreshLayout.k(1300);
+                pageNum++;
+                loadFans(pageNum, tabType, true);
+            }
+        });
+    }
+
+    /**
+     * 加入黑名单
+     */
+    private void addToBlackList(int beUid, int position) {
+        loadingDialog.show();
+        o subscription = apiClient.getApi().addBlackList(uid, beUid)
+                .a(new ApiErrorHandler<CodeMsgDataBean>())
+                .d(c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<CodeMsgDataBean>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        loadingDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onNext(CodeMsgDataBean bean) {
+                        handleBlackList(bean);
+                    }
+
+                    public void handleBlackList(CodeMsgDataBean bean) {
+                        if (bean.getCode() == 1) {
+                            ToastUtils.showShort("加入黑名单成功");
+                            adapter.remove(position);
+                        } else {
+                            ToastUtils.showShort(bean.getMsg());
+                        }
+                        loadingDialog.dismiss();
+                    }
+                });
+        apiClient.add("addBlackList", subscription);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (apiClient != null) {
+            apiClient.cancel("getSVUserFansList");
+            apiClient.cancel("addBlackList");
+        }
+    }
+
+    public class FansItemPresenter implements IBaseBindingPresenter {
+
+        public void onItemBind(UserAttentionFansBean.DataBean item) {
+
+        }
+
+        private void release() {
+        }
+    }
+
+    /**
+     * 适配器
+     */
+    public class FansAdapter extends BaseBindingAdapter<UserAttentionFansBean.DataBean, ItemRvAttenFansBinding> {
+
+        public FansAdapter(List<UserAttentionFansBean.DataBean> datas, int layoutId) {
+            super(datas, layoutId);
+        }
+
+        @Override
+        public void onCreateViewHolder(final BindingViewHolder<ItemRvAttenFansBinding> holder) {
+            holder.getBinding().addBlackList.setOnClickListener(new NoDoubleClickListener() {
+                @Override
+                protected void onNoDoubleClick(View v) {
+                    int position = holder.getAdapterPosition();
+                    int tid = holder.getBinding().getData().getId();
+                    addToBlackList(tid, position);
+                }
+            });
+        }
+
+    }
+}

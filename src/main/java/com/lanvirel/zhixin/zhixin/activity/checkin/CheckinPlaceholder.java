@@ -1,0 +1,4 @@
+package com.lanvirel.zhixin.zhixin.activity.checkin;
+
+public class CheckinPlaceholder {
+}

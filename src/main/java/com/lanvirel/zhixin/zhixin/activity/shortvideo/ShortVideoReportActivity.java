@@ -1,0 +1,478 @@
+package com.lanvirel.zhixin.zhixin.activity.shortvideo;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
+
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.api.bean.loginregister.CodeMsgSuccessBean;
+import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UpUserHeadViewBean;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoReportBinding;
+import com.lanvirel.zhixin.zhixin.utils.KeyboardUtil;
+import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
+import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils;
+import com.lanvirel.zhixin.zhixin.widget.TopLayout;
+import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
+
+import f.d.c_2;
+import f.d.p;
+import f.g_2;
+import f.n;
+import f.o;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.e_2;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import top.zibin.luban.Luban;
+
+/**
+ * Report form with required text and up to DEFAULT_MAX_PHOTOS photos. Photos are compressed and
+ * uploaded first, and their server paths are then sent with the report.
+ */
+public class ShortVideoReportActivity extends AppCompatActivity implements
+        BGASortableNinePhotoLayout.Delegate {
+
+    private static final String EXTRA_REPORT_UID = "INTENT_REPORT_UID";
+    private static final String EXTRA_REPORT_TITLE = "INTENT_REPORT_TITLE";
+    private static final String EXTRA_REPORT_PUBLISH_ID = "INTENT_REPORT_PUBLISHID";
+    /**
+     * Must match the request code checked in onActivityResult.
+     */
+    private final static int REQUEST_CODE_TAKE_PHOTO = 4;
+    private static final String EXTRA_REPORT_MODULE = "INTENT_REPORT_MODULE";
+    private static final String EXTRA_REPORT_TYPE = "INTENT_REPORT_TYPE";
+    private static final int DEFAULT_REPORT_TYPE = 3;
+    /**
+     * Ties the permission request to the annotated grant and deny handlers.
+     */
+    private static final int REQUEST_CODE_PERMISSION = 120;
+    private static final int DEFAULT_MAX_PHOTOS = 3;
+    private ActivityShortVideoReportBinding binding;
+
+    private int uid;
+    private RxSubscriptionManager apiClient;
+    private String reportTitle;
+    private Dialog loadingDialog;
+    private int publishId;
+    private ArrayList<String> selectedPhotos;
+    /**
+     * Both lists are fields that grow with each upload attempt and are cleared only in the
+     * feedback error handler, so a later attempt would otherwise resend the earlier parts and
+     * paths.
+     */
+    List<MultipartBody.Part> fileParts=new ArrayList<>();
+    List<String> uploadedImages = new ArrayList<>();
+    private String moduleName = "用户";
+    private int reportType;
+
+    /**
+     * Opens the report screen without a target uid or publish id. Both are then filled from
+     * fallbacks in initIntentData.
+     */
+    public static void start(Context context, String title, String moduleName, int mReportType) {
+        Intent intent = new Intent(context, ShortVideoReportActivity.class);
+        intent.putExtra(EXTRA_REPORT_TITLE, title);
+        intent.putExtra(EXTRA_REPORT_MODULE, moduleName);
+        intent.putExtra(EXTRA_REPORT_TYPE, mReportType);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Opens the report screen for a specific user and publication.
+     */
+    public static void startWithPublish(Context context, String title, int uid, int publishId, String moduleName, int mReportType) {
+        Intent intent = new Intent(context, ShortVideoReportActivity.class);
+        intent.putExtra(EXTRA_REPORT_TITLE, title);
+        intent.putExtra(EXTRA_REPORT_UID, uid);
+        intent.putExtra(EXTRA_REPORT_PUBLISH_ID, publishId);
+        intent.putExtra(EXTRA_REPORT_MODULE, moduleName);
+        intent.putExtra(EXTRA_REPORT_TYPE, mReportType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_short_video_report);
+        binding.setPresenter(new Presenter());
+
+        initIntentData();
+        initApiClient();
+        initTopLayout();
+    }
+
+    private void initIntentData() {
+        uid = getIntent().getIntExtra(EXTRA_REPORT_UID, -1);
+        // start() never passes a uid, so the extra reads -1 and the stored "SP_UID" is used
+        // instead. If that is also absent, -1 is what gets submitted.
+        if (uid == -1) {
+            uid = (int) SpUtil.get("SP_UID", -1);
+        }
+        // Stays -1 when launched through start(), since only startWithPublish() supplies it.
+        publishId = getIntent().getIntExtra(EXTRA_REPORT_PUBLISH_ID, -1);
+        moduleName = getIntent().getStringExtra(EXTRA_REPORT_MODULE);
+        // Falls back to DEFAULT_REPORT_TYPE (3) when the caller put no type in the intent.
+        reportType = getIntent().getIntExtra(EXTRA_REPORT_TYPE, DEFAULT_REPORT_TYPE);
+        LogUtils.d("FiDo", "UID = " + uid + " publishId = " + publishId + " module = " + moduleName," mType = "+reportType);
+        reportTitle = getIntent().getStringExtra(EXTRA_REPORT_TITLE);
+        if (!TextUtils.isEmpty(reportTitle)) {
+            binding.topLayout.setTitle(reportTitle);
+        } else {
+            binding.topLayout.setTitle(getString(R.string.report));
+        }
+        binding.topLayout.setLeftIconWithSize(R.drawable.back_small, 80, 80);
+        binding.topLayout.setRightText(getString(R.string.submit));
+        binding.snplPhotos.d(true);
+        binding.snplPhotos.b(true);
+        binding.snplPhotos.a(true);
+        binding.snplPhotos.b(DEFAULT_MAX_PHOTOS);
+        binding.snplPhotos.a(this);
+        loadingDialog = LoadingDialog.create(this, getString(com.lanvirel.zhixin.zhixin.R.string.please_wait));
+    }
+
+    private void initApiClient() {
+        apiClient = RxSubscriptionManager.getInstance();
+    }
+
+    private void initTopLayout() {
+        binding.topLayout.setOnTopLayoutClickListener(new TopLayout.onTopLayoutClickListener() {
+            @Override
+            public void onLeftIconClick() {
+                finish();
+            }
+
+            @Override
+            public void onRightIconClick(View view) {
+
+            }
+
+            @Override
+            public void onRightTextClick() {
+                hideKeyboard();
+                // Text is required even when photos are attached. With photos, the flow is
+                // compress, then upload, then submit. Without photos, it submits directly with no
+                // image list.
+                if (TextUtils.isEmpty(binding.etContent.getText().toString().trim())) {
+                    ToastUtils.showShort(getString(R.string.please_input_content));
+                } else if (selectedPhotos != null && selectedPhotos.size() > 0) {
+                    compressAndUpload(selectedPhotos);
+                } else {
+                    submitFeedback(null);
+                }
+            }
+        });
+
+    }
+
+    private void compressAndUpload(ArrayList<String> selectedPhotos) {
+        // Guards against showing the same dialog twice when submit is tapped again during a
+        // request.
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+        g_2.a((Object) selectedPhotos)
+                .a(f.i.c_2.e())
+                .t(new p<Object, List<File>>() {
+
+                    @Override
+                    @SuppressWarnings("unchecked")
+                    public List<File> call(Object strings) {
+                        return compressFiles((ArrayList<String>) strings);
+                    }
+
+                    public List<File> compressFiles(ArrayList<String> strings) {
+                        List<File> compressedFiles = null;
+                        try {
+                            compressedFiles = Luban.with(ShortVideoReportActivity.this)
+                                    .load(strings)
+                                    .get();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return compressedFiles;
+                    }
+                }).a(f.a.b.a_2.a())
+                .g(new c_2<List<File>>() {
+                    @Override
+                    public void call(List<File> files) {
+                        addParts(files);
+                    }
+
+                    public void addParts(List<File> files) {
+                        for (File file : files){
+                            LogUtils.d("FiDo","file compress path:"+file.getAbsolutePath());
+                            RequestBody photoRequestBody = RequestBody.create(
+                                    MediaType.a("multipart/form-data"), file);
+                            fileParts.add(MultipartBody.Part.a("file", file.getName(), photoRequestBody));
+                        }
+                        // Called once, after every compressed file of the batch has been turned
+                        // into a part.
+                        uploadFiles(fileParts);
+
+                    }
+                });
+    }
+
+    private void uploadFiles(List<MultipartBody.Part> fileParts) {
+        o uploadSubscription = apiClient.getApi().uploadMultiImage(fileParts)
+                .d(f.i.c_2.e())
+                .g(f.i.c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<UpUserHeadViewBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(UpUserHeadViewBean upUserHeadViewBean) {
+                        handleUploadResult(upUserHeadViewBean);
+                    }
+
+                    public void handleUploadResult(UpUserHeadViewBean upUserHeadViewBean) {
+                        if (upUserHeadViewBean.getData() != null) {
+                            List<UpUserHeadViewBean.DataBean> dataBeans = upUserHeadViewBean.getData();
+                            for (UpUserHeadViewBean.DataBean bean : dataBeans) {
+                                // Each returned image is stored with the literal prefix "upload".
+                                // For example, img_s values "a.jpg" and "b.jpg" become
+                                // "uploada.jpg" and "uploadb.jpg".
+                                uploadedImages.add("upload" + bean.getImg_s());
+                            }
+                            LogUtils.d("FiDo",uploadedImages);
+                            submitFeedback(uploadedImages);
+                        }
+                    }
+                });
+        // Registered under its own key, separate from "feedBack".
+        apiClient.add("upMuiltImage", uploadSubscription);
+    }
+
+    private void submitFeedback(List<String> list) {
+        String mReportContent = binding.etContent.getText().toString().trim();
+        String imageUrls = "";
+        // A null or empty list sends an empty string. Otherwise the paths go as one JSON array
+        // string, e.g. ["uploada.jpg","uploadb.jpg"].
+        if (list != null && list.size() > 0) {
+            imageUrls = GsonUtils.toJson(list);
+        }
+        o subscription = apiClient.getApi().feedBack(publishId,uid,mReportContent,moduleName,reportType,imageUrls)
+                .a(new ApiErrorHandler())
+                .d(f.i.c_2.e())
+                .g(f.i.c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<CodeMsgSuccessBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Emptying both lists here lets the next tap on submit start from nothing
+                        // instead of appending to the failed attempt's parts and image paths.
+                        if (uploadedImages.size() > 0) {
+                            uploadedImages.clear();
+                        }
+                        if (fileParts.size() > 0) {
+                            fileParts.clear();
+                        }
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(CodeMsgSuccessBean codeMsgSuccessBean) {
+                        handleFeedbackResult(codeMsgSuccessBean);
+                    }
+
+                    public void handleFeedbackResult(CodeMsgSuccessBean codeMsgSuccessBean) {
+                        // The dialog is dismissed before either outcome so it never outlives the
+                        // response.
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
+                        // A code of 1 means the report was accepted and the screen closes. Any
+                        // other code shows the server message and keeps the form open for another
+                        // try.
+                        if (codeMsgSuccessBean.getCode() == 1) {
+                            ToastUtils.showShort(codeMsgSuccessBean.getMsg());
+                            finish();
+                        } else {
+                            ToastUtils.showShort(codeMsgSuccessBean.getMsg());
+                        }
+                    }
+                });
+        // The key must match the one cancelled in onDestroy.
+        apiClient.add("feedBack", subscription);
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+        requestPermissions();
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        binding.snplPhotos.f(position);
+        // The list is replaced only when photos were already selected. A null or empty
+        // selectedPhotos stays as it is.
+        if (selectedPhotos != null && selectedPhotos.size() > 0) {
+            selectedPhotos = models;
+        }
+    }
+
+    @Override
+    public void b(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        startActivityForResult(new BGAPhotoPickerPreviewActivity.a_2(ShortVideoReportActivity.this)
+                .b(models)
+                .a(models)
+                .a(binding.snplPhotos.c())
+                .b(position)
+                .a(false)
+                .a(), 3);
+    }
+
+    @Override
+    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int originalPosition, int currentPosition, ArrayList<String> models) {
+        // Same rule as deletion: reorders are mirrored only into an existing, non-empty selection.
+        if (selectedPhotos != null && selectedPhotos.size() > 0) {
+            selectedPhotos = models;
+        }
+    }
+
+    private void requestPermissions() {
+        PermissionGen.a(ShortVideoReportActivity.this)
+                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .a(REQUEST_CODE_PERMISSION)
+                .a();
+    }
+
+    @e_2(a = REQUEST_CODE_PERMISSION)
+    public void takePhoto() {
+        // Photos taken with the camera are written under "Zhixin_TakePhoto" in external storage.
+        File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "Zhixin_TakePhoto");
+        startActivityForResult(new BGAPhotoPickerActivity.a_2(this)
+                .a(takePhotoDir)
+                .a(DEFAULT_MAX_PHOTOS - binding.snplPhotos.e())
+                .a((ArrayList<String>) null)
+                .a(false)
+                .a(), REQUEST_CODE_TAKE_PHOTO);
+    }
+
+    @kr.co.namee.permissiongen.c_2(a = REQUEST_CODE_PERMISSION)
+    public void onPermissionDenied() {
+        Toast.makeText(
+                this,
+                "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
+        // Asks again right after the toast, so the request repeats each time the user refuses.
+        requestPermissions();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        // Hands the result to PermissionGen, which dispatches by request code to the annotated
+        // methods below.
+        PermissionGen.a(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        // Only successful results of the photo picker are taken. The preview started with request
+        // code 3 is not handled here.
+        if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_TAKE_PHOTO) {
+            binding.snplPhotos.b(BGAPhotoPickerActivity.a(intent));
+            // Keeps selectedPhotos in step with what the layout now shows after each pick.
+            selectedPhotos = binding.snplPhotos.d();
+        }
+    }
+
+    // Hides the soft keyboard when a touch starts outside the focused input.
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        boolean handled;
+        // Only ACTION_DOWN may hide the keyboard. Moves and ups go to the window first and fall
+        // back to onTouchEvent when the window does not consume them.
+        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View v = getCurrentFocus();
+            if (KeyboardUtil.isOutsideEditText(v, ev)) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm!=null){
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                }
+            }
+            handled = super.dispatchTouchEvent(ev);
+        } else if (getWindow()
+                .superDispatchTouchEvent(ev)) {
+            handled = true;
+        } else {
+            handled = onTouchEvent(ev);
+        }
+        return handled;
+    }
+
+    protected void hideKeyboard() {
+        View v = getCurrentFocus();
+        // Does nothing when no view has focus, since there is no window token to hide from.
+        if (v != null) {
+            InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(
+                    v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (apiClient != null) {
+            // Cancels the request registered under "feedBack" in submitFeedback.
+            apiClient.cancel("feedBack");
+        }
+        if (loadingDialog!=null){
+            loadingDialog.cancel();
+            // Cleared after cancel so the destroyed activity's dialog is not touched again through
+            // this field.
+            loadingDialog=null;
+        }
+    }
+
+
+    public class Presenter {
+    }
+}

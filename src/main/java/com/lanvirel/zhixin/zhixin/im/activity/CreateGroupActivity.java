@@ -1,0 +1,363 @@
+package com.lanvirel.zhixin.zhixin.im.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.zhihu.matisse.b_2;
+import com.zhihu.matisse.c_2;
+import com.zhihu.matisse.internal.ui.widget.CropImageView;
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.api.bean.im.CreateGroupBean;
+import com.lanvirel.zhixin.zhixin.api.bean.im.FriendListBean;
+import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UpUserHeadViewBean;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityCreateGroupBinding;
+import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils.LogUtils;
+import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
+import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.lanvirel.zhixin.zhixin.utils.StringUtils.GsonUtils;
+import com.lanvirel.zhixin.zhixin.utils.filter.ImageSizeFilter;
+import com.lanvirel.zhixin.zhixin.utils.image.ImageLoader2;
+import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
+
+import f.d.p;
+import f.g_2;
+import f.n;
+import f.o;
+
+import io.rong.imkit.RongIM;
+import io.rong.imkit.emoticon.AndroidEmoji;
+import io.rong.imlib.model.Conversation;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionGen;
+import kr.co.namee.permissiongen.PermissionSuccess;
+
+import okhttp3.ac;
+import okhttp3.w;
+import okhttp3.x;
+
+/**
+ * Screen for creating a group chat from the friends passed in the "GroupMember" extra, with an
+ * optional uploaded portrait. On success it opens the new group conversation.
+ */
+public class CreateGroupActivity extends AppCompatActivity implements View.OnClickListener {
+    private RxSubscriptionManager apiManager;
+    private ActivityCreateGroupBinding binding;
+    /**
+     * Member ids kept as strings. The current user comes first, then each selected friend. The
+     * list is sent to the server as JSON.
+     */
+    private List<String> memberIds = new ArrayList<>();
+    private int userId;
+    private String groupName;
+    private String groupId;
+    private Dialog loadingDialog;
+    /**
+     * Stays empty until a portrait upload succeeds, so a group can be created without a portrait.
+     */
+    private String avatarUrl="";
+
+    private static final int REQUEST_CODE_IMAGE = 27;
+    private static final int REQUEST_CODE_PERMISSION = 105;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_group);
+        initData();
+        initApi();
+        initListeners();
+    }
+
+    private void initData() {
+        List<FriendListBean.DataBean> groupMember = (List<FriendListBean.DataBean>) getIntent().getSerializableExtra("GroupMember");
+        for (FriendListBean.DataBean dataBean : groupMember) {
+            LogUtils.log("FiDo", dataBean.getId());
+        }
+        // -1 is passed as the default when no uid is stored.
+        userId =(int)SpUtil.get("SP_UID",-1);
+        binding.topLayout.setTitle(getString(R.string.create_group));
+        binding.topLayout.setLeftIcon(0);
+        binding.topLayout.setRightIcon(0);
+        // The creator is added only when at least one friend was passed in. memberIds therefore
+        // holds either nothing or the creator plus one or more friends, and onClick relies on
+        // size() > 1 for this.
+        if (groupMember != null && groupMember.size() > 0) {
+            memberIds.add(String.valueOf(userId));
+            for (FriendListBean.DataBean dataBean : groupMember) {
+                memberIds.add(String.valueOf(dataBean.getId()));
+                int id = dataBean.getId();
+            }
+        }
+        loadingDialog = LoadingDialog.create(this, "请稍后...");
+    }
+
+    private void initApi() {
+        apiManager = RxSubscriptionManager.getInstance();
+    }
+
+    private void initListeners() {
+        binding.createOk.setOnClickListener(this);
+        binding.groupPortraitImage.setOnClickListener(new NoDoubleClickListener() {
+            @Override
+            protected void onNoDoubleClick(View v) {
+                requestStoragePermission();
+            }
+        });
+    }
+
+    private void requestStoragePermission() {
+        PermissionGen.with(this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .addRequestCode(REQUEST_CODE_PERMISSION)
+                .request();
+    }
+
+    /**
+     * PermissionGen calls this once storage and camera are both granted. The picker result comes
+     * back in onActivityResult under REQUEST_CODE_IMAGE. The crop shape is a circle, and
+     * ImageSizeFilter gets 400 by 400 and 10 * 1024 * 1024 = 10,485,760 bytes.
+     */
+    @PermissionSuccess(requestCode = REQUEST_CODE_PERMISSION)
+    public void openImagePicker() {
+        b_2.a(this)
+                .a(c_2.b(), false)
+                .a(true)
+                .b(true)
+                .c(true)
+                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
+                .b(1)
+                .e(true)
+                .a(CropImageView.c_2.CIRCLE)
+                .f(true)
+                .a(new ImageSizeFilter(400, 400, 10 * 1024 * 1024))
+                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .d(1)
+                .d(true)
+                .c(1)
+                .a(0.85F)
+                .a(new com.zhihu.matisse.b.a.a_2())
+                .a(new com.zhihu.matisse.d.b_2() {
+                    @Override
+                    public void a(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+                        if (uriList != null && uriList.size() > 0 && pathList != null && pathList.size() > 0) {
+                            Log.d("Leo", uriList.size() + " " + uriList.get(0) + " " + pathList.size() + " " + pathList.get(0));
+                        }
+                    }
+                })
+                .k(REQUEST_CODE_IMAGE);
+    }
+
+    /**
+     * Shows a toast and asks for the same permissions again right away.
+     */
+    @PermissionFail(requestCode = REQUEST_CODE_PERMISSION)
+    public void onPermissionDenied() {
+        Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
+        requestStoragePermission();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only the first picked path is used. The loading dialog is guarded by isShowing here and
+        // again in compressAndUpload, so it is shown once.
+        if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
+            List<String> strings = b_2.b(data);
+            File file = com.zhihu.matisse.a.c_2.a(strings.get(0));
+            ArrayList<String> pathList = new ArrayList<>();
+            if (file != null) {
+                pathList.add(file.getAbsolutePath());
+                if (!loadingDialog.isShowing())
+                    loadingDialog.show();
+                compressAndUpload(pathList);
+            }
+        }
+    }
+
+    /**
+     * The create button stays unclickable until the upload succeeds or fails. That keeps a group
+     * from being created while avatarUrl is still being set.
+     */
+    private void compressAndUpload(ArrayList<String> pathList) {
+        binding.createOk.setClickable(false);
+        if (!loadingDialog.isShowing())
+            loadingDialog.show();
+        g_2.a(pathList)
+                .a(f.i.c_2.e())
+                .t(new p<ArrayList<String>, List<File>>() {
+                    @Override
+                    public List<File> call(ArrayList<String> pathList) {
+                        List<File> files = null;
+                        try {
+                            files = top.zibin.luban.Luban.with(CreateGroupActivity.this)
+                                    .load(pathList)
+                                    .get();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                        return files;
+                    }
+                })
+                .a(f.a.b.a_2.a())
+                .g((files) -> {
+                    // Only the first compressed file is previewed in the portrait view and
+                    // uploaded.
+                    if (files.size() > 0) {
+                        ImageLoader2.loadImage(CreateGroupActivity.this, files.get(0), binding.groupPortraitImage);
+                        List<x.b_2> files1 = new ArrayList<>();
+                        ac fileBody = ac.create(w.a("multipart/form-data"), files.get(0));
+                        // Sent as the form field "file", keeping the compressed file's own name.
+                        x.b_2 fileBodyParam = x.b_2.a("file", files.get(0).getName(), fileBody);
+                        files1.add(fileBodyParam);
+                        uploadImages(files1);
+                    }
+                });
+    }
+
+    /**
+     * Uploads the portrait. Both onError and onNext dismiss the loading dialog and make the create
+     * button clickable again. The request is registered under "upMuiltImage" so onDestroy can
+     * cancel it.
+     */
+    private void uploadImages(List<x.b_2> fileList) {
+        o subscription = apiManager.getApi().uploadImages(fileList)
+                .d(f.i.c_2.e())
+                .g(f.i.c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<UpUserHeadViewBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                        binding.createOk.setClickable(true);
+                    }
+
+                    @Override
+                    public void onNext(UpUserHeadViewBean upUserHeadViewBean) {
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                        if (upUserHeadViewBean != null && upUserHeadViewBean.getData() != null) {
+                            UpUserHeadViewBean.DataBean dataBean = upUserHeadViewBean.getData().get(0);
+                            // Only the first data entry is used, with "upload" prefixed to its
+                            // img_s. For example, img_s "/a/b.jpg" gives "upload/a/b.jpg".
+                            avatarUrl = "upload"+dataBean.getImg_s();
+                        }
+                        binding.createOk.setClickable(true);
+                    }
+                });
+
+        apiManager.add("upMuiltImage", subscription);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.create_ok:
+                // Name checks run in order: empty, then a single char, then emoji names of two
+                // chars or fewer. One emoji outside the BMP has length() 2, so it passes the
+                // single-char check and is caught here.
+                groupName = binding.groupNameInput.getText().toString().trim();
+                if (TextUtils.isEmpty(groupName)) {
+                    ToastUtils.showShort(getString(R.string.group_name_not_is_null));
+                    return;
+                }
+                if (groupName.length() == 1) {
+                    ToastUtils.showShort(getString(R.string.group_name_size_is_one));
+                    return;
+                }
+                if (AndroidEmoji.isEmoji(groupName)) {
+                    if (groupName.length() <= 2) {
+                        ToastUtils.showShort(getString(R.string.group_name_size_is_one));
+                        return;
+                    }
+                }
+                // With no friend besides the creator, the click does nothing and shows no message.
+                if (memberIds.size() > 1) {
+                    createGroup();
+                }
+                break;
+        }
+    }
+
+    /**
+     * Sends the creator id, name, member JSON and avatarUrl, which is "" without a portrait. A
+     * non-empty returned groupid replaces groupId before the group conversation opens and this
+     * screen finishes.
+     */
+    private void createGroup() {
+        String memberJson = GsonUtils.toJson(memberIds);
+        o subscription = apiManager.getApi().createGroup(userId, groupName, memberJson,avatarUrl)
+                .a(new ApiErrorHandler())
+                .d(f.i.c_2.e())
+                .a(f.a.b.a_2.a())
+                .b(new n<CreateGroupBean>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onNext(CreateGroupBean bean) {
+
+                        String groupid = bean.getGroupid();
+                        if (!TextUtils.isEmpty(groupid)) {
+                            groupId = groupid;
+                        }
+                        ToastUtils.showShort(getString(R.string.create_group_success));
+                        RongIM.getInstance().startConversation(CreateGroupActivity.this, Conversation.ConversationType.GROUP, groupId, groupName);
+                        finish();
+                    }
+
+                });
+
+        apiManager.add("createGroup", subscription);
+    }
+
+
+    /**
+     * Cancels both requests by the keys they were added under.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (apiManager != null) {
+            apiManager.cancel("createGroup");
+            apiManager.cancel("upMuiltImage");
+        }
+    }
+}
