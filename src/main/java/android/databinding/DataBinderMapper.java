@@ -2,9 +2,8 @@ package android.databinding;
 
 import android.view.View;
 
-import cn.bingoogolapple.baseadapter.databinding.BgaBaseadapterItemDatabindingDummyBinding;
-
 import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityAboutUsBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityAttentionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityBalanceBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityBgmloadBinding;
@@ -17,30 +16,36 @@ import com.lanvirel.zhixin.zhixin.databinding.ActivityCheckinBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityChuangyeDynamicBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityConversationBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityCreateGroupBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityDrawableBoardBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityDynamicH5Binding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityDynamicNativeDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityForgetPwdBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGiftExchangeDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGiftRecordBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupListBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ActivityIdCardIdentificationBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityLanguageDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityLoginBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityLoginandregisterBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMainBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMineSettingBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityMoneyExchangeBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMoneyRecordBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMonkeyCollectionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMyGiftBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityNewFriendListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityNewMsgListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityNoPublishBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPersonalInformationBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPinglunBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPinlunDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPrivateChatDetailBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ActivityPublishAttentionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRechargeBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRegistBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityResetPwdBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRewardDetailBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityRtspeechRecognizerBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivitySearchAddBlackListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySearchDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySearchFriendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySelectFriendsBinding;
@@ -48,11 +53,19 @@ import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoAgreementBinding
 import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoAttentionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoPlayBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoReportBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivitySpeechBuyTimeBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySubConversationListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySystemNotesBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismDetailBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityUpDynamicVideoBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityUserDynamicWorkBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityUserInfo2Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserInfoBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityUserLiveStatusBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserQrcodeBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityVideoExplainPlayBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityVideoPlayerBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityWhoLookBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityWithDrawDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityWithdrawWayBinding;
@@ -78,10 +91,10 @@ import com.lanvirel.zhixin.zhixin.databinding.FragmentMyMessageBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentMyzhuanshuBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentNewsBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentOtherzhuanshuBinding;
-import com.lanvirel.zhixin.zhixin.databinding.FragmentServerBgmBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoHotBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoNewestBinding;
+import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoCollectionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoExplainBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoLiveBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoPlayChatBinding;
@@ -98,12 +111,16 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterNewFriendsListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterSearchFriendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterSelectFriendLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemPublishSelectFriendLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvAdapterSearchAddBlackListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvAlreadyBuyLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttenAttentionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttenFansBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttentionWorksBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvBgmListAdapterBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvBlackListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvBuySpeechTimeLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvDynamicCommentBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvDynamicUserWorkListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvExchangeDetailListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvExplainvideoCollectionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordExchangeListBinding;
@@ -111,34 +128,49 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordHistoryListBinding
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotAttentionContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotHotListContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsAdvertisementBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent1Binding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent2Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsHeaderBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvLanguageWordListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvLayoutSpeechRecognizeLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvLinkmicListLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvMineDynamicWorkListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvMyGiftListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvNewsCollectionLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvOfficialHeaderBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvOfficialHeaderEmptyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvOtherZhuanshuWorksBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvPinlunBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvPkListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvPlayerRankListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvPrivateChatLayoutBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvPrivateChatPublisherLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvRankListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvReceivedPinglunBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvRewardListBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvRewardlistAdapterLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvSearchDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvSystemNoteLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvTourismDetailVideoLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvTourismListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvUserinfoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainChatBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainClassifyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainRecommendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoLiveContentBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoOfficalSubClassifyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoPlayDashangLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoShortContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvZhuanshuLikeBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvZhuanshuWorksBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemSearchRvListRecommendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemtRvMineAttentionBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemtRvNewMsgListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.LayoutShortVideoHistorySearchItemBinding;
 import com.lanvirel.zhixin.zhixin.databinding.LayoutShortVideoHotSearchItemBinding;
+import com.lanvirel.zhixin.zhixin.databinding.PopFriendGroupListLayoutBinding;
+import com.lanvirel.zhixin.zhixin.databinding.PopLiveLinkMicListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.VerticalVpLayoutBinding;
 
 /**
@@ -174,6 +206,8 @@ class DataBinderMapper {
     // rather than a silent overlap. The cases are sorted by layout name only for readability, and
     // their order does not change which branch runs.
     switch(layoutId) {
+                case  R.layout.activity_about_us:
+                    return ActivityAboutUsBinding.bind(view, bindingComponent);
                 case  R.layout.activity_attention:
                     return ActivityAttentionBinding.bind(view, bindingComponent);
                 case  R.layout.activity_balance:
@@ -198,8 +232,12 @@ class DataBinderMapper {
                     return ActivityConversationBinding.bind(view, bindingComponent);
                 case  R.layout.activity_create_group:
                     return ActivityCreateGroupBinding.bind(view, bindingComponent);
+                case  R.layout.activity_drawable_board:
+                    return ActivityDrawableBoardBinding.bind(view, bindingComponent);
                 case  R.layout.activity_dynamic_h5:
                     return ActivityDynamicH5Binding.bind(view, bindingComponent);
+                case  R.layout.activity_dynamic_native_detail:
+                    return ActivityDynamicNativeDetailBinding.bind(view, bindingComponent);
                 case  R.layout.activity_forget_pwd:
                     return ActivityForgetPwdBinding.bind(view, bindingComponent);
                 case  R.layout.activity_gift_exchange_detail:
@@ -210,8 +248,8 @@ class DataBinderMapper {
                     return ActivityGroupDetailBinding.bind(view, bindingComponent);
                 case  R.layout.activity_group_list:
                     return ActivityGroupListBinding.bind(view, bindingComponent);
-                case  R.layout.activity_id_card_identification:
-                    return ActivityIdCardIdentificationBinding.bind(view, bindingComponent);
+                case  R.layout.activity_language_detail:
+                    return ActivityLanguageDetailBinding.bind(view, bindingComponent);
                 case  R.layout.activity_login:
                     return ActivityLoginBinding.bind(view, bindingComponent);
                 case  R.layout.activity_loginandregister:
@@ -220,6 +258,8 @@ class DataBinderMapper {
                     return ActivityMainBinding.bind(view, bindingComponent);
                 case  R.layout.activity_mine_setting:
                     return ActivityMineSettingBinding.bind(view, bindingComponent);
+                case  R.layout.activity_money_exchange:
+                    return ActivityMoneyExchangeBinding.bind(view, bindingComponent);
                 case  R.layout.activity_money_record:
                     return ActivityMoneyRecordBinding.bind(view, bindingComponent);
                 case  R.layout.activity_monkey_collection:
@@ -228,6 +268,10 @@ class DataBinderMapper {
                     return ActivityMyGiftBinding.bind(view, bindingComponent);
                 case  R.layout.activity_new_friend_list:
                     return ActivityNewFriendListBinding.bind(view, bindingComponent);
+                case  R.layout.activity_new_msg_list:
+                    return ActivityNewMsgListBinding.bind(view, bindingComponent);
+                case  R.layout.activity_no_publish:
+                    return ActivityNoPublishBinding.bind(view, bindingComponent);
                 case  R.layout.activity_personal_information:
                     return ActivityPersonalInformationBinding.bind(view, bindingComponent);
                 case  R.layout.activity_pinglun:
@@ -236,8 +280,6 @@ class DataBinderMapper {
                     return ActivityPinlunDetailBinding.bind(view, bindingComponent);
                 case  R.layout.activity_private_chat_detail:
                     return ActivityPrivateChatDetailBinding.bind(view, bindingComponent);
-                case  R.layout.activity_publish_attention:
-                    return ActivityPublishAttentionBinding.bind(view, bindingComponent);
                 case  R.layout.activity_recharge:
                     return ActivityRechargeBinding.bind(view, bindingComponent);
                 case  R.layout.activity_regist:
@@ -246,6 +288,10 @@ class DataBinderMapper {
                     return ActivityResetPwdBinding.bind(view, bindingComponent);
                 case  R.layout.activity_reward_detail:
                     return ActivityRewardDetailBinding.bind(view, bindingComponent);
+                case  R.layout.activity_rtspeech_recognizer:
+                    return ActivityRtspeechRecognizerBinding.bind(view, bindingComponent);
+                case  R.layout.activity_search_add_black_list:
+                    return ActivitySearchAddBlackListBinding.bind(view, bindingComponent);
                 case  R.layout.activity_search_detail:
                     return ActivitySearchDetailBinding.bind(view, bindingComponent);
                 case  R.layout.activity_search_friend:
@@ -260,16 +306,32 @@ class DataBinderMapper {
                     return ActivityShortVideoPlayBinding.bind(view, bindingComponent);
                 case  R.layout.activity_short_video_report:
                     return ActivityShortVideoReportBinding.bind(view, bindingComponent);
+                case  R.layout.activity_speech_buy_time:
+                    return ActivitySpeechBuyTimeBinding.bind(view, bindingComponent);
                 case  R.layout.activity_sub_conversation_list:
                     return ActivitySubConversationListBinding.bind(view, bindingComponent);
                 case  R.layout.activity_system_notes:
                     return ActivitySystemNotesBinding.bind(view, bindingComponent);
+                case  R.layout.activity_tourism_detail:
+                    return ActivityTourismDetailBinding.bind(view, bindingComponent);
+                case  R.layout.activity_tourism_list:
+                    return ActivityTourismListBinding.bind(view, bindingComponent);
+                case  R.layout.activity_up_dynamic_video:
+                    return ActivityUpDynamicVideoBinding.bind(view, bindingComponent);
+                case  R.layout.activity_user_dynamic_work:
+                    return ActivityUserDynamicWorkBinding.bind(view, bindingComponent);
                 case  R.layout.activity_user_info:
                     return ActivityUserInfoBinding.bind(view, bindingComponent);
+                case  R.layout.activity_user_info_2:
+                    return ActivityUserInfo2Binding.bind(view, bindingComponent);
+                case  R.layout.activity_user_live_status:
+                    return ActivityUserLiveStatusBinding.bind(view, bindingComponent);
                 case  R.layout.activity_user_qrcode:
                     return ActivityUserQrcodeBinding.bind(view, bindingComponent);
                 case  R.layout.activity_video_explain_play:
                     return ActivityVideoExplainPlayBinding.bind(view, bindingComponent);
+                case  R.layout.activity_video_player:
+                    return ActivityVideoPlayerBinding.bind(view, bindingComponent);
                 case  R.layout.activity_who_look:
                     return ActivityWhoLookBinding.bind(view, bindingComponent);
                 case  R.layout.activity_with_draw_detail:
@@ -278,11 +340,6 @@ class DataBinderMapper {
                     return ActivityWithdrawWayBinding.bind(view, bindingComponent);
                 case  R.layout.activity_zhuanshu:
                     return ActivityZhuanshuBinding.bind(view, bindingComponent);
-                // The binding class for this layout lives in another package,
-                // cn.bingoogolapple.baseadapter.databinding, but its id is still read from this
-                // module's R.layout. Its case stays in the same sorted position as the rest.
-                case  R.layout.bga_baseadapter_item_databinding_dummy:
-                    return BgaBaseadapterItemDatabindingDummyBinding.bind(view, bindingComponent);
                 case  R.layout.dialog_fragment_addbankcard:
                     return DialogFragmentAddbankcardBinding.bind(view, bindingComponent);
                 case  R.layout.dialog_fragment_live_publish:
@@ -325,14 +382,14 @@ class DataBinderMapper {
                     return FragmentNewsBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_otherzhuanshu:
                     return FragmentOtherzhuanshuBinding.bind(view, bindingComponent);
-                case  R.layout.fragment_server_bgm:
-                    return FragmentServerBgmBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_short_video:
                     return FragmentShortVideoBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_short_video_hot:
                     return FragmentShortVideoHotBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_short_video_newest:
                     return FragmentShortVideoNewestBinding.bind(view, bindingComponent);
+                case  R.layout.fragment_video_collection:
+                    return FragmentVideoCollectionBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_video_explain:
                     return FragmentVideoExplainBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_video_live:
@@ -370,6 +427,10 @@ class DataBinderMapper {
                     return ItemAdapterSelectFriendLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_publish_select_friend_layout:
                     return ItemPublishSelectFriendLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_adapter_search_add_black_list:
+                    return ItemRvAdapterSearchAddBlackListBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_already_buy_layout:
+                    return ItemRvAlreadyBuyLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_atten_attention:
                     return ItemRvAttenAttentionBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_atten_fans:
@@ -380,8 +441,12 @@ class DataBinderMapper {
                     return ItemRvBgmListAdapterBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_black_list:
                     return ItemRvBlackListBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_buy_speech_time_layout:
+                    return ItemRvBuySpeechTimeLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_dynamic_comment:
                     return ItemRvDynamicCommentBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_dynamic_user_work_list:
+                    return ItemRvDynamicUserWorkListBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_exchange_detail_list:
                     return ItemRvExchangeDetailListBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_explainvideo_collection:
@@ -398,32 +463,54 @@ class DataBinderMapper {
                     return ItemRvHotNewsAdvertisementBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_hot_news_content:
                     return ItemRvHotNewsContentBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_hot_news_content1:
+                    return ItemRvHotNewsContent1Binding.bind(view, bindingComponent);
+                case  R.layout.item_rv_hot_news_content2:
+                    return ItemRvHotNewsContent2Binding.bind(view, bindingComponent);
                 case  R.layout.item_rv_hot_news_header:
                     return ItemRvHotNewsHeaderBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_language_word_list:
+                    return ItemRvLanguageWordListBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_layout_speech_recognize_layout:
+                    return ItemRvLayoutSpeechRecognizeLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_linkmic_list_layout:
                     return ItemRvLinkmicListLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_mine_dynamic_work_list:
+                    return ItemRvMineDynamicWorkListBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_my_gift_list:
                     return ItemRvMyGiftListBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_news_collection_layout:
+                    return ItemRvNewsCollectionLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_official_header:
+                    return ItemRvOfficialHeaderBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_official_header_empty:
+                    return ItemRvOfficialHeaderEmptyBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_other_zhuanshu_works:
                     return ItemRvOtherZhuanshuWorksBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_pinlun:
                     return ItemRvPinlunBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_pk_list_layout:
+                    return ItemRvPkListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_player_rank_list_layout:
                     return ItemRvPlayerRankListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_private_chat_layout:
                     return ItemRvPrivateChatLayoutBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_private_chat_publisher_layout:
-                    return ItemRvPrivateChatPublisherLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_rank_list_layout:
                     return ItemRvRankListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_received_pinglun:
                     return ItemRvReceivedPinglunBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_reward_list:
                     return ItemRvRewardListBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_rewardlist_adapter_layout:
+                    return ItemRvRewardlistAdapterLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_search_detail:
                     return ItemRvSearchDetailBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_system_note_layout:
                     return ItemRvSystemNoteLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_tourism_detail_video_layout:
+                    return ItemRvTourismDetailVideoLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_tourism_list_layout:
+                    return ItemRvTourismListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_userinfo:
                     return ItemRvUserinfoBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_explain:
@@ -436,6 +523,8 @@ class DataBinderMapper {
                     return ItemRvVideoExplainRecommendBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_live_content:
                     return ItemRvVideoLiveContentBinding.bind(view, bindingComponent);
+                case  R.layout.item_rv_video_offical_sub_classify:
+                    return ItemRvVideoOfficalSubClassifyBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_play_dashang_layout:
                     return ItemRvVideoPlayDashangLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_short_content:
@@ -451,10 +540,16 @@ class DataBinderMapper {
                 // it too.
                 case  R.layout.itemt_rv_mine_attention:
                     return ItemtRvMineAttentionBinding.bind(view, bindingComponent);
+                case  R.layout.itemt_rv_new_msg_list_layout:
+                    return ItemtRvNewMsgListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.layout_short_video_history_search_item:
                     return LayoutShortVideoHistorySearchItemBinding.bind(view, bindingComponent);
                 case  R.layout.layout_short_video_hot_search_item:
                     return LayoutShortVideoHotSearchItemBinding.bind(view, bindingComponent);
+                case  R.layout.pop_friend_group_list_layout:
+                    return PopFriendGroupListLayoutBinding.bind(view, bindingComponent);
+                case  R.layout.pop_live_link_mic_list_layout:
+                    return PopLiveLinkMicListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.vertical_vp_layout:
                     return VerticalVpLayoutBinding.bind(view, bindingComponent);
         }
@@ -487,16 +582,12 @@ class DataBinderMapper {
         // example, "layout/activity_main_0" gives R.layout.activity_main, while "activity_main" or
         // "layout/activity_main" falls through and returns 0. A String switch compares by hashCode
         // and then equals, so the order of these cases has no effect on the result. This switch
-        // has 136 cases, the same number as the switch in getDataBinder. A layout added to one
+        // has 169 cases, the same number as the switch in getDataBinder. A layout added to one
         // switch also needs an entry in the other, or its tag lookup returns 0 even though a
         // binder exists for it.
         switch(tag) {
             case "layout/activity_sub_conversation_list_0":
                 return R.layout.activity_sub_conversation_list;
-            case "layout/fragment_server_bgm_0":
-                return R.layout.fragment_server_bgm;
-            case "layout/bga_baseadapter_item_databinding_dummy_0":
-                return R.layout.bga_baseadapter_item_databinding_dummy;
             case "layout/activity_forget_pwd_0":
                 return R.layout.activity_forget_pwd;
             case "layout/activity_recharge_0":
@@ -685,8 +776,6 @@ class DataBinderMapper {
                 return R.layout.activity_select_friends;
             case "layout/activity_short_video_attention_0":
                 return R.layout.activity_short_video_attention;
-            case "layout/activity_publish_attention_0":
-                return R.layout.activity_publish_attention;
             case "layout/item_adapter_new_friends_list_0":
                 return R.layout.item_adapter_new_friends_list;
             case "layout/item_rv_video_play_dashang_layout_0":
@@ -723,8 +812,6 @@ class DataBinderMapper {
                 return R.layout.activity_personal_information;
             case "layout/fragment_monkey_0":
                 return R.layout.fragment_monkey;
-            case "layout/activity_id_card_identification_0":
-                return R.layout.activity_id_card_identification;
             case "layout/activity_money_record_0":
                 return R.layout.activity_money_record;
             case "layout/fragment_message_0":
@@ -761,8 +848,82 @@ class DataBinderMapper {
                 return R.layout.item_search_rv_list_recommend;
             case "layout/item_adapter__chuangye_list_layout_0":
                 return R.layout.item_adapter__chuangye_list_layout;
-            case "layout/item_rv_private_chat_publisher_layout_0":
-                return R.layout.item_rv_private_chat_publisher_layout;
+            case "layout/activity_about_us_0":
+                return R.layout.activity_about_us;
+            case "layout/activity_drawable_board_0":
+                return R.layout.activity_drawable_board;
+            case "layout/activity_dynamic_native_detail_0":
+                return R.layout.activity_dynamic_native_detail;
+            case "layout/activity_language_detail_0":
+                return R.layout.activity_language_detail;
+            case "layout/activity_money_exchange_0":
+                return R.layout.activity_money_exchange;
+            case "layout/activity_new_msg_list_0":
+                return R.layout.activity_new_msg_list;
+            case "layout/activity_no_publish_0":
+                return R.layout.activity_no_publish;
+            case "layout/activity_rtspeech_recognizer_0":
+                return R.layout.activity_rtspeech_recognizer;
+            case "layout/activity_search_add_black_list_0":
+                return R.layout.activity_search_add_black_list;
+            case "layout/activity_speech_buy_time_0":
+                return R.layout.activity_speech_buy_time;
+            case "layout/activity_tourism_detail_0":
+                return R.layout.activity_tourism_detail;
+            case "layout/activity_tourism_list_0":
+                return R.layout.activity_tourism_list;
+            case "layout/activity_up_dynamic_video_0":
+                return R.layout.activity_up_dynamic_video;
+            case "layout/activity_user_dynamic_work_0":
+                return R.layout.activity_user_dynamic_work;
+            case "layout/activity_user_info_2_0":
+                return R.layout.activity_user_info_2;
+            case "layout/activity_user_live_status_0":
+                return R.layout.activity_user_live_status;
+            case "layout/activity_video_player_0":
+                return R.layout.activity_video_player;
+            case "layout/fragment_video_collection_0":
+                return R.layout.fragment_video_collection;
+            case "layout/item_rv_adapter_search_add_black_list_0":
+                return R.layout.item_rv_adapter_search_add_black_list;
+            case "layout/item_rv_already_buy_layout_0":
+                return R.layout.item_rv_already_buy_layout;
+            case "layout/item_rv_buy_speech_time_layout_0":
+                return R.layout.item_rv_buy_speech_time_layout;
+            case "layout/item_rv_dynamic_user_work_list_0":
+                return R.layout.item_rv_dynamic_user_work_list;
+            case "layout/item_rv_hot_news_content1_0":
+                return R.layout.item_rv_hot_news_content1;
+            case "layout/item_rv_hot_news_content2_0":
+                return R.layout.item_rv_hot_news_content2;
+            case "layout/item_rv_language_word_list_0":
+                return R.layout.item_rv_language_word_list;
+            case "layout/item_rv_layout_speech_recognize_layout_0":
+                return R.layout.item_rv_layout_speech_recognize_layout;
+            case "layout/item_rv_mine_dynamic_work_list_0":
+                return R.layout.item_rv_mine_dynamic_work_list;
+            case "layout/item_rv_news_collection_layout_0":
+                return R.layout.item_rv_news_collection_layout;
+            case "layout/item_rv_official_header_0":
+                return R.layout.item_rv_official_header;
+            case "layout/item_rv_official_header_empty_0":
+                return R.layout.item_rv_official_header_empty;
+            case "layout/item_rv_pk_list_layout_0":
+                return R.layout.item_rv_pk_list_layout;
+            case "layout/item_rv_rewardlist_adapter_layout_0":
+                return R.layout.item_rv_rewardlist_adapter_layout;
+            case "layout/item_rv_tourism_detail_video_layout_0":
+                return R.layout.item_rv_tourism_detail_video_layout;
+            case "layout/item_rv_tourism_list_layout_0":
+                return R.layout.item_rv_tourism_list_layout;
+            case "layout/item_rv_video_offical_sub_classify_0":
+                return R.layout.item_rv_video_offical_sub_classify;
+            case "layout/itemt_rv_new_msg_list_layout_0":
+                return R.layout.itemt_rv_new_msg_list_layout;
+            case "layout/pop_friend_group_list_layout_0":
+                return R.layout.pop_friend_group_list_layout;
+            case "layout/pop_live_link_mic_list_layout_0":
+                return R.layout.pop_live_link_mic_list_layout;
         }
         // Any tag not listed above, including the empty string, ends up here.
         return 0;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanvirel.zhixin.zhixin.R;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.VersionUpBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityAboutUsBinding;
@@ -25,10 +25,10 @@ import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalAlertDialog;
 
-import g.n;
-import g.o;
-import g.a.b.a_2;
-import g.i.c_2;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
@@ -39,7 +39,7 @@ public class AboutUsActivity extends AppCompatActivity {
 
     private static final int REQUEST_CODE_PERMISSIONS = 65421;
     private ActivityAboutUsBinding binding;
-    private ApiManager requestManager;
+    private RxSubscriptionManager requestManager;
     /**
      * Filled in only when a version check response arrives. It stays null if the download path
      * runs before any check has succeeded.
@@ -76,7 +76,7 @@ public class AboutUsActivity extends AppCompatActivity {
     }
 
     private void initRequestManager() {
-        requestManager = ApiManager.getInstance();
+        requestManager = RxSubscriptionManager.getInstance();
     }
 
     private void setupListeners() {
@@ -102,13 +102,13 @@ public class AboutUsActivity extends AppCompatActivity {
         final int versionCode = AppInfoUtils.getVersionCode(this);
         // The response goes through ResponseTransformer before reaching the subscriber, and onNext
         // casts what it gets to VersionUpBean.
-        o subscription = requestManager.getApiService()
-                .getVersionInfo(versionCode, 1)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+        Subscription subscription = requestManager.getApiService()
+                .checkVersion(versionCode, 1)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleVersion((VersionUpBean) o);
@@ -134,7 +134,7 @@ public class AboutUsActivity extends AppCompatActivity {
                         handleVersionResult(newVersionCode, content);
                     }
                 });
-        // The subscription is registered with ApiManager under the "upgrade" key.
+        // The subscription is registered with RxSubscriptionManager under the "upgrade" key.
         requestManager.addSubscription("upgrade", subscription);
     }
 

@@ -84,8 +84,8 @@ public class MainActivity extends AppCompatActivity {
     private void checkVersion() {
         int appVersion = ResourceUtils.getVersionCode(this);
         com.lanvirel.zhixin.zhixin.utils.LogUtils.debug("FiDo", "versionCode = " + appVersion);
-        Subscription subscription = apiManager.getApi().getVersionUp(appVersion, 1).a(new ApiErrorHandler())
-                .d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber<VersionUpBean>() {
+        Subscription subscription = apiManager.getApi().checkVersion(appVersion, 1).lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<VersionUpBean>() {
             @Override
             public void onCompleted() {
             }
@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private void initImmersionBar(){
         immersionBar = ImmersionBar.with(this);
-        immersionBar.f();
+        immersionBar.init();
     }
 
     private int currentIndex = 0;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
         // Tab 0 is shown on every start, restores included, which keeps it in step with
         // currentIndex starting at 0.
         fragmentTransaction.show(fragments[0]);
-        immersionBar.c(true).a(R.color.app_Theme_yellow).f();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.app_Theme_yellow).init();
         fragmentTransaction.commit();
     }
 
@@ -284,7 +284,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemSelected(BottomBarItem bottomBarItem, int previousPosition, int currentPosition) {
                 switchFragment(currentPosition);
                 if(currentPosition==1)
-                    binding.bottomBar.d(1);
+                    binding.bottomBar.hideNotify(1);
             }
         });
         //消息刷新接收器
@@ -293,13 +293,13 @@ public class MainActivity extends AppCompatActivity {
             public void onReceive(Context context, Intent intent) {
                 // Only broadcasts with a non-empty action affect the message tab.
                 if (!TextUtils.isEmpty(intent.getAction()))
-                    binding.bottomBar.c(1);
+                    binding.bottomBar.showNotify(1);
             }
         });
     }
 
     public void showMessageTab(){
-        binding.bottomBar.d(1);
+        binding.bottomBar.hideNotify(1);
     }
 
 
@@ -312,13 +312,13 @@ public class MainActivity extends AppCompatActivity {
         // Position 3 gets its own status bar handling. Every other tab shares the yellow theme
         // setup.
         if(position==3) {
-            immersionBar.c(false).a().f();
-            if (ImmersionBar.h()) {
-                immersionBar.b(true).f();
+            immersionBar.fitsSystemWindows(false).transparentStatusBar().init();
+            if (ImmersionBar.isSupportStatusBarDarkFont()) {
+                immersionBar.statusBarDarkFont(true).init();
             }
         }else {
-            immersionBar.c(true).a(R.color.app_Theme_yellow).f();
-            immersionBar.b(false).f();
+            immersionBar.fitsSystemWindows(true).statusBarColor(R.color.app_Theme_yellow).init();
+            immersionBar.statusBarDarkFont(false).init();
         }
         Fragment from = fragments[currentIndex];
         Fragment to = fragments[position];
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if(immersionBar!=null)
-            immersionBar.g();
+            immersionBar.destroy();
         // Drops the version-check subscription when the activity is destroyed.
         if(apiManager!=null)
             apiManager.removeSubscription("upgrade");

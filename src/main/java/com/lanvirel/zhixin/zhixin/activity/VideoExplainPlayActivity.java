@@ -189,7 +189,7 @@ public class VideoExplainPlayActivity extends AppCompatActivity {
         pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager(), fragments);
         pagerAdapter.setTitles(tabTitles);
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.tabLayout.a(binding.viewPager);
+        binding.tabLayout.setViewPager(binding.viewPager);
         //视频播放器
         binding.superVideoPlayer.setVideoPlayCallback(videoPlayCallback);
         // The player gets the title even when it is null. The title text keeps its layout value

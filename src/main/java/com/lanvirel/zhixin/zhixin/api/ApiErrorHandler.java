@@ -22,7 +22,7 @@ import rx.Subscriber;
 /**
  * RxJava + Retrofit 的结合体,实现错误的统一处理
  */
-public final class ApiErrorHandler<T extends ApiBean> implements Observable.Operator {
+public final class ApiErrorHandler<T> implements Observable.Operator {
 
     private String mobile;
     private NormalDialog dialog;
@@ -69,7 +69,7 @@ public final class ApiErrorHandler<T extends ApiBean> implements Observable.Oper
                 if (!subscriber.isUnsubscribed()) {
                     if (null == bean) {
                         subscriber.onError(new Exception("null response"));
-                    } else if (20 == (bean.getCode())) {
+                    } else if (bean instanceof ApiBean && 20 == ((ApiBean) bean).getCode()) {
                         // 服务端要求重新登录
                         showLoginDialog();
                     } else {

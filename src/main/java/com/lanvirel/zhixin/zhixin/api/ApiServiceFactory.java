@@ -41,7 +41,7 @@ public class ApiServiceFactory {
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(buildClient())
-                .baseUrl("https://api.example/")
+                .baseUrl(System.getProperty("zhixin.api.base", "https://api.example/"))
                 .build();
     }
 

@@ -59,7 +59,7 @@ import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserMoneyRecordBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserRegistByThirdAccountResultBean;
 import com.lanvirel.zhixin.zhixin.api.bean.withdraw.WithdrawDetailBean;
 
-import f.g_2;
+import rx.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -92,7 +92,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/list")
-    g_2<UserShortVideoListBean> listShortVideoPage(@Field("user_id") int userId,
+    Observable<UserShortVideoListBean> listShortVideoPage(@Field("user_id") int userId,
                                                  @Field("page")int page, @Field("pagesize")int pagesize);
 
     /**
@@ -105,7 +105,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/list")
-    g_2<UserShortVideoListBean> searchShortVideos(@Field("user_id") int userId,
+    Observable<UserShortVideoListBean> searchShortVideos(@Field("user_id") int userId,
                                                  @Field("page")int page, @Field("pagesize")int pagesize,
                                                  @Field("search")String search);
 
@@ -119,7 +119,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/listByNotice")
-    g_2<UserShortVideoListBean> listNoticeShortVideos(@Field("user_id")int user_id,
+    Observable<UserShortVideoListBean> listNoticeShortVideos(@Field("user_id")int user_id,
                                                     @Field("page")int page, @Field("pagesize")int page_size);
 
     /**
@@ -132,7 +132,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/listByUserid")
-    g_2<UserShortVideoListBean> listShortVideosByUser(@Field("user_id") int userId,
+    Observable<UserShortVideoListBean> listShortVideosByUser(@Field("user_id") int userId,
                                                  @Field("page")int page, @Field("pagesize")int pagesize, @Field("post_user_id")int postUserId);
 
     /**
@@ -142,7 +142,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/add")
-    g_2<UpShortVideoBean> addShortVideo(@FieldMap HashMap<String, Object> map);
+    Observable<UpShortVideoBean> addShortVideo(@FieldMap HashMap<String, Object> map);
 
     /**
      * 删除短视频
@@ -151,13 +151,13 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/delShortVideo")
-    g_2<UserShortVideoDeleteBean> deleteShortVideo(@Field("id") int id);
+    Observable<UserShortVideoDeleteBean> deleteShortVideo(@Field("id") int id);
 
     /**
      * 短视频获取标签列表
      */
     @GET("zxApi/shortVedio/getMusicDicType")
-    g_2<BgmTypeListBean> getMusicTypes();
+    Observable<BgmTypeListBean> getMusicTypes();
 
     /**
      * 根据标签查询音乐
@@ -169,7 +169,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getMusicListByType")
-    g_2<BgmMusicListBean> getMusicListByType(@Field("user_id") int userId, @Field("type_id") String typeId,
+    Observable<BgmMusicListBean> getMusicListByType(@Field("user_id") int userId, @Field("type_id") String typeId,
                                              @Field("page") int page, @Field("pagesize")int pageSize);
 
     /**
@@ -182,7 +182,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getMusicListBySearch")
-    g_2<BgmMusicListBean> searchMusic(@Field("keywords")String keywords, @Field("page")int page,
+    Observable<BgmMusicListBean> searchMusic(@Field("keywords")String keywords, @Field("page")int page,
                                       @Field("pagesize")int pageSize, @Field("user_id")int userId);
 
     /**
@@ -194,7 +194,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getMusicListByLike")
-    g_2<BgmMusicListBean> getLikedMusicList(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<BgmMusicListBean> getLikedMusicList(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
 
     /**
      * 收藏音乐
@@ -204,7 +204,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/addMusicLike")
-    g_2<CodeMsgDataBean> addMusicLike(@Field("user_id")int userId, @Field("music_id")int musicId);
+    Observable<CodeMsgDataBean> addMusicLike(@Field("user_id")int userId, @Field("music_id")int musicId);
 
     /**
      * 取消收藏
@@ -214,7 +214,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/removeMusicLike")
-    g_2<CodeMsgDataBean> removeMusicLike(@Field("user_id")int userId, @Field("music_id")int musicId);
+    Observable<CodeMsgDataBean> removeMusicLike(@Field("user_id")int userId, @Field("music_id")int musicId);
 
     /**
      * 评论短视频
@@ -227,7 +227,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/addShortVedioEvaluate")
-    g_2<CodeMsgDataBean> addShortVideoEvaluate(@Field("userid")int user_id,
+    Observable<CodeMsgDataBean> addShortVideoEvaluate(@Field("userid")int user_id,
                                               @Field("video_id")int video_id, @Field("content")String content,
                                               @Field("first_reply_id")String first_reply_id, @Field("reply_id")String reply_id);
 
@@ -240,7 +240,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getShortVedioEvaluateList")
-    g_2<ShortVideoPinglinListBean> getShortVideoComments(@Field("video_id")int video_id, @Field("page")int page,
+    Observable<ShortVideoPinglinListBean> getShortVideoComments(@Field("video_id")int video_id, @Field("page")int page,
                                                         @Field("pagesize")int pagesize);
 
     /**
@@ -250,7 +250,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/hotSearchList")
-    g_2<ShortVideoHotSearchListBean> getHotSearchList(@Field("pageSize")int pagesize);
+    Observable<ShortVideoHotSearchListBean> getHotSearchList(@Field("pageSize")int pagesize);
 
     /**
      * 获取点赞的短视频
@@ -261,7 +261,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/listForLike")
-    g_2<UserShortVideoListBean> listLikedShortVideos(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<UserShortVideoListBean> listLikedShortVideos(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
 
     /**
      * 获取推荐短视频
@@ -272,7 +272,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/listRecommend")
-    g_2<UserShortVideoListBean> listRecommendShortVideos(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<UserShortVideoListBean> listRecommendShortVideos(@Field("user_id")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
 
 
     /**
@@ -285,7 +285,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/listByRand")
-    g_2<UserShortVideoListBean> listRandomShortVideos(@Field("user_id")int user_id, @Field("type")int vtype, @Field("page")int page, @Field("pagesize")int pagesize);
+    Observable<UserShortVideoListBean> listRandomShortVideos(@Field("user_id")int user_id, @Field("type")int vtype, @Field("page")int page, @Field("pagesize")int pagesize);
 
     /**
      * 个人信息
@@ -294,7 +294,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getShortVedioUserinfo")
-    g_2<ShortVideoUserInfoBean> getShortVideoUserInfo(@Field("user_id")int userId);
+    Observable<ShortVideoUserInfoBean> getShortVideoUserInfo(@Field("user_id")int userId);
 
     /**
      * 获取短视频评价信息
@@ -305,7 +305,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getShortVideoValuate")
-    g_2<ShortVideoValuateListBean> getShortVideoEvaluations(@Field("userid")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<ShortVideoValuateListBean> getShortVideoEvaluations(@Field("userid")int userId, @Field("page")int page, @Field("pagesize")int pageSize);
 
     /*
      * 关注人部分
@@ -321,7 +321,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/follow/folllist")
-    g_2<UserAttentionFansBean> getFollowingList(@Field("post_id")int userId, @Field("type")int type, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<UserAttentionFansBean> getFollowingList(@Field("post_id")int userId, @Field("type")int type, @Field("page")int page, @Field("pagesize")int pageSize);
 
     /**
      * 获取粉丝列表
@@ -333,7 +333,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/follow/postlist")
-    g_2<UserAttentionFansBean> getFansList(@Field("post_id")int userId, @Field("type")int type, @Field("page")int page, @Field("pagesize")int pageSize);
+    Observable<UserAttentionFansBean> getFansList(@Field("post_id")int userId, @Field("type")int type, @Field("page")int page, @Field("pagesize")int pageSize);
 
     /**
      * 获取短视频的最大时长
@@ -342,7 +342,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getShortVideoMaxTime")
-    g_2<CodeMsgDataBean> getShortVideoMaxTime(@Field("userid")int user_id);
+    Observable<CodeMsgDataBean> getShortVideoMaxTime(@Field("userid")int user_id);
 
     /**
      * 根据类型和分页获取视频
@@ -351,7 +351,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/findListByType")
-    g_2<VideoExplainBean> findVideosByType(@FieldMap HashMap<String, Object> map);
+    Observable<VideoExplainBean> findVideosByType(@FieldMap HashMap<String, Object> map);
 
     /**
      * 搜索视频
@@ -364,7 +364,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/findSearchList")
-    g_2<VideoExplainBean> searchVideos(@Field("page")int page, @Field("pagesize")int pagesize,
+    Observable<VideoExplainBean> searchVideos(@Field("page")int page, @Field("pagesize")int pagesize,
                                       @Field("title")String keyword, @Field("area")String menuid, @Field("user_id")int userId);
 
     /**
@@ -376,7 +376,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/getevaluateByVideoId")
-    g_2<VideoExplainChatBean> getVideoComments(@Field("video_id")int videoId, @Field("page")int page, @Field("pagesize")int pagesize);
+    Observable<VideoExplainChatBean> getVideoComments(@Field("video_id")int videoId, @Field("page")int page, @Field("pagesize")int pagesize);
 
     /**
      * 获取视频分类
@@ -384,7 +384,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/getDicType")
-    g_2<VideoTypeBean> getVideoTypes(@Field("typeid")int typeid);
+    Observable<VideoTypeBean> getVideoTypes(@Field("typeid")int typeid);
 
     /**
      * 获取短视频分类
@@ -392,7 +392,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/getDicType")
-    g_2<ShortVideoTypeBean> getShortVideoTypes(@Field("typeid")int typeid);
+    Observable<ShortVideoTypeBean> getShortVideoTypes(@Field("typeid")int typeid);
 
     /**
      * 添加评论
@@ -403,7 +403,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/addVideoEvaluate")
-    g_2<CodeMsgDataBean> addVideoEvaluate(@Field("video_id")int videoId, @Field("userid")int userId, @Field("content")String content);
+    Observable<CodeMsgDataBean> addVideoEvaluate(@Field("video_id")int videoId, @Field("userid")int userId, @Field("content")String content);
 
     /**
      * 推荐的视频
@@ -413,7 +413,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/findRecommendList")
-    g_2<VideoExplainBean> getRecommendedVideos(@Field("video_type")int videoType, @Field("user_id")int userId);
+    Observable<VideoExplainBean> getRecommendedVideos(@Field("video_type")int videoType, @Field("user_id")int userId);
 
     /**
      * 收藏列表
@@ -424,7 +424,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/video/listForColl")
-    g_2<VideoExplainBean> listCollectedVideos(@Field("pagesize")int pageSize, @Field("page")int page, @Field("user_id")int userId);
+    Observable<VideoExplainBean> listCollectedVideos(@Field("pagesize")int pageSize, @Field("page")int page, @Field("user_id")int userId);
 
 
     /*
@@ -439,7 +439,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/getVersion")
-    g_2<VersionUpBean> checkVersion(@Field("version_id")int versionId, @Field("type")int versionType);
+    Observable<VersionUpBean> checkVersion(@Field("version_id")int versionId, @Field("type")int versionType);
 
     /*
      *     建议与反馈部分
@@ -450,7 +450,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/saveff")
-    g_2<CodeMsgSuccessBean> saveFeedback(@Field("workid")int workId, @Field("userid")int userId,
+    Observable<CodeMsgSuccessBean> saveFeedback(@Field("workid")int workId, @Field("userid")int userId,
                                     @Field("content")String content, @Field("feedback_module")String feedbackModule,
                                     @Field("type")int type, @Field("imgs")String imgs);
     /*
@@ -465,7 +465,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/findInFormList")
-    g_2<SystemNoteBean> findInFormList(@Field("user_id") int user_id, @Field("page") int page,
+    Observable<SystemNoteBean> findInFormList(@Field("user_id") int user_id, @Field("page") int page,
                                       @Field("pagesize") int pagesize);
 
     /**
@@ -474,7 +474,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/updStatus")
-    g_2<CodeMsgDataBean> updStatus(@Field("id") int id);
+    Observable<CodeMsgDataBean> updStatus(@Field("id") int id);
 
     /**
      * 系统消息删除
@@ -483,7 +483,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/delInform")
-    g_2<CodeMsgDataBean> delInform(@Field("id") int id);
+    Observable<CodeMsgDataBean> delInform(@Field("id") int id);
 
     /**
      * 系统通知是否有新消息
@@ -492,7 +492,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/common/getStatus")
-    g_2<CodeMsgDataBean> getStatus(@Field("user_id") int user_id);
+    Observable<CodeMsgDataBean> getStatus(@Field("user_id") int user_id);
 
 
     /*
@@ -507,7 +507,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/delb")
-    g_2<CodeMsgDataBean> deleteBlackList(@Field("userid") int id, @Field("blackid") int bid);
+    Observable<CodeMsgDataBean> deleteBlackList(@Field("userid") int id, @Field("blackid") int bid);
 
 
     /**
@@ -517,7 +517,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/addb")
-    g_2<CodeMsgDataBean> addBlackList(@Field("userid") int user_id, @Field("blackid") int blackId);
+    Observable<CodeMsgDataBean> addBlackList(@Field("userid") int user_id, @Field("blackid") int blackId);
 
     /**
      * 签到
@@ -526,7 +526,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/sign/save")
-    g_2<CodeMsgDataBean> saveSign(@Field("user_id") int user_id);
+    Observable<CodeMsgDataBean> saveSign(@Field("user_id") int user_id);
 
 
     /**
@@ -534,7 +534,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/sign/signRule")
-    g_2<CodeMsgDataBean> signRule();
+    Observable<CodeMsgDataBean> signRule();
 
     /**
      * 签到列表
@@ -543,7 +543,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/sign/month")
-    g_2<CheckinBean> monthlySign(@Query("ym") String ym, @Query("user_id") int userId);
+    Observable<CheckinBean> monthlySign(@Query("ym") String ym, @Query("user_id") int userId);
 
     /*
      * 直播视频列表
@@ -558,7 +558,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/getRoomList")
-    g_2<LiveRoomListBean> getRoomList(@Field("userid") int user_id, @Field("recommend") String recommend,
+    Observable<LiveRoomListBean> getRoomList(@Field("userid") int user_id, @Field("recommend") String recommend,
                                      @Field("follow") String follow, @Field("roomAddress") String roomAddress,
                                      @Field("roomType") String roomType, @Field("page") int page,
                                      @Field("pagesize") int pagesize);
@@ -573,7 +573,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/gift/givelist")
-    g_2<LiveRankListBean> getGiveList(@Field("userid") int user_id, @Field("etime") String max_stime,
+    Observable<LiveRankListBean> getGiveList(@Field("userid") int user_id, @Field("etime") String max_stime,
                                      @Field("page") int page, @Field("pagesize") int pagesize);
 
     /**
@@ -583,7 +583,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/fansnum")
-    g_2<PusherFansBean> fansnum(@Field("userid")int userId);
+    Observable<PusherFansBean> fansnum(@Field("userid")int userId);
 
     /**
      * 获取直播时的统计数量
@@ -595,7 +595,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/follow/fcount")
-    g_2<LiveEndCountBean> fcount(@Field("userid")String user_id, @Field("btime")String btime, @Field("etime")String max_stime,
+    Observable<LiveEndCountBean> fcount(@Field("userid")String user_id, @Field("btime")String btime, @Field("etime")String max_stime,
                                 @Field("type")int type);
 
     /**
@@ -610,7 +610,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/saveLiveHost")
-    g_2<StartLiveBean> saveLiveHost(@Field("userid")int user_id, @Field("mark")String mark,
+    Observable<StartLiveBean> saveLiveHost(@Field("userid")int user_id, @Field("mark")String mark,
                               @Field("live_name")String live_name, @Field("live_state")String live_state,
                               @Field("back_img")String back_img, @Field("live_address")String live_address);
 
@@ -623,7 +623,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/getHostList")
-    g_2<LinkMicListBean> getLinkMicList(@Field("userid") int user_id, @Field("page") int page,
+    Observable<LinkMicListBean> getLinkMicList(@Field("userid") int user_id, @Field("page") int page,
                                        @Field("pagesize") int pagesize);
 
     /**
@@ -633,7 +633,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/gift/glist")
-    g_2<GiftListBean> getGiftList(@Query("page") int pageNo, @Query("pagesize") int pageSize);
+    Observable<GiftListBean> getGiftList(@Query("page") int pageNo, @Query("pagesize") int pageSize);
 
     /**
      * 关闭直播
@@ -642,7 +642,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/outLive")
-    g_2<LiveEndBean> outLive(@Field("userid") int userid);
+    Observable<LiveEndBean> outLive(@Field("userid") int userid);
 
     /**
      * 保存直播间消息
@@ -653,7 +653,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/alive/saveMsg")
-    g_2<CodeMsgDataBean> sendMsg(@Field("nick_name")String nick_name, @Field("content")String content, @Field("host_id")String host_id);
+    Observable<CodeMsgDataBean> sendMsg(@Field("nick_name")String nick_name, @Field("content")String content, @Field("host_id")String host_id);
 
 
     /**
@@ -663,7 +663,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/pay/getUserTixianDetail")
-    g_2<WithdrawDetailBean> getUserTixianDetail(@Field("user_id")int user_id);
+    Observable<WithdrawDetailBean> getUserTixianDetail(@Field("user_id")int user_id);
 
 
     /**
@@ -673,7 +673,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/pay/alipayTixian")
-    g_2<CodeMsgDataBean> alipayTixian(@Field("amount") String tixianPrice, @Field("user_id") int userId);
+    Observable<CodeMsgDataBean> alipayTixian(@Field("amount") String tixianPrice, @Field("user_id") int userId);
 
     /**
      * 发送图片动态
@@ -681,7 +681,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/dy/sendContent")
-    g_2<CodeMsgSuccessBean> sendDy(@FieldMap HashMap<String, Object> map);
+    Observable<CodeMsgSuccessBean> sendDy(@FieldMap HashMap<String, Object> map);
 
     /**
      * 礼物兑换
@@ -690,7 +690,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/gift/exchange")
-    g_2<CodeMsgDataBean> exchangeGift(@Field("userid") int userId);
+    Observable<CodeMsgDataBean> exchangeGift(@Field("userid") int userId);
 
 
     /**
@@ -703,7 +703,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/gift/give")
-    g_2<CodeMsgSuccessBean> giveGift(@Field("userid") String user_id, @Field("receiverid") String pusherId, @Field("giftid") String giftid, @Field("giftcount") int giftnum);
+    Observable<CodeMsgSuccessBean> giveGift(@Field("userid") String user_id, @Field("receiverid") String pusherId, @Field("giftid") String giftid, @Field("giftcount") int giftnum);
 
 
     /**
@@ -711,7 +711,7 @@ public interface MonkeyApi {
      * zero included.
      */
     @GET("zxApi/user/liveplay")
-    g_2<UserLiveStatusBean> getUserLiveStatus(@Query("id") int id, @Query("userid") int userId);
+    Observable<UserLiveStatusBean> getUserLiveStatus(@Query("id") int id, @Query("userid") int userId);
 
     /*
      * 动态
@@ -726,7 +726,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/dy/mylist")
-    g_2<MineAttentionBean> getMyDynamic(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<MineAttentionBean> getMyDynamic(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 动态列表
@@ -737,7 +737,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/dy/lookDy")
-    g_2<MineAttentionBean> lookDy(@Query("userid") int userId, @Query("id") int idNo, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<MineAttentionBean> lookDy(@Query("userid") int userId, @Query("id") int idNo, @Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 动态列表
@@ -747,7 +747,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/dy/dlist")
-    g_2<HotHotBean> getDynamicList(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<HotHotBean> getDynamicList(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 查看评论详情
@@ -756,7 +756,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/dy/showDy")
-    g_2<PinlunDetailBean> getPinlunDetail(@Query("userid") int userId, @Query("id") int idNo);
+    Observable<PinlunDetailBean> getPinlunDetail(@Query("userid") int userId, @Query("id") int idNo);
 
     /**
      * 热门动态列表
@@ -766,7 +766,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/dy/hlist")
-    g_2<HotHotBean> getHotList(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<HotHotBean> getHotList(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 删除动态
@@ -776,7 +776,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/dy/delDy")
-    g_2<CodeMsgDataBean> deleteDy(@Field("userid") int userId, @Field("id") int idNo);
+    Observable<CodeMsgDataBean> deleteDy(@Field("userid") int userId, @Field("id") int idNo);
 
     /**
      * 添加评论
@@ -789,7 +789,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/review/review")
-    g_2<CodeMsgSuccessBean> canInformation(@Field("review_id") int review_id,
+    Observable<CodeMsgSuccessBean> canInformation(@Field("review_id") int review_id,
                                        @Field("userid") int userid,
                                        @Field("username") String username,
                                        @Field("contents") String content,
@@ -808,7 +808,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/review/reply")
-    g_2<CodeMsgSuccessBean> reviewReply(@Field("review_id") int review_id,
+    Observable<CodeMsgSuccessBean> reviewReply(@Field("review_id") int review_id,
                                        @Field("userid") int userid,
                                        @Field("username") String username,
                                        @Field("contents") String contents,
@@ -825,7 +825,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/review/del")
-    g_2<CodeMsgSuccessBean> deleteReview(@Field("review_id") int review_id,
+    Observable<CodeMsgSuccessBean> deleteReview(@Field("review_id") int review_id,
                                        @Field("userid") int userid,
                                        @Field("id") int id,
                                        @Field("type") int type);
@@ -840,7 +840,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/lookuser")
-    g_2<UserInfoBean> lookUser(@Field("userid") int userId, @Field("friendid") int idNo);
+    Observable<UserInfoBean> lookUser(@Field("userid") int userId, @Field("friendid") int idNo);
 
     /**
      * 添加好友
@@ -851,7 +851,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/sendf")
-    g_2<CodeMsgDataBean> addFriend(@Field("userid") int userId, @Field("friendid") int idNo, @Field("remark") String etext);
+    Observable<CodeMsgDataBean> addFriend(@Field("userid") int userId, @Field("friendid") int idNo, @Field("remark") String etext);
 
     /**
      * 删除好友
@@ -861,7 +861,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/delf")
-    g_2<CodeMsgSuccessBean> deleteFriend(@Field("userid") int userId, @Field("friendid") String idNo);
+    Observable<CodeMsgSuccessBean> deleteFriend(@Field("userid") int userId, @Field("friendid") String idNo);
 
     /**
      * 朋友列表
@@ -870,7 +870,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/frlist")
-    g_2<FriendRelationListBean> getFriendList(@Field("userid") int userId);
+    Observable<FriendRelationListBean> getFriendList(@Field("userid") int userId);
 
     /**
      * 搜索好友
@@ -880,7 +880,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/queryfriend")
-    g_2<SearchFriendBean> searchFriend(@Field("userid") int userId, @Field("username") String searchId);
+    Observable<SearchFriendBean> searchFriend(@Field("userid") int userId, @Field("username") String searchId);
 
     /**
      * 同意好友请求
@@ -890,7 +890,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/agreef")
-    g_2<CodeMsgSuccessBean> agreefFriend(@Field("userid") int userId, @Field("friendid") int friendId);
+    Observable<CodeMsgSuccessBean> agreefFriend(@Field("userid") int userId, @Field("friendid") int friendId);
 
     /**
      * 修改好友名称
@@ -901,7 +901,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/upfname")
-    g_2<CodeMsgSuccessBean> updateFName(@Field("userid") int userId, @Field("friendid") int idNo, @Field("friendname") String friendName);
+    Observable<CodeMsgSuccessBean> updateFName(@Field("userid") int userId, @Field("friendid") int idNo, @Field("friendname") String friendName);
 
     /**
      * 背景设置
@@ -911,7 +911,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/upbackground")
-    g_2<CodeMsgSuccessBean> upBackground(@Field("userid") int userId, @Field("background") String background);
+    Observable<CodeMsgSuccessBean> upBackground(@Field("userid") int userId, @Field("background") String background);
 
     /**
      * 删除支付账号
@@ -921,7 +921,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/delpay")
-    g_2<CodeMsgSuccessBean> deletePay(@Field("userid") int userId, @Field("type") String type);
+    Observable<CodeMsgSuccessBean> deletePay(@Field("userid") int userId, @Field("type") String type);
 
 
     //用户信息部分
@@ -933,7 +933,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/regist")
-    g_2<CodeMsgSuccessBean> regist(@FieldMap HashMap<String, Object> map);
+    Observable<CodeMsgSuccessBean> regist(@FieldMap HashMap<String, Object> map);
 
     /**
      * 修改密码
@@ -944,7 +944,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/uppass")
-    g_2<CodeMsgSuccessBean> uppass(@Field("userid") int user_id, @Field("oldpass") String oldPass, @Field("password") String newPass);
+    Observable<CodeMsgSuccessBean> uppass(@Field("userid") int user_id, @Field("oldpass") String oldPass, @Field("password") String newPass);
 
     /**
      * 修改绑定手机号
@@ -956,7 +956,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/rephone")
-    g_2<CodeMsgSuccessBean> upuser(@Field("userid") int user_id, @Field("oldPhone") String oldPhone, @Field("phone") String phone, @Field("code") String code);
+    Observable<CodeMsgSuccessBean> upuser(@Field("userid") int user_id, @Field("oldPhone") String oldPhone, @Field("phone") String phone, @Field("code") String code);
 
     /**
      * 上传照片
@@ -965,11 +965,11 @@ public interface MonkeyApi {
      */
     @Multipart
     @POST("upload_img/imageUpload")
-    g_2<UpUserHeadViewBean> upload(@Part List<MultipartBody.Part> files);
+    Observable<UpUserHeadViewBean> upload(@Part List<MultipartBody.Part> files);
 
     @Multipart
     @POST("upload_img/imageUpload")
-    g_2<UpUserHeadViewBean> upload(@Part MultipartBody.Part file);
+    Observable<UpUserHeadViewBean> upload(@Part MultipartBody.Part file);
 
     /**
      * Same path, part type and reply type as upload(MultipartBody.Part); only the method name
@@ -978,7 +978,7 @@ public interface MonkeyApi {
      */
     @Multipart
     @POST("upload_img/imageUpload")
-    g_2<UpUserHeadViewBean> uploadFile(@Part MultipartBody.Part file);
+    Observable<UpUserHeadViewBean> uploadFile(@Part MultipartBody.Part file);
 
     /**
      * 三方登陆
@@ -990,7 +990,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/tlogin")
-    g_2<UserInfoBean> tlogin(@Field("opid") String openid, @Field("type") String type, @Field("token") String token, @Field("deviceid") String deviceid);
+    Observable<UserInfoBean> tlogin(@Field("opid") String openid, @Field("type") String type, @Field("token") String token, @Field("deviceid") String deviceid);
 
     /**
      * 账户密码登陆
@@ -1001,7 +1001,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/rlogin")
-    g_2<LoginResultBean> rlogin(@Field("username") String user_name,
+    Observable<LoginResultBean> rlogin(@Field("username") String user_name,
                                @Field("password") String user_pass, @Field("deviceid") String device_id);
 
     /**
@@ -1019,7 +1019,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/ftlogin")
-    g_2<UserRegistByThirdAccountResultBean> ftlogin(@Field("opid") String openid,
+    Observable<UserRegistByThirdAccountResultBean> ftlogin(@Field("opid") String openid,
                                                    @Field("type") String type,
                                                    @Field("token") String token,
                                                    @Field("phone") String userId,
@@ -1036,7 +1036,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/sms")
-    g_2<CodeMsgDataBean> sms(@Field("phone") String sms_code);
+    Observable<CodeMsgDataBean> sms(@Field("phone") String sms_code);
 
     /**
      * 验证三方账号是否存在
@@ -1045,7 +1045,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/user/exists")
-    g_2<CodeMsgSuccessBean> exists(@Query("opid") String username, @Query("type") String type);
+    Observable<CodeMsgSuccessBean> exists(@Query("opid") String username, @Query("type") String type);
 
     /**
      * 获取用户信息
@@ -1053,7 +1053,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/user/showUser")
-    g_2<UserInfoBean> showUser(@Query("id") int userId);
+    Observable<UserInfoBean> showUser(@Query("id") int userId);
 
 
     /**
@@ -1068,7 +1068,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/verify")
-    g_2<CodeMsgSuccessBean> userVeri(@Field("userid") int user_id, @Field("realname") String user_type, @Field("id_card") String card_num, @Field("obverse_card") String card_imgs1, @Field("reverse_card") String card_imgs2, @Field("hand_card") String otherId);
+    Observable<CodeMsgSuccessBean> userVeri(@Field("userid") int user_id, @Field("realname") String user_type, @Field("id_card") String card_num, @Field("obverse_card") String card_imgs1, @Field("reverse_card") String card_imgs2, @Field("hand_card") String otherId);
 
 
     /**
@@ -1077,7 +1077,7 @@ public interface MonkeyApi {
      * @return
      */
     @POST("zxApi/user/upUser")
-    g_2<UserInfoBean> uploadUserMsg(@Body RequestBody body);
+    Observable<UserInfoBean> uploadUserMsg(@Body RequestBody body);
 
     /**
      * @param phone  用户电话
@@ -1087,7 +1087,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/queryPass")
-    g_2<CodeMsgSuccessBean> queryPass(@Field("phone") String phone, @Field("code") String code, @Field("password") String type);
+    Observable<CodeMsgSuccessBean> queryPass(@Field("phone") String phone, @Field("code") String code, @Field("password") String type);
 
     /*
      *   IM 部分
@@ -1103,7 +1103,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/group/create")
-    g_2<CreateGroupBean> groupCreate(@Field("userid") int groupName, @Field("name") String groupId, @Field("members") String ids ,@Field("img") String img);
+    Observable<CreateGroupBean> groupCreate(@Field("userid") int groupName, @Field("name") String groupId, @Field("members") String ids ,@Field("img") String img);
 
     /**
      * 加入群组
@@ -1113,7 +1113,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/group/join")
-    g_2<CodeMsgSuccessBean> groupJoin(@Field("id") String urlStr, @Field("members") String member);
+    Observable<CodeMsgSuccessBean> groupJoin(@Field("id") String urlStr, @Field("members") String member);
 
     /**
      * 退出群组
@@ -1123,7 +1123,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/group/quit")
-    g_2<IMCodeBean> groupQuit(@Field("id") String urlStr, @Field("members") String member);
+    Observable<IMCodeBean> groupQuit(@Field("id") String urlStr, @Field("members") String member);
 
     /**
      * 解散群组
@@ -1133,7 +1133,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/group/dismiss")
-    g_2<CodeMsgSuccessBean> groupDismiss(@Field("id") String urlStr, @Field("members") String member);
+    Observable<CodeMsgSuccessBean> groupDismiss(@Field("id") String urlStr, @Field("members") String member);
 
     /**
      * 修改群组信息
@@ -1144,7 +1144,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/group/update")
-    g_2<CodeMsgSuccessBean> groupUpdate(@Field("id") String urlStr, @Field("name") String name, @Field("img") String img);
+    Observable<CodeMsgSuccessBean> groupUpdate(@Field("id") String urlStr, @Field("name") String name, @Field("img") String img);
 
     /**
      * 群组列表
@@ -1152,7 +1152,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/rong/group/list")
-    g_2<GroupsBean> getGroupsList(@Query("user_id") int userId);
+    Observable<GroupsBean> getGroupsList(@Query("user_id") int userId);
 
     /**
      * 群成员列表
@@ -1161,7 +1161,7 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/rong/group/user")
-    g_2<GroupMemberBean> getGroupsMemberList(@Query("id") String groupName, @Query("userid") int groupId);
+    Observable<GroupMemberBean> getGroupsMemberList(@Query("id") String groupName, @Query("userid") int groupId);
 
     /**
      * 群组信息
@@ -1169,14 +1169,14 @@ public interface MonkeyApi {
      * @return
      */
     @GET("zxApi/rong/group/get")
-    g_2<GroupInfoBean> getGroupsInfo(@Query("id") String groupName);
+    Observable<GroupInfoBean> getGroupsInfo(@Query("id") String groupName);
 
     /**
      * 好友列表
      * @param friendList 用户id
      */
     @GET("zxApi/user/listf")
-    g_2<FriendListBean> getFriendList(@Query("userid") int friendList, @Query("page") int page, @Query("pagesize") int pagesize);
+    Observable<FriendListBean> getFriendList(@Query("userid") int friendList, @Query("page") int page, @Query("pagesize") int pagesize);
 
     /**
      * Paged blacklist for userid. The write side, addBlackList and deleteBlackList, posts the form
@@ -1184,7 +1184,7 @@ public interface MonkeyApi {
      * so the values appear in the URL rather than in a body.
      */
     @GET("zxApi/user/listb")
-    g_2<MonkeyBlackListBean> listb(@Query("userid") int user_id, @Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<MonkeyBlackListBean> listb(@Query("userid") int user_id, @Query("page") int page, @Query("pagesize") int pageSize);
 
 
     /**
@@ -1195,7 +1195,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/user/register")
-    g_2<RegisterResultBean> rongRegisterUserInfo(@Field("userId") int userId, @Field("name") String nikeName, @Field("portraitUri") String s);
+    Observable<RegisterResultBean> rongRegisterUserInfo(@Field("userId") int userId, @Field("name") String nikeName, @Field("portraitUri") String s);
     /**
      * 账号充值
      * @param order_amount
@@ -1204,7 +1204,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/pay/alipayorder")
-    g_2<CodeMsgDataBean> alipayorder(@Field("order_amount") int order_amount, @Field("user_id") int user_id);
+    Observable<CodeMsgDataBean> alipayorder(@Field("order_amount") int order_amount, @Field("user_id") int user_id);
 
     /**
      * Sends the same order_amount and user_id keys as alipayorder, but the reply is decoded into
@@ -1213,7 +1213,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/pay/weixinorder")
-    g_2<WxPayModel> weixinOrder(@Field("order_amount")int order_amount, @Field("user_id") int user_id);
+    Observable<WxPayModel> weixinOrder(@Field("order_amount")int order_amount, @Field("user_id") int user_id);
 
     /**
      * Uses the same form keys as rongRegisterUserInfo, but the reply is decoded into CodeBean, not
@@ -1221,7 +1221,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/rong/user/update")
-    g_2<CodeBean> rongUpdateUserInfo(@Field("userId") int userId, @Field("name") String user_nick, @Field("portraitUri") String user_img);
+    Observable<CodeBean> rongUpdateUserInfo(@Field("userId") int userId, @Field("name") String user_nick, @Field("portraitUri") String user_img);
 
 
     /**
@@ -1238,38 +1238,38 @@ public interface MonkeyApi {
     /*********************充值列表*********************/
 
     @POST("zxApi/gift/chargeList")
-    g_2<RechargeListBean> getChargeList();
+    Observable<RechargeListBean> getChargeList();
 
 
 
     /*********************查看礼物记录*********************/
     @FormUrlEncoded
     @POST("zxApi/gift/receiveLog")
-    g_2<GiftHistoryRecordList> getReceiveLog( @Field("userid")int userId, @Field("page")int page, @Field("pagesize")int pagesize);
+    Observable<GiftHistoryRecordList> getReceiveLog( @Field("userid")int userId, @Field("page")int page, @Field("pagesize")int pagesize);
 
 
     /*********************查看用户收益*********************/
     @FormUrlEncoded
     @POST("zxApi/gift/accountDetail")
-    g_2<UserMoneyRecordBean> accountDetail(@Field("userid") int userid, @Field("days") String days);
+    Observable<UserMoneyRecordBean> accountDetail(@Field("userid") int userid, @Field("days") String days);
 
 
     /*********************查看兑换礼物记录*********************/
     @FormUrlEncoded
     @POST("zxApi/gift/giftAccountDetail")
-    g_2<GiftExchangeList> accountDetailGift(@Field("userid")int userId, @Field("days")String sinceTime);
+    Observable<GiftExchangeList> accountDetailGift(@Field("userid")int userId, @Field("days")String sinceTime);
 
     /*********************查看兑换礼物记录详情*********************/
     @FormUrlEncoded
     @POST("zxApi/gift/exchangeLog")
-    g_2<GiftExchangeDetailBean> exchangeLog(@Field("exag_id")int userId, @Field("page")int page, @Field("pagesize")int pagesize);
+    Observable<GiftExchangeDetailBean> exchangeLog(@Field("exag_id")int userId, @Field("page")int page, @Field("pagesize")int pagesize);
 
 
 
     /*********************查看打赏记录*********************/
     @FormUrlEncoded
     @POST("zxApi/gift/expenseList")
-    g_2<RewardListBean> expenseList(@Field("userid")int userId, @Field("workid")int workId);
+    Observable<RewardListBean> expenseList(@Field("userid")int userId, @Field("workid")int workId);
 
     /**
      * @param userId
@@ -1277,7 +1277,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/gift/plist")
-    g_2<MyGiftListBean> myGiftPost(@Field("userid") int userId);
+    Observable<MyGiftListBean> myGiftPost(@Field("userid") int userId);
 
 
     /**
@@ -1289,7 +1289,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/gift/addExpense")
-    g_2<CodeMsgDataBean> addExpense(@Field("userid") int userId, @Field("receiverid") int receiverId,
+    Observable<CodeMsgDataBean> addExpense(@Field("userid") int userId, @Field("receiverid") int receiverId,
                                    @Field("giftcount") String giftCount, @Field("workid") int workId);
 
     /**
@@ -1297,14 +1297,14 @@ public interface MonkeyApi {
      * 热门资讯
      */
     @GET("zxApi/new/hots")
-    g_2<HotNewsBannerBean> newHots(@QueryMap Map<String, Object> map);
+    Observable<HotNewsBannerBean> newHots(@QueryMap Map<String, Object> map);
 
     /**
      * @param map
      * 资讯列表
      */
     @GET("zxApi/new/list")
-    g_2<HotNewsListBean> newList(@QueryMap Map<String, Object> map);
+    Observable<HotNewsListBean> newList(@QueryMap Map<String, Object> map);
 
     /**
      * @param page
@@ -1312,14 +1312,14 @@ public interface MonkeyApi {
      * 创业动态列表
      */
     @GET("zxApi/new/start")
-    g_2<ChuangyeDynamicListBean> newStart(@Query("page") int page, @Query("pagesize") int pageSize);
+    Observable<ChuangyeDynamicListBean> newStart(@Query("page") int page, @Query("pagesize") int pageSize);
 
     /**
      * 删除互动记录
      */
     @FormUrlEncoded
     @POST("zxApi/post/delete")
-    g_2<CodeMsgDataBean> deleteType(@Field("user_id") int userId, @Field("type") int type,
+    Observable<CodeMsgDataBean> deleteType(@Field("user_id") int userId, @Field("type") int type,
                                    @Field("post_id") int postId, @Field("post_type") int postType, @Field("point") int point);
 
     /**
@@ -1327,7 +1327,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/post/insert")
-    g_2<CodeMsgDataBean> insertType(@Field("user_id") int userId, @Field("type") int type,
+    Observable<CodeMsgDataBean> insertType(@Field("user_id") int userId, @Field("type") int type,
                                    @Field("post_id") int postId, @Field("post_type") int postType, @Field("point") int point);
 
     /**
@@ -1335,14 +1335,14 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/follow/delete")
-    g_2<CodeMsgDataBean> deleteFollow(@Field("post_id") int post_id, @Field("user_id") int userId, @Field("type") int type);
+    Observable<CodeMsgDataBean> deleteFollow(@Field("post_id") int post_id, @Field("user_id") int userId, @Field("type") int type);
 
     /**
      * 关注
      */
     @FormUrlEncoded
     @POST("zxApi/follow/insert")
-    g_2<CodeMsgDataBean> insertFollow(@Field("post_id") int post_id, @Field("user_id") int userId, @Field("type") int type);
+    Observable<CodeMsgDataBean> insertFollow(@Field("post_id") int post_id, @Field("user_id") int userId, @Field("type") int type);
 
 
     /**
@@ -1352,6 +1352,6 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/user/addUserAgreement")
-    g_2<CodeMsgDataBean> addUserAgreement(@Field("userid") int openid, @Field("type") int btime);
+    Observable<CodeMsgDataBean> addUserAgreement(@Field("userid") int openid, @Field("type") int btime);
 
 }

@@ -87,7 +87,7 @@ public class MonkeyApiHolder {
             synchronized (lock) {
                 if (null == api) {
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.example/")
+                            .baseUrl(System.getProperty("zhixin.api.base", "https://api.example/"))
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                             .client(okHttpClient)

@@ -52,6 +52,41 @@ public class RxSubscriptionManager implements RxActionManager<Object> {
     }
 
     /**
+     * Same service as getApi(); the name some callers use.
+     */
+    public MonkeyApi getApiService() {
+        return getApi();
+    }
+
+    /**
+     * Same service as getApi(); the name some callers use.
+     */
+    public MonkeyApi getService() {
+        return getApi();
+    }
+
+    /**
+     * Same as add(tag, subscription).
+     */
+    public void addSubscription(Object tag, Subscription subscription) {
+        add(tag, subscription);
+    }
+
+    /**
+     * Same as remove(tag).
+     */
+    public void removeSubscription(Object tag) {
+        remove(tag);
+    }
+
+    /**
+     * Same as cancel(tag).
+     */
+    public void cancelSubscription(Object tag) {
+        cancel(tag);
+    }
+
+    /**
      * 将Rx的订阅添加到ArrayMap中
      */
     @Override

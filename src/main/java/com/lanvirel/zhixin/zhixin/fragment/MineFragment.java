@@ -108,7 +108,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImmersionBar.a(getActivity(), binding.toolbar);
+        ImmersionBar.setTitleBar(getActivity(), binding.toolbar);
     }
 
     public static MineFragment newInstance() {
@@ -179,11 +179,11 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         File file = new File(Environment.getExternalStorageDirectory(), "Zhixin_TakePhoto");
         // Built once here and reused for every pick.
         photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(getActivity())
-                .a(file)
-                .a(1)
-                .a((ArrayList<String>) null)
-                .a(false)
-                .a();
+                .cameraFileDir(file)
+                .maxChooseCount(1)
+                .selectedPhotos(null)
+                .pauseOnScroll(false)
+                .build();
         initBackgroundDialog();
         publishSettingFragment = LivePublishFragment.newInstance();
         // Created before fetchUserInfoIfNeeded below, whose error path reads loadingDialog.
@@ -300,12 +300,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
      */
     private void fetchUserInfo(final boolean start) {
         Subscription subscription = apiManager.getApi()
-                .getUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UserInfoBean>() {
+                .showUser(userId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -416,11 +416,11 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         if (data != null) {
             int deleteId = data.getId();
             Subscription subscription = apiManager.getApi()
-                    .deleteAttention(userId, deleteId)
-                    .a(new ApiErrorHandler())
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber<CodeMsgDataBean>() {
+                    .deleteDy(userId, deleteId)
+                    .lift(new ApiErrorHandler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<CodeMsgDataBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -485,20 +485,20 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
     private void initListeners() {
         binding.setHandler(new ClickHandler());
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 // A pull-to-refresh restarts at page 1 and replaces the list.
                 pageIndex = 1;
                 loadAttentionList(pageIndex, false);
 
             }
         });
-        binding.refreshLayout.a(new OnLoadmoreListener() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // Each load-more requests the next page of pageSize (15) items and appends it. For
                 // example, after a refresh, two load-mores request pages 2 and 3, giving up to 45
                 // items.
@@ -558,12 +558,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
      */
     private void fetchUserProfile(final boolean updateAvatar) {
         Subscription subscription = apiManager.getApi()
-                .getUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UserInfoBean>() {
+                .showUser(userId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -669,12 +669,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
      */
     private void loadAttentionList(int page, boolean loadMore) {
         Subscription subscription = apiManager.getApi()
-                .getUserAttentionList(userId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<MineAttentionBean>() {
+                .getMyDynamic(userId, page, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MineAttentionBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -707,10 +707,10 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         // The picker opens only when both storage and camera permissions are held. Otherwise
         // permissions are requested under PERMISSION_REQUEST_CODE and the picker is not opened in
         // this call.
-        if (EasyPermissions.a(getContext(), permissions)) {
+        if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             startActivityForResult(photoPickerIntent, PHOTO_REQUEST_CODE);
         } else {
-            EasyPermissions.a(this
+            EasyPermissions.requestPermissions(this
                     , "打开相机需要相关权限"
                     , PERMISSION_REQUEST_CODE
                     , permissions);
@@ -722,25 +722,25 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        EasyPermissions.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         // 权限被永久拒绝时引导用户去设置页
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, getString(R.string.rationale_ask_again))
-                    .a(getString(R.string.title_settings_dialog))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.cancel), null)
-                    .a(PERMISSION_REQUEST_CODE)
-                    .a()
-                    .a();
+                    .setTitle(getString(R.string.title_settings_dialog))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.cancel), null)
+                    .setRequestCode(PERMISSION_REQUEST_CODE)
+                    .build()
+                    .show();
         }
     }
 
@@ -750,12 +750,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
      */
     private void addLike(int itemId, int zanNum, int state) {
         Subscription subscription = apiManager.getApi()
-                .insertVideo(userId, 1, itemId, state, zanNum)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .insertType(userId, 1, itemId, state, zanNum)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -785,12 +785,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
     private void cancelLike(int itemId, int zanNum, int state) {
         Subscription subscription = apiManager.getApi()
-                .deleteVideo(userId, 1, itemId, state, zanNum)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .deleteType(userId, 1, itemId, state, zanNum)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -951,22 +951,22 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Observable.<ArrayList<String>>a(paths).a(Schedulers.e()).t(new Func1<ArrayList<String>, List<File>>() {
+        Observable.<ArrayList<String>>just(paths).observeOn(Schedulers.io()).map(new Func1<ArrayList<String>, List<File>>() {
             @Override
             public List<File> call(ArrayList<String> photos) {
                 List<File> files = null;
 
                 try {
-                    files = Luban.a(getContext())
-                            .a(photos)
-                            .b();
+                    files = Luban.with(getContext())
+                            .load(photos)
+                            .get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 return files;
             }
         })
-                .a(AndroidSchedulers.a()).g(new Action1<List<File>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
             @Override
             public void call(List<File> files) {
                 handleCompressed(files);
@@ -981,10 +981,10 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                 List<MultipartBody.Part> partList = new ArrayList<>();
                 for (File file : files) {
                     LogUtils.error("FiDo", "file compress path:" + file.getAbsolutePath());
-                    RequestBody requestFile = RequestBody.create(MediaType.a("multipart/form-data"), file);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     // Every file goes under the same form field name "file", each keeping its own
                     // file name.
-                    MultipartBody.Part body = MultipartBody.Part.a("file", file.getName(), requestFile);
+                    MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     partList.add(body);
                 }
                 uploadImages(partList);
@@ -995,11 +995,11 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
     private void uploadImages(List<MultipartBody.Part> partList) {
         Subscription subscription = apiManager.getApi()
-                .uploadMultiImage(partList)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UpUserHeadViewBean>() {
+                .upload(partList)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpUserHeadViewBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -1044,12 +1044,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
             return;
         }
         Subscription subscription = apiManager.getApi()
-                .updateBackgroundImg(userId, back_img.get(0))
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgSuccessBean>() {
+                .upBackground(userId, back_img.get(0))
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgSuccessBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -1092,7 +1092,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case PHOTO_REQUEST_CODE:
-                    final ArrayList<String> paths = BGAPhotoPickerPreviewActivity.a(data);
+                    final ArrayList<String> paths = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
                     compressAndUpload(paths);
                     break;
             }

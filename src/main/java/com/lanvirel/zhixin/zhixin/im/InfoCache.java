@@ -11,8 +11,8 @@ import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserInfoBean;
 import com.lanvirel.zhixin.zhixin.im.avatar.ImAvatars;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
-import f.i.c_2;
-import f.n;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Group;
@@ -87,10 +87,10 @@ public class InfoCache {
         // id must be numeric, because parseInt throws NumberFormatException otherwise. The result
         // reaches RongIM's cache asynchronously, and nothing is returned to the caller.
         apiService.getApi().getUserInfo(uid, Integer.parseInt(id))
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object data) {
                         refreshUserInfoCache2((UserInfoBean) data);
@@ -123,8 +123,8 @@ public class InfoCache {
      * 远程接口，获取GroupInfo信息
      */
     public void loadGroupInfo(String groupId) {
-        apiService.getApi().getGroupInfo(groupId).d(c_2.e())
-                .g(c_2.e()).b(new n() {
+        apiService.getApi().getGroupInfo(groupId).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
             @Override
             public void onNext(Object groupInfo) {

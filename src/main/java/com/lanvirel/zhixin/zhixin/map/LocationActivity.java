@@ -23,9 +23,9 @@ import com.lanvirel.zhixin.zhixin.map.citypicker.db.CityDbHelper;
 import com.lanvirel.zhixin.zhixin.map.citypicker.model.CityPair;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
-import e.a.a.a_2;
-import e.a.a.b_2;
-import e.a.a.c_2;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import java.util.List;
  * City picker. It locates the device once on open, lists cities from CityDbHelper, and returns the
  * chosen name with result code 4 under "EXPLAIN_LOCATION".
  */
-public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
+public class LocationActivity extends AppCompatActivity implements EasyPermissions.PermissionCallbacks {
 
     private LinearLayoutManager layoutManager;
     private RecyclerView recyclerView;
@@ -73,7 +73,7 @@ public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
         sideBar.setTextView(contactsDialog);
     }
 
-    @a_2(a = permissionRequestCode)
+    @AfterPermissionGranted(permissionRequestCode)
     private void initLocation() {
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
@@ -106,10 +106,10 @@ public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
                 }
             }
         });
-        if (c_2.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             locationClient.startLocation();
         } else {
-            c_2.a(this, "定位需要相关权限", permissionRequestCode, permissions);
+            EasyPermissions.requestPermissions(this, "定位需要相关权限", permissionRequestCode, permissions);
         }
     }
 
@@ -126,7 +126,7 @@ public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
         return city.substring(0, city.length() - 1);
     }
 
-    @a_2(a = permissionRequestCode)
+    @AfterPermissionGranted(permissionRequestCode)
     private void initCityList() {
         cities = cityHelper.loadCities();
         adapter = new CityRecyclerAdapter(this, cities);
@@ -149,10 +149,10 @@ public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
             public void onLocateClick() {
                 Log.e("FiDo", "onLocateClick");
                 adapter.setLocateState(111, null);
-                if (c_2.a(LocationActivity.this, permissions)) {
+                if (EasyPermissions.hasPermissions(LocationActivity.this, permissions)) {
                     locationClient.startLocation();
                 } else {
-                    c_2.a(LocationActivity.this, "定位需要相关权限", permissionRequestCode, permissions);
+                    EasyPermissions.requestPermissions(LocationActivity.this, "定位需要相关权限", permissionRequestCode, permissions);
                 }
             }
         });
@@ -171,24 +171,24 @@ public class LocationActivity extends AppCompatActivity implements c_2.a_2 {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
 
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
-        if (c_2.a(this, perms)) {
-            new b_2.a_2(this, getString(R.string.rationale_ask_again))
-                    .a(getString(R.string.title_settings_dialog))
-                    .b(getString(R.string.setting))
-                    .a(getString(R.string.cancel), null /* click listener */)
-                    .a(settingsRequestCode)
-                    .a()
-                    .a();
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this, getString(R.string.rationale_ask_again))
+                    .setTitle(getString(R.string.title_settings_dialog))
+                    .setPositiveButton(getString(R.string.setting))
+                    .setNegativeButton(getString(R.string.cancel), null /* click listener */)
+                    .setRequestCode(settingsRequestCode)
+                    .build()
+                    .show();
         }
     }
 

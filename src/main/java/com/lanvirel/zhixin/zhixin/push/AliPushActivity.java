@@ -10,17 +10,17 @@ import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.dync.DynamicNativeDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.push.PushDataBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.ShortVideoDetailBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
-import com.lanvirel.zhixin.zhixin.utils.e.GsonUtils;
-import com.lanvirel.zhixin.zhixin.utils.f.LogUtils;
+import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtils;
 
-import g.a.b.a_2;
-import g.i.c_2;
-import g.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -94,11 +94,11 @@ public class AliPushActivity extends AndroidPopupActivity {
             // The detail result arrives asynchronously, after the finish() call at the end of this
             // method has already run. The callback still fills videoList and starts the player
             // from this instance.
-            ApiManager.getInstance().getApiService().getShortVideoDetail(userId, video_id)
-                    .d(c_2.e())
-                    .g(c_2.e())
-                    .a(a_2.a())
-                    .b(new n<ShortVideoDetailBean>() {
+            RxSubscriptionManager.getInstance().getApiService().getShortVideoDetail(userId, video_id)
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ShortVideoDetailBean>() {
                         @Override
                         public void onCompleted() {
 

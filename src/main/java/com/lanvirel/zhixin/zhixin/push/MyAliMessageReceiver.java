@@ -13,20 +13,20 @@ import com.lanvirel.zhixin.zhixin.activity.dync.DynamicNativeDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.bean.TCVideoListMgr;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.live.LiveRoomListBean;
 import com.lanvirel.zhixin.zhixin.api.bean.push.AliReceiverBean;
 import com.lanvirel.zhixin.zhixin.api.bean.push.PushDataBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.ShortVideoDetailBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
 import com.lanvirel.zhixin.zhixin.im.activity.ConversationActivity;
-import com.lanvirel.zhixin.zhixin.utils.e.GsonUtils;
-import com.lanvirel.zhixin.zhixin.utils.f.LogUtils;
+import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtils;
 
-import g.a.b.a_2;
-import g.i.c_2;
-import g.n;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import io.rong.imkit.RongIM;
 
@@ -73,11 +73,11 @@ public class MyAliMessageReceiver extends MessageReceiver {
             int video_id = pushData.getVideo_id();
             // The result arrives asynchronously. The player is started from whichever activity is
             // current at that moment.
-            ApiManager.getInstance().getApiService().getShortVideoDetail(userId, video_id)
-                    .d(c_2.e())
-                    .g(c_2.e())
-                    .a(a_2.a())
-                    .b(new n<ShortVideoDetailBean>() {
+            RxSubscriptionManager.getInstance().getApiService().getShortVideoDetail(userId, video_id)
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<ShortVideoDetailBean>() {
                         @Override
                         public void onCompleted() {
 

@@ -1,5 +1,9 @@
 package com.lanvirel.zhixin.zhixin.activity.attention;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -11,8 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
@@ -29,11 +31,12 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class AttentionFansFragment extends Fragment {
     private FragmentAttenFansBinding binding;
@@ -61,8 +64,8 @@ public class AttentionFansFragment extends Fragment {
     }
 
     private void initViews() {
-        binding.tabLayout.a(tabTitles);
-        binding.tabLayout.a(0);
+        binding.tabLayout.setTabData(tabTitles);
+        binding.tabLayout.setCurrentTab(0);
         adapter = new FansAdapter(null, R.layout.item_rv_atten_fans);
         adapter.setItemPresenter(new FansItemPresenter());
         binding.fansRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -78,11 +81,11 @@ public class AttentionFansFragment extends Fragment {
     }
 
     private void loadFans(int page, int type, boolean isLoadMore) {
-        o subscription = apiClient.getApi().getUserFansList(uid, type, page, pageSize)
-                .a(new ApiErrorHandler<UserAttentionFansBean>())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UserAttentionFansBean>() {
+        Subscription subscription = apiClient.getApi().getUserFansList(uid, type, page, pageSize)
+                .lift(new ApiErrorHandler<UserAttentionFansBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserAttentionFansBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -112,9 +115,9 @@ public class AttentionFansFragment extends Fragment {
     }
 
     private void setListeners() {
-        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 Log.i("", "onTabSelect: " + position);
                 switch (position) {
                     case 0:
@@ -136,22 +139,22 @@ public class AttentionFansFragment extends Fragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 pageNum = 1;
                 loadFans(pageNum, tabType, false);
             }
         });
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 pageNum++;
                 loadFans(pageNum, tabType, true);
             }
@@ -163,11 +166,11 @@ public class AttentionFansFragment extends Fragment {
      */
     private void addToBlackList(int beUid, int position) {
         loadingDialog.show();
-        o subscription = apiClient.getApi().addBlackList(uid, beUid)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().addBlackList(uid, beUid)
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,5 +1,9 @@
 package com.lanvirel.zhixin.zhixin.activity.attention;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -11,9 +15,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
@@ -30,11 +31,12 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 关注
@@ -85,11 +87,11 @@ public class AttentionFragment extends Fragment {
      */
     private void loadAttentionPage(int pageNumber, int type, final boolean isLoadMore) {
         // isLoadMore decides whether the response is appended to the list or replaces it.
-        o subscription = apiService.getApi().getSVUserAttentionList(userId, type, pageNumber, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().getSVUserAttentionList(userId, type, pageNumber, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((UserAttentionFansBean) result);
@@ -123,9 +125,9 @@ public class AttentionFragment extends Fragment {
     }
 
     private void bindListeners() {
-        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 Log.i("FiDo", "onTabSelect: " + position);
                 // Every tab resets to page 1 and replaces the list. Tab 0 maps to type 3, tab 1 to
                 // type 2 and tab 2 to type 1.
@@ -149,25 +151,25 @@ public class AttentionFragment extends Fragment {
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
         //下拉刷新
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 // A refresh goes back to the first page and replaces the list.
                 currentPage = 1;
                 loadAttentionPage(currentPage, attentionType, false);
             }
         });
         //上拉加载更多
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 // The page number goes up before the request, and the results are appended.
                 currentPage++;
                 loadAttentionPage(currentPage, attentionType, true);
@@ -176,9 +178,9 @@ public class AttentionFragment extends Fragment {
     }
 
     private void initViews() {
-        binding.tabLayout.a(tabTitles);
+        binding.tabLayout.setTabData(tabTitles);
         // Tab 0 starts selected to match the default attentionType of 3.
-        binding.tabLayout.a(0);
+        binding.tabLayout.setCurrentTab(0);
         // The adapter starts with no data until the first response arrives.
         adapter = new AttentionAdapter(null, R.layout.item_rv_atten_attention);
         adapter.setItemPresenter(new UserAttentionPresenter());
@@ -223,11 +225,11 @@ public class AttentionFragment extends Fragment {
             loadingDialog.show();
         }
         // This uses the current attentionType, so the removal applies to the tab on screen.
-        o subscription = apiService.getApi().deleteAttention(userId, targetId, attentionType)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().deleteAttention(userId, targetId, attentionType)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object result) {
                         handleResult((CodeMsgDataBean) result);

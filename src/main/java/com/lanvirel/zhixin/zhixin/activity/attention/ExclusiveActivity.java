@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.activity.attention;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -55,14 +56,14 @@ public class ExclusiveActivity extends AppCompatActivity {
             }
         });
         // The tab listener and the pager listener keep each other in step in both directions.
-        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -74,7 +75,7 @@ public class ExclusiveActivity extends AppCompatActivity {
 
             @Override
             public void onPageSelected(int position) {
-                binding.tabLayout.a(position);
+                binding.tabLayout.setCurrentTab(position);
             }
 
             @Override
@@ -90,7 +91,7 @@ public class ExclusiveActivity extends AppCompatActivity {
         binding.topLayout.setTitle(getString(R.string.attention));
         binding.topLayout.setLeftIconWithSize(R.drawable.back_small, 80, 80);
         binding.topLayout.hideRightIcon();
-        binding.tabLayout.a(tabTitles);
+        binding.tabLayout.setTabData(tabTitles);
         FragmentListPagerAdapter pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
         //94 时默认选中“关注”页
@@ -98,7 +99,7 @@ public class ExclusiveActivity extends AppCompatActivity {
             // The tab strip is set by hand because initViews runs before setListeners, so no page
             // listener exists yet to sync it.
             binding.viewPager.setCurrentItem(1);
-            binding.tabLayout.a(1);
+            binding.tabLayout.setCurrentTab(1);
         }
     }
 

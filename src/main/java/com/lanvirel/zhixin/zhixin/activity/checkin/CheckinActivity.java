@@ -21,15 +21,16 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 签到
@@ -104,12 +105,12 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
      * 获取签到规则
      */
     private void fetchCheckinRule() {
-        o subscription = apiClient.getApi().getCheckinRule()
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().getCheckinRule()
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -141,11 +142,11 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
     private void fetchCheckinRecord() {
         String monthStr = year + "-" + (month + 1);
         LogUtils.log("", monthStr + "");
-        o subscription = apiClient.getApi().getCheckinMonthRecord(monthStr, uid)
-                .a(new ApiErrorHandler<CheckinBean>())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CheckinBean>() {
+        Subscription subscription = apiClient.getApi().getCheckinMonthRecord(monthStr, uid)
+                .lift(new ApiErrorHandler<CheckinBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CheckinBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -215,11 +216,11 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
      * 签到网络请求
      */
     private void doCheckin() {
-        o subscription = apiClient.getApi().checkin(uid)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().checkin(uid)
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -37,7 +37,7 @@ import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view.
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.CodeMsgDataBean;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicDetailBean;
@@ -59,12 +59,12 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.bottomdialog.BottomDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.bottomdialog.Item;
 import com.lanvirel.zhixin.zhixin.widget.dialog.bottomdialog.OnItemClickListener;
 import com.lanvirel.zhixin.zhixin.widget.popwindow.popup.EasyPopup;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 
-import g.a.b.a_2;
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     private int newsId;
     private String fileId;
     private String imgCover;
-    private ApiManager apiClient;
+    private RxSubscriptionManager apiClient;
     private String coverUrl;
     private String newsTitle;
     private String newsDesc;
@@ -217,11 +217,11 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void reward(Integer money) {
-        o subscription = apiClient.getApiService().rewardDynamicNews(newsId, money, userId)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApiService().rewardDynamicNews(newsId, money, userId)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -249,7 +249,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        apiClient = ApiManager.getInstance();
+        apiClient = RxSubscriptionManager.getInstance();
         wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         userId = (int) SpUtils.get("SP_UID", -1);
         newsId = getIntent().getIntExtra(EXTRA_NEWS_ID, -2);
@@ -265,12 +265,12 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void loadDetail(int newsId, boolean isReLoadReward) {
-        o subscription = apiClient.getApiService().getDynamicNewsDetail(newsId, userId)
-                .a(new ResponseTransformer<DynamicDetailBean>())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<DynamicDetailBean>() {
+        Subscription subscription = apiClient.getApiService().getDynamicNewsDetail(newsId, userId)
+                .compose(new ResponseTransformer<DynamicDetailBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DynamicDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -306,10 +306,10 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
                                 String htmlContent = dynamicDetailBean.getData().getContent();
                                 if(!TextUtils.isEmpty(htmlContent)){
-                                    f_2
-                                            .a(htmlContent)
-                                            .a(DynamicNativeDetailActivity.this)
-                                            .a(binding.htmlContent);
+                                    RichText
+                                            .fromHtml(htmlContent)
+                                            .bind(DynamicNativeDetailActivity.this)
+                                            .into(binding.htmlContent);
                                 }
                                 binding.setData(dynamicDetailBean.getData());
 
@@ -431,11 +431,11 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void cancelAttention(DynamicDetailBean.DataBean dataBean) {
-        o subscription = apiClient.getApiService().deleteAttention(userId, dataBean.getUserid(), 1)
-                .a(new ResponseTransformer<CodeMsgDataBean>())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApiService().deleteAttention(userId, dataBean.getUserid(), 1)
+                .compose(new ResponseTransformer<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -464,11 +464,11 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void addAttention(DynamicDetailBean.DataBean dataBean) {
-        o subscription = apiClient.getApiService().addAttention(userId, dataBean.getUserid(), 1)
-                .a(new ResponseTransformer<CodeMsgDataBean>())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApiService().addAttention(userId, dataBean.getUserid(), 1)
+                .compose(new ResponseTransformer<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -498,12 +498,12 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
 
     private void collect(int id, int userid,final DynamicDetailBean.DataBean dataBean) {
-        o subscription = apiClient.getApiService().videoInsert(userId, 5, id, userid, 2, 0)
-                .a(new ResponseTransformer<CodeMsgDataBean>())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApiService().videoInsert(userId, 5, id, userid, 2, 0)
+                .compose(new ResponseTransformer<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -532,12 +532,12 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
     private void cancelCollect(int id, int userid,final DynamicDetailBean.DataBean dataBean) {
 
-        o subscription = apiClient.getApiService().videoDelete(userId, 5, id, userid, 2, 0)
-                .a(new ResponseTransformer<CodeMsgDataBean>())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApiService().videoDelete(userId, 5, id, userid, 2, 0)
+                .compose(new ResponseTransformer<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -721,7 +721,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
         if (binding.superVideoPlayer != null) {
             binding.superVideoPlayer.onDestroy();
         }
-        f_2.a((Object) this);
+        RichText.clear((Object) this);
         ImmersionBar.with(this).destroy();
         if(apiClient != null) {
 

@@ -19,6 +19,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.ugc.TXVideoEditConstants;
 import com.tencent.ugc.TXVideoInfoReader;
+import com.zhihu.matisse.compress.FileUtil;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.lanvirel.zhixin.zhixin.R;
@@ -29,7 +31,7 @@ import com.lanvirel.zhixin.zhixin.activity.liveandvideo.videopublish.server.Repo
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.videopublish.server.VideoDataMgr;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.videoupload.TXUGCPublish;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.videoupload.TXUGCPublishTypeDef;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.CodeMsgDataBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUpDynamicVideoBinding;
 import com.lanvirel.zhixin.zhixin.utils.ActivityUtils;
@@ -42,9 +44,9 @@ import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalAlertDialog;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.List;
@@ -52,6 +54,7 @@ import java.util.List;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lets the user pick one local video, checks its length and size, uploads it with a signature from
@@ -94,7 +97,7 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
      */
     private boolean publishCanceled;
     private NormalAlertDialog successDialog;
-    private ApiManager mApiManager;
+    private RxSubscriptionManager mApiManager;
     /**
      * Read from TXVideoInfo and sent unchanged to upDynamicVideo. It is checked against the second
      * limits only after being divided by 1000.
@@ -146,7 +149,7 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        mApiManager = ApiManager.getInstance();
+        mApiManager = RxSubscriptionManager.getInstance();
         // The cover frame is written to this file in the background after a video is picked.
         // publishVideo then reads the same path as param.coverPath.
         coverPath = "/sdcard/cover.jpg";
@@ -324,11 +327,11 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
         String coverUrl = result.coverURL;
         String title = mBinding.etTitle.getText().toString();
         String describe = mBinding.etDescribe.getText().toString();
-        o subscription = mApiManager.getApi().upDynamicVideo(title, fileVideoId, userId, fileVideoUrl, coverUrl, videoDuration, describe)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = mApiManager.getApi().upDynamicVideo(title, fileVideoId, userId, fileVideoUrl, coverUrl, videoDuration, describe)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -399,26 +402,26 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
     @PermissionSuccess(requestCode = permissionRequestCode)
     public void openVideoPicker() {
         Matisse.from(this)
-                .a(MimeType.c(), false)
-                .a(true)
-                .b(true)
-                .b(1)
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(1)
-                .d(true)
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .k(videoPickRequestCode);
+                .choose(MimeType.ofVideo(), false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .maxSelectable(1)
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .forResult(videoPickRequestCode);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == videoPickRequestCode && resultCode == Activity.RESULT_OK) {
-            List<String> result = Matisse.b(data);
+            List<String> result = Matisse.obtainPathResult(data);
             // Only the first selected entry is used.
-            File localVideo = com.zhihu.matisse.a.c_2.a(result.get(0));
+            File localVideo = FileUtil.getFileByPath(result.get(0));
             // If no file is resolved, videoPath keeps the previous selection.
             if (localVideo != null) {
                 videoPath = localVideo.getAbsolutePath();

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.activity.dync;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -10,13 +13,11 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicUserListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserDynamicWorkBinding;
@@ -24,11 +25,12 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvDynamicUserWorkListBinding;
 import com.lanvirel.zhixin.zhixin.utils.SpUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows one user's dynamic works, requesting pageSize items per page.
@@ -36,7 +38,7 @@ import java.util.List;
 public class UserDynamicWorkActivity extends AppCompatActivity {
 
     private ActivityUserDynamicWorkBinding mBinding;
-    private ApiManager mApiManager;
+    private RxSubscriptionManager mApiManager;
     private DynamicWorkAdapter mAdapter;
 
     /**
@@ -99,19 +101,19 @@ public class UserDynamicWorkActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        mApiManager = ApiManager.getInstance();
+        mApiManager = RxSubscriptionManager.getInstance();
         // The first load replaces the list, the same as a refresh.
         requestDynamicList(page, false);
     }
 
     private void requestDynamicList(int p, boolean loadMore) {
-        o subscription = mApiManager.getApi()
+        Subscription subscription = mApiManager.getApi()
                 .getDynamicUserList(userId, p, pageSize)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<DynamicUserListBean>() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<DynamicUserListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -169,21 +171,21 @@ public class UserDynamicWorkActivity extends AppCompatActivity {
 
 
         // This handler starts again from page 1 and replaces the list.
-        mBinding.refreshLayout.a(new d_2() {
+        mBinding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 requestDynamicList(page, false);
             }
         });
 
-        mBinding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        mBinding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
+            public void onLoadmore(RefreshLayout refreshLayout) {
                 // For example, after two load-more calls the next one asks for page 4.
                 page = page + 1;
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 requestDynamicList(page, true);
             }
         });

@@ -34,8 +34,8 @@ import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -46,6 +46,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class LoginActivity extends AppCompatActivity {
     private MonkeyApiHolder api;
@@ -223,7 +224,7 @@ public class LoginActivity extends AppCompatActivity {
      * failure keeps any earlier cached value.
      */
     private void fetchSignParams() {
-        api.getApi().getSigParams().enqueue(new Callback<ResponseBody>() {
+        api.getApi().getSignature().enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
@@ -316,10 +317,10 @@ public class LoginActivity extends AppCompatActivity {
                     loadingDialog.show();
                 }
 
-                api.getApi().login(phoneNum, passWord, deviceId)
-                        .d(c_2.e())
-                        .a(f.a.b.a_2.a())
-                        .b(new n<LoginResultBean>() {
+                api.getApi().rlogin(phoneNum, passWord, deviceId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<LoginResultBean>() {
                             @Override
                             public void onCompleted() {
                             }

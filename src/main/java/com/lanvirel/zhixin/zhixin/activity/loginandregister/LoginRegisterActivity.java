@@ -75,7 +75,7 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_loginandregister);
         //设置透明的状态栏
-        ImmersionBar.with(this).b(true).a().f();
+        ImmersionBar.with(this).statusBarDarkFont(true).transparentStatusBar().init();
         //获取用户信息时需要授权
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
@@ -338,12 +338,12 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        userApi.getApi().checkPlatformBinding(openid, type)
-        .a(new ApiErrorHandler())
-        .d(Schedulers.e())
-        .g(Schedulers.e())
-        .a(AndroidSchedulers.mainThread())
-        .b(new Subscriber<CodeMsgSuccessBean>() {
+        userApi.getApi().exists(openid, type)
+        .lift(new ApiErrorHandler())
+        .subscribeOn(Schedulers.io())
+        .unsubscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Subscriber<CodeMsgSuccessBean>() {
             @Override
             public void onCompleted() {
             }
@@ -386,12 +386,12 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        userApi.getApi().platformLogin(openidLogin, type, accessToken, device_id)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<UserInfoBean>() {
+        userApi.getApi().tlogin(openidLogin, type, accessToken, device_id)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -572,7 +572,7 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
         // Hides the keyboard while the focused view still exists, so it does not stay open after
         // the screen closes.
         hideKeyboard();
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
         if (userApi != null) {
             userApi = null;
         }

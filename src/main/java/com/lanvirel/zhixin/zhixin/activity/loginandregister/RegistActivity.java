@@ -205,11 +205,11 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         }
         registApi
                 .getApi()
-                .getVerifyCode(phone)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .sms(phone)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -277,10 +277,10 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
 
         registApi
                 .getApi()
-                .register(params)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .regist(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -27,7 +27,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.OfficalVideoDeatilBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityLanguageDetailBinding;
@@ -61,7 +61,7 @@ public class LanguageDetailActivity extends AppCompatActivity
     private static final String EXTRA_LANGUAGE_VIDEOURL = "INTENT_LANGUAGE_VIDEOURL";
     private static final String EXTRA_LANGUAGE_NEXT_ID = "INTENT_LANGUAGE_NEXT_ID";
     private  ActivityLanguageDetailBinding binding;
-    private  ApiManager apiManager;
+    private  RxSubscriptionManager apiManager;
     private WordListAdapter adapter;
     private TXVodPlayer player;
     private TXVodPlayConfig playConfig = null;
@@ -194,7 +194,7 @@ public class LanguageDetailActivity extends AppCompatActivity
     }
 
     private void loadData(){
-        apiManager = ApiManager.getInstance();
+        apiManager = RxSubscriptionManager.getInstance();
         // A zero id with a non-empty title means this screen was opened by startWithVideo for a
         // sub item. The video is then taken from the extras, no request is made, and the bottom
         // bar is hidden. getIntExtra returns 0 when the id extra is absent.

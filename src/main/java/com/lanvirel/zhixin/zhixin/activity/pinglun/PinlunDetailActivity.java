@@ -227,10 +227,10 @@ public class PinlunDetailActivity extends AppCompatActivity {
         // Sends workId from the detail load and the ids set by the last long-press or reply tap.
         Subscription subscribe = apiManager.getApi()
                 .deleteReview(workId, targetUserId, targetReviewId, 1)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgSuccessBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgSuccessBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -269,10 +269,10 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
     private void loadDetail(boolean isReviewed) {
         Subscription subscribe = apiManager.getApi().showDynamicDetail(userId, pinlunDetailId)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<PinlunDetailBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PinlunDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -333,14 +333,14 @@ public class PinlunDetailActivity extends AppCompatActivity {
         binding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 loadDetail(false);
             }
         });
         binding.refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
             }
         });
         binding.nestedScroll.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
@@ -351,7 +351,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
                 if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
                     //滑动到了底部
                     if (scrollY > oldScrollY) {
-                        binding.refresh.x();
+                        binding.refresh.autoLoadmore();
                     }
                 }
             }
@@ -417,7 +417,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
         LogUtils.log(TAG, new Object[]{"mWorkId->" + workId + "uId->" + userId + "mUserNickname->" + authorNickname + "content->" + s});
         // Posts to the work's author using the nickname from the first load. On success the detail
         // is reloaded so the new comment appears.
-        Subscription subscription = apiManager.getApi().reviewAuthor(workId, userId, authorNickname, s, 1).a(new ApiErrorHandler()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber<CodeMsgSuccessBean>() {
+        Subscription subscription = apiManager.getApi().reviewAuthor(workId, userId, authorNickname, s, 1).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
             @Override
             public void onCompleted() {
 
@@ -446,7 +446,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
     //回复用户
     private void replyToUser(String s, int type) {
-        Subscription subscription = apiManager.getApi().replyUser(workId, userId, authorNickname, s, 1, targetReviewId, targetUserId).a(new ApiErrorHandler()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber<CodeMsgSuccessBean>() {
+        Subscription subscription = apiManager.getApi().replyUser(workId, userId, authorNickname, s, 1, targetReviewId, targetUserId).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
             @Override
             public void onCompleted() {
 
@@ -485,11 +485,11 @@ public class PinlunDetailActivity extends AppCompatActivity {
     //评论点赞
     private void likeComment(int id, int num, int itemType) {
         Subscription subscribe = apiManager.getApi().videoInsert(userId, 1, id, itemType, num)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -520,11 +520,11 @@ public class PinlunDetailActivity extends AppCompatActivity {
     //取消评论点赞
     private void cancelLike(int id, int num, int itemType) {
         Subscription subscribe = apiManager.getApi().videoDelete(userId, 1, id, itemType, num)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -115,11 +115,11 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
         Subscription sub = api
                 .getApi()
                 .getShortVideoValuateList(userId, pageIndex, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -181,7 +181,7 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
         binding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 // Refresh resets to page 1, and the result replaces the list.
                 pageIndex = 1;
                 requestComments(pageIndex, false);
@@ -190,7 +190,7 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
         binding.refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 // The page number is incremented before the request. It is not rolled back when
                 // that page fails or comes back empty.
                 pageIndex++;

@@ -119,11 +119,11 @@ public class RechargeActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         Subscription subscription = api.getApi().getUserInfo(uid)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -164,10 +164,10 @@ public class RechargeActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         Subscription subscription = api.getApi().getRechargeList()
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -328,10 +328,10 @@ public class RechargeActivity extends AppCompatActivity {
 
     private void startWxPay() {
         Subscription subscription = RxSubscriptionManager.getInstance().getApi().wxPay(selectedMoney, uid)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -369,10 +369,10 @@ public class RechargeActivity extends AppCompatActivity {
 
     private void startAliPay() {
         Subscription subscription = api.getApi().aliPay(selectedMoney, uid)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

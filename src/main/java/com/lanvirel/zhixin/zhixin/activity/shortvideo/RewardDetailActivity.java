@@ -95,7 +95,7 @@ public class RewardDetailActivity extends AppCompatActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_reward_detail);
         immersionBar = ImmersionBar.with(this);
-        immersionBar.e(binding.topLayout).f();
+        immersionBar.titleBarMarginTop(binding.topLayout).init();
         initData();
         initApi();
         bindClickListeners();
@@ -126,10 +126,10 @@ public class RewardDetailActivity extends AppCompatActivity implements View.OnCl
      */
     private void requestRewardList() {
         Subscription subscription = api.getApi().getRewardList(rewardId, workId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -235,7 +235,7 @@ public class RewardDetailActivity extends AppCompatActivity implements View.OnCl
         if (null != player)
             player.setVodListener(null);
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

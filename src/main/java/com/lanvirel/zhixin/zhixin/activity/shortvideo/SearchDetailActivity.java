@@ -70,7 +70,7 @@ public class SearchDetailActivity extends AppCompatActivity {
     }
 
     private void initStatusBar() {
-        ImmersionBar.with(this).b(true).f();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     private void readArguments() {
@@ -98,11 +98,11 @@ public class SearchDetailActivity extends AppCompatActivity {
         // The parameter page hides the field of the same name. The request sends the argument,
         // with pageSize 10.
         Subscription subscription = api.getApi().searchShortVideo(uid, page, pageSize, keyword)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -139,7 +139,7 @@ public class SearchDetailActivity extends AppCompatActivity {
         if (api != null) {
             api.cancel("getShortVideoSearchDetailList");
         }
-        ImmersionBar.with(this).g();
+        ImmersionBar.with(this).destroy();
     }
 
     class SearchDetailAdapter extends BaseBindingAdapter<UserShortVideoListBean.DataBean, ItemRvSearchDetailBinding> {

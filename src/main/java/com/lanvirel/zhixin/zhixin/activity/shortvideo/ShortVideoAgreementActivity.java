@@ -212,10 +212,10 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
         // Both submit paths register under "agreementMonkey". Starting one replaces or shares the
         // key with the other, and onDestroy cancels whatever is held under it.
         Subscription subscription = api.getApi().agreementMonkey(uid, code)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -255,10 +255,10 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
      */
     private void submitAgreementAndVerify(int code) {
         Subscription subscription = api.getApi().agreementMonkey(uid, code)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -99,10 +99,10 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
      */
     private void loadAttentionList(int page , final boolean isLoadMore) {
         Subscription subscription = apiManager.getApi().getShortVideoAllAttentionList(userId , page , pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -147,20 +147,20 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
     }
 
     private void setListeners() {
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 // A refresh always reloads from page 1 and replaces the list rather than
                 // appending.
                 page = 1;
                 loadAttentionList(page , false);
             }
         });
-        binding.refreshLayout.a(new OnLoadmoreListener() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // The page advances before the request is sent.
                 page++;
                 loadAttentionList(page , true);

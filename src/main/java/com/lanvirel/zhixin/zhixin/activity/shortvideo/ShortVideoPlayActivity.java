@@ -24,7 +24,7 @@ import com.lanvirel.zhixin.zhixin.adpter.FragmentListPagerAdapter;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityShortVideoPlayBinding;
 import com.lanvirel.zhixin.zhixin.fragment.monkey.videoinnerfragment.ShortVideoFragment2;
-import com.lanvirel.zhixin.zhixin.utils.LogUtils.LogUtils;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.utils.KeyboardUtil;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalDialog;
@@ -73,8 +73,8 @@ public class ShortVideoPlayActivity extends AppCompatActivity implements DialogI
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.a(binding.titleBar, false).a().f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.titleBar, false).transparentStatusBar().init();
     }
 
     private void readIntent() {
@@ -328,7 +328,7 @@ public class ShortVideoPlayActivity extends AppCompatActivity implements DialogI
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

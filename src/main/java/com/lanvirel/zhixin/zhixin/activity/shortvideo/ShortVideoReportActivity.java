@@ -33,11 +33,11 @@ import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.d.c_2;
-import f.d.p;
-import f.g_2;
-import f.n;
-import f.o;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.IOException;
@@ -45,13 +45,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kr.co.namee.permissiongen.PermissionGen;
-import kr.co.namee.permissiongen.e_2;
+import kr.co.namee.permissiongen.PermissionFail;
+import kr.co.namee.permissiongen.PermissionSuccess;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Report form with required text and up to DEFAULT_MAX_PHOTOS photos. Photos are compressed and
@@ -150,11 +153,11 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         }
         binding.topLayout.setLeftIconWithSize(R.drawable.back_small, 80, 80);
         binding.topLayout.setRightText(getString(R.string.submit));
-        binding.snplPhotos.d(true);
-        binding.snplPhotos.b(true);
-        binding.snplPhotos.a(true);
-        binding.snplPhotos.b(DEFAULT_MAX_PHOTOS);
-        binding.snplPhotos.a(this);
+        binding.snplPhotos.setEditable(true);
+        binding.snplPhotos.setPlusEnable(true);
+        binding.snplPhotos.setSortable(true);
+        binding.snplPhotos.setMaxItemCount(DEFAULT_MAX_PHOTOS);
+        binding.snplPhotos.setDelegate(this);
         loadingDialog = LoadingDialog.create(this, getString(com.lanvirel.zhixin.zhixin.R.string.please_wait));
     }
 
@@ -198,9 +201,9 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        g_2.a((Object) selectedPhotos)
-                .a(f.i.c_2.e())
-                .t(new p<Object, List<File>>() {
+        Observable.just((Object) selectedPhotos)
+                .observeOn(Schedulers.io())
+                .map(new Func1<Object, List<File>>() {
 
                     @Override
                     @SuppressWarnings("unchecked")
@@ -219,8 +222,8 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
                         }
                         return compressedFiles;
                     }
-                }).a(f.a.b.a_2.a())
-                .g(new c_2<List<File>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<File>>() {
                     @Override
                     public void call(List<File> files) {
                         addParts(files);
@@ -230,8 +233,8 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
                         for (File file : files){
                             LogUtils.d("FiDo","file compress path:"+file.getAbsolutePath());
                             RequestBody photoRequestBody = RequestBody.create(
-                                    MediaType.a("multipart/form-data"), file);
-                            fileParts.add(MultipartBody.Part.a("file", file.getName(), photoRequestBody));
+                                    MediaType.parse("multipart/form-data"), file);
+                            fileParts.add(MultipartBody.Part.createFormData("file", file.getName(), photoRequestBody));
                         }
                         // Called once, after every compressed file of the batch has been turned
                         // into a part.
@@ -242,11 +245,11 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     }
 
     private void uploadFiles(List<MultipartBody.Part> fileParts) {
-        o uploadSubscription = apiClient.getApi().uploadMultiImage(fileParts)
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UpUserHeadViewBean>() {
+        Subscription uploadSubscription = apiClient.getApi().uploadMultiImage(fileParts)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpUserHeadViewBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -290,12 +293,12 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         if (list != null && list.size() > 0) {
             imageUrls = GsonUtils.toJson(list);
         }
-        o subscription = apiClient.getApi().feedBack(publishId,uid,mReportContent,moduleName,reportType,imageUrls)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgSuccessBean>() {
+        Subscription subscription = apiClient.getApi().feedBack(publishId,uid,mReportContent,moduleName,reportType,imageUrls)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgSuccessBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -343,13 +346,13 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
+    public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         requestPermissions();
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        binding.snplPhotos.f(position);
+    public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        binding.snplPhotos.removeItem(position);
         // The list is replaced only when photos were already selected. A null or empty
         // selectedPhotos stays as it is.
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
@@ -358,18 +361,18 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void b(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
-        startActivityForResult(new BGAPhotoPickerPreviewActivity.a_2(ShortVideoReportActivity.this)
-                .b(models)
-                .a(models)
-                .a(binding.snplPhotos.c())
-                .b(position)
-                .a(false)
-                .a(), 3);
+    public void onClickNinePhotoItem(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
+        startActivityForResult(new BGAPhotoPickerPreviewActivity.IntentBuilder(ShortVideoReportActivity.this)
+                .previewPhotos(models)
+                .selectedPhotos(models)
+                .maxChooseCount(binding.snplPhotos.getMaxItemCount())
+                .currentPosition(position)
+                .isFromTakePhoto(false)
+                .build(), 3);
     }
 
     @Override
-    public void a(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int originalPosition, int currentPosition, ArrayList<String> models) {
+    public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout bgaSortableNinePhotoLayout, int originalPosition, int currentPosition, ArrayList<String> models) {
         // Same rule as deletion: reorders are mirrored only into an existing, non-empty selection.
         if (selectedPhotos != null && selectedPhotos.size() > 0) {
             selectedPhotos = models;
@@ -377,25 +380,25 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     }
 
     private void requestPermissions() {
-        PermissionGen.a(ShortVideoReportActivity.this)
-                .a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-                .a(REQUEST_CODE_PERMISSION)
-                .a();
+        PermissionGen.with(ShortVideoReportActivity.this)
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+                .addRequestCode(REQUEST_CODE_PERMISSION)
+                .request();
     }
 
-    @e_2(a = REQUEST_CODE_PERMISSION)
+    @PermissionSuccess(requestCode = REQUEST_CODE_PERMISSION)
     public void takePhoto() {
         // Photos taken with the camera are written under "Zhixin_TakePhoto" in external storage.
         File takePhotoDir = new File(Environment.getExternalStorageDirectory(), "Zhixin_TakePhoto");
-        startActivityForResult(new BGAPhotoPickerActivity.a_2(this)
-                .a(takePhotoDir)
-                .a(DEFAULT_MAX_PHOTOS - binding.snplPhotos.e())
-                .a((ArrayList<String>) null)
-                .a(false)
-                .a(), REQUEST_CODE_TAKE_PHOTO);
+        startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
+                .cameraFileDir(takePhotoDir)
+                .maxChooseCount(DEFAULT_MAX_PHOTOS - binding.snplPhotos.getItemCount())
+                .selectedPhotos(null)
+                .pauseOnScroll(false)
+                .build(), REQUEST_CODE_TAKE_PHOTO);
     }
 
-    @kr.co.namee.permissiongen.c_2(a = REQUEST_CODE_PERMISSION)
+    @PermissionFail(requestCode = REQUEST_CODE_PERMISSION)
     public void onPermissionDenied() {
         Toast.makeText(
                 this,
@@ -408,7 +411,7 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Hands the result to PermissionGen, which dispatches by request code to the annotated
         // methods below.
-        PermissionGen.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -417,9 +420,9 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         // Only successful results of the photo picker are taken. The preview started with request
         // code 3 is not handled here.
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_TAKE_PHOTO) {
-            binding.snplPhotos.b(BGAPhotoPickerActivity.a(intent));
+            binding.snplPhotos.addMoreData(BGAPhotoPickerActivity.getSelectedPhotos(intent));
             // Keeps selectedPhotos in step with what the layout now shows after each pick.
-            selectedPhotos = binding.snplPhotos.d();
+            selectedPhotos = binding.snplPhotos.getData();
         }
     }
 

@@ -36,7 +36,7 @@ import com.lanvirel.zhixin.zhixin.activity.paintboard.DrawableBoardActivity;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechAbleTimeBean;
 import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechRecognizerTokenBean;
@@ -54,8 +54,8 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.SpeechTimeCheckDialog;
 import com.lanvirel.zhixin.zhixin.widget.flipshare.FlipShareView;
 import com.lanvirel.zhixin.zhixin.widget.flipshare.ShareItem;
 
-import g.n;
-import g.o;
+import rx.Subscriber;
+import rx.Subscription;
 import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
@@ -65,6 +65,8 @@ import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class RTSpeechRecognizerActivity extends AppCompatActivity {
 
@@ -110,7 +112,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
     private SpeechTimeCheckDialog timeCheckDialog;
     private String token;
     private List<String> pendingTexts = new ArrayList<>();
-    private ApiManager apiClient;
+    private RxSubscriptionManager apiClient;
     private SpeechSynthesizer synthesizer;
     private int userId;
 
@@ -361,12 +363,12 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
     private void uploadSpeechLog(int needSec, String text) {
 
         // Stored under a fixed key, so onDestroy can remove it by the same name.
-        o subscription = apiClient.getApiService()
+        Subscription subscription = apiClient.getApiService()
                 .upUserSpeechLog(userId, needSec, text)
-                .a(new ResponseTransformer())
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .b(new n() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -716,17 +718,17 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         this.voiceNames = new String[]{"amei", "ninger", "ruoxi", "sicheng", "sijia", "siqi",
                 "sitong", "siyue", "xiaobei", "xiaogang", "xiaomei", "xiaomeng", "xiaowei", "xiaoxue", "xiaoyun", "yina"};
         this.audioPlayer = new AudioPlayer();
-        this.apiClient = ApiManager.getInstance();
+        this.apiClient = RxSubscriptionManager.getInstance();
         this.token = (String) SpUtils.get("SP_SPEECH_TOKEN", "");
     }
 
     private void fetchSpeechToken() {
 
-        o subscription = apiClient.getApiService().getSpeechToken().a(new ResponseTransformer())
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiClient.getApiService().getSpeechToken().compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -761,12 +763,12 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
      */
     private void fetchAbleTime(boolean show) {
 
-        o subscription = apiClient.getApiService().getSpeechAbleTime(userId)
-                .a(new ResponseTransformer())
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiClient.getApiService().getSpeechAbleTime(userId)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

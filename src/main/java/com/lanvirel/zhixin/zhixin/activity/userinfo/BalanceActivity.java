@@ -16,10 +16,10 @@ import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows the balance for one user and links to the spending record screen.
@@ -81,13 +81,13 @@ public class BalanceActivity extends AppCompatActivity {
     private void loadWithdrawDetail() {
         // A non-null response with data is bound to the layout, and its zx_money is cached under
         // SP_MONKEY_MONEY. A null bean or null data changes neither. Errors are ignored.
-        o subscription = apiManager.getApi()
+        Subscription subscription = apiManager.getApi()
                 .userWithdrawDetail(uid)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.activity.userinfo;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -7,9 +10,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
@@ -26,10 +26,10 @@ import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -93,12 +93,12 @@ public class BlackListActivity extends AppCompatActivity {
         // The dialog is dismissed on error or after a non-null response. A null bean leaves it
         // showing.
         loadingDialog.show();
-        o subscription = apiManager.getApi()
+        Subscription subscription = apiManager.getApi()
                 .getBlackList(uid, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -150,20 +150,20 @@ public class BlackListActivity extends AppCompatActivity {
             }
         });
 
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
-                refreshlayout.l(1300);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(1300);
                 // Refresh starts again from page 1 and replaces the current rows.
                 page = 1;
                 fetchBlackList(page, false);
             }
         });
 
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
-                refreshlayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadmore(1300);
                 // The page advances before the request is made and stays advanced whatever the
                 // result.
                 page ++;
@@ -208,12 +208,12 @@ public class BlackListActivity extends AppCompatActivity {
      */
     private void removeFromBlackList(int yid, final int position) {
         loadingDialog.show();
-        o subscription = apiManager.getApi()
+        Subscription subscription = apiManager.getApi()
                 .cancelBlackList(uid, yid)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -23,10 +23,10 @@ import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Changes the account's phone number after a verification code is sent to the new number.
@@ -169,13 +169,13 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
             loadingDialog.show();
         }
 
-        o subscription = apiManager.getApi()
+        Subscription subscription = apiManager.getApi()
                 .changePhone(uid, oldPhone, newPhone, verifyCode)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -216,12 +216,12 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
             return;
         }
 
-        o subscription = apiManager.getApi()
+        Subscription subscription = apiManager.getApi()
                 .getVerifyCode(target)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() { }
 

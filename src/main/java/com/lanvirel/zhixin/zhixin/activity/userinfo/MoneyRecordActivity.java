@@ -22,11 +22,12 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class MoneyRecordActivity extends AppCompatActivity {
     private ActivityMoneyRecordBinding binding;
@@ -70,14 +71,14 @@ public class MoneyRecordActivity extends AppCompatActivity {
 
     private void requestRecords() {
         loadingDialog.show();
-        o s = httpManager
+        Subscription s = httpManager
                 .getApi()
                 .getUserMoneyRecordDetail(uid,"")
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.activity.userinfo;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -13,16 +16,13 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.pinglun.PinlunDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.loginregister.CodeMsgSuccessBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
@@ -36,13 +36,14 @@ import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalAlertDialog;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * @desc 新消息
@@ -53,7 +54,7 @@ public class NewMsgListActivity extends AppCompatActivity {
     private ActivityNewMsgListBinding binding;
 
     private int userId;
-    private ApiManager apiManager;
+    private RxSubscriptionManager apiManager;
     /**
      * Pages are 1-based and 20 rows long; pageNumber holds the last requested page.
      */
@@ -131,7 +132,7 @@ public class NewMsgListActivity extends AppCompatActivity {
     }
 
     private void initApiManager() {
-        apiManager = ApiManager.getInstance();
+        apiManager = RxSubscriptionManager.getInstance();
     }
 
     private void setupListeners() {
@@ -151,19 +152,19 @@ public class NewMsgListActivity extends AppCompatActivity {
                 deleteDialog.show();
             }
         });
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 // Back to page 1, loaded with refresh false so the list is replaced.
                 pageNumber = 1;
                 loadMessages(pageNumber, false);
             }
         });
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 // The page is advanced before loading; refresh true appends the new page to the
                 // list.
                 pageNumber++;
@@ -173,12 +174,12 @@ public class NewMsgListActivity extends AppCompatActivity {
     }
 
     private void clearAllMessages() {
-        o apiSb = apiManager.getApiService().clearNewMsg(userId)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n() {
+        Subscription apiSb = apiManager.getApiService().clearNewMsg(userId)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -219,13 +220,13 @@ public class NewMsgListActivity extends AppCompatActivity {
      * has no rows. A null response changes nothing; getData() must not be null.
      */
     private void loadMessages(int pageNum, boolean refresh) {
-        o apiSb = apiManager.getApiService()
+        Subscription apiSb = apiManager.getApiService()
                 .getUnreadNewMsgList(userId, pageNum, pageSize)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -268,13 +269,13 @@ public class NewMsgListActivity extends AppCompatActivity {
      */
     private void markAsRead(int userId, String postId, int replayId, UnReadNewMsgListBean.DataBean message) {
 
-        o apiSb = apiManager.getApiService()
+        Subscription apiSb = apiManager.getApiService()
                 .readNewMsg(replayId, postId, userId)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -18,13 +18,23 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.b_2;
-import com.bigkoo.pickerview.f.c_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.compress.CompressHelper;
+import com.zhihu.matisse.compress.FileUtil;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.internal.ui.widget.CropImageView;
+import com.zhihu.matisse.listener.OnSelectedListener;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.identification.IdCardIdentificationActivity;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
@@ -44,8 +54,8 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.MDEditDialog;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -63,6 +73,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class PersonalInformationActivity extends AppCompatActivity {
     private ActivityPersonalInformationBinding binding;
@@ -70,9 +82,9 @@ public class PersonalInformationActivity extends AppCompatActivity {
     private Dialog loadingDialog;
     private int userId;
 
-    private c_2 datePicker;
-    private b_2 genderPicker;
-    private b_2 featurePicker;
+    private TimePickerView datePicker;
+    private OptionsPickerView genderPicker;
+    private OptionsPickerView featurePicker;
 
     private ArrayList<JsonBean> provinces = new ArrayList<>();
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
@@ -109,12 +121,12 @@ public class PersonalInformationActivity extends AppCompatActivity {
         userId = (Integer) SpUtil.get("SP_UID", -1);
 
         apiService = RxSubscriptionManager.getInstance();
-        o subscription = apiService.getApiService().getUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApiService().getUserInfo(userId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -180,27 +192,27 @@ public class PersonalInformationActivity extends AppCompatActivity {
         // The end date is today, so future birthdays cannot be picked.
         endDate.set(endDate.get(Calendar.YEAR),
                 endDate.get(Calendar.MONTH), endDate.get(Calendar.DAY_OF_MONTH));
-        datePicker = new com.bigkoo.pickerview.b.b_2(this, new g_2() {
+        datePicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String mDate = formatDate(date);
                 binding.tvBirthday.setText(mDate);
             }
-        }).a(new com.bigkoo.pickerview.d.f_2() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
 
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .j(ResourceUtils.getColor(R.color.transparent))
-                .i(Gravity.CENTER)
-                .a(2.0f)
-                .a(startDate, endDate)
-                .l(ResourceUtils.getColor(R.color.app_Theme_yellow))
-                .a(true)
-                .a();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setDividerColor(ResourceUtils.getColor(R.color.transparent))
+                .setGravity(Gravity.CENTER)
+                .setLineSpacingMultiplier(2.0f)
+                .setRangDate(startDate, endDate)
+                .setTextColorCenter(ResourceUtils.getColor(R.color.app_Theme_yellow))
+                .isDialog(true)
+                .build();
 
-        Dialog mDialog = datePicker.k();
+        Dialog mDialog = datePicker.getDialog();
         if (mDialog != null) {
             // The picker content is laid out full width and pinned to the bottom of its dialog.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -210,7 +222,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            datePicker.j().setLayoutParams(params);
+            datePicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
                 // The bottom gravity and slide animation make the date dialog act like a bottom
@@ -237,33 +249,33 @@ public class PersonalInformationActivity extends AppCompatActivity {
     private void initGenderPicker() {
         genders.add("男");
         genders.add("女");
-        genderPicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        genderPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes genders, which holds 0 = 男 and 1 = 女.
                 String text = genders.get(options1);
                 binding.tvSex.setText(text);
             }
         })
-                .c("性别选择")
-                .m(0)
-                .i(Gravity.CENTER)
-                .j(Color.LTGRAY)
-                .a(2.0f)
-                .k(ResourceUtils.getColor(R.color.app_Theme_yellow))
-                .d(true)
-                .c(false)
-                .a(false)
-                .a();
-        genderPicker.a(genders);
+                .setTitleText("性别选择")
+                .setSelectOptions(0)
+                .setGravity(Gravity.CENTER)
+                .setDividerColor(Color.LTGRAY)
+                .setLineSpacingMultiplier(2.0f)
+                .setTextColorCenter(ResourceUtils.getColor(R.color.app_Theme_yellow))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build();
+        genderPicker.setPicker(genders);
     }
     private void initFeaturePicker() {
         features.add("手语师");
         features.add("健听者");
         features.add("听障者");
-        featurePicker = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        featurePicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String text = features.get(options1);
                 binding.tvFeature.setText(text);
                 // The list order (手语师, 健听者, 听障者) differs from the code order. The mapping is by
@@ -281,16 +293,16 @@ public class PersonalInformationActivity extends AppCompatActivity {
                 }
             }
         })
-                .c("特征选择")
-                .i(Gravity.CENTER)
-                .j(Color.LTGRAY)
-                .a(2.0f)
-                .k(ResourceUtils.getColor(R.color.app_Theme_yellow))
-                .d(true)
-                .c(false)
-                .a(false)
-                .a();
-        featurePicker.a(features);
+                .setTitleText("特征选择")
+                .setGravity(Gravity.CENTER)
+                .setDividerColor(Color.LTGRAY)
+                .setLineSpacingMultiplier(2.0f)
+                .setTextColorCenter(ResourceUtils.getColor(R.color.app_Theme_yellow))
+                .isRestoreItem(true)
+                .isCenterLabel(false)
+                .isDialog(false)
+                .build();
+        featurePicker.setPicker(features);
 
     }
 
@@ -346,14 +358,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
         String gsonString = GsonUtils.toJson(dataBean);
         Log.i("FiDo", "upUserInfo gsonString-->: " + gsonString);
         // The profile is posted as a UTF-8 JSON body, not as form fields.
-        RequestBody body = RequestBody.create(MediaType.a("application/json; charset=utf-8"), gsonString);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonString);
 
-        o subscription = apiService.getApiService().upUserInfo(body)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApiService().upUserInfo(body)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -409,10 +421,10 @@ public class PersonalInformationActivity extends AppCompatActivity {
             showNicknameDialog();
         }
         public void onGenderClick() {
-            genderPicker.d();
+            genderPicker.show();
         }
         public void onBirthdayClick() {
-            datePicker.d();
+            datePicker.show();
         }
         public void onAddressClick() {
             // Taps on the address row before the background load finishes are silently ignored.
@@ -421,7 +433,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
             }
         }
         public void onFeatureClick() {
-            featurePicker.d();
+            featurePicker.show();
         }
         public void onIdCardClick() {
             requestIdCardPermission();
@@ -510,12 +522,12 @@ public class PersonalInformationActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_MATISSE && resultCode == RESULT_OK) {
-            List<String> mSelectPath = com.zhihu.matisse.b_2.b(data);
+            List<String> mSelectPath = Matisse.obtainPathResult(data);
             // Only the first selected path is used.
             String img_path = mSelectPath.get(0);
 
-            File file = com.zhihu.matisse.a.c_2.a(img_path);
-            uploadHeadImage(com.zhihu.matisse.a.b_2.a(getApplicationContext()).a(file).getAbsolutePath());
+            File file = FileUtil.getFileByPath(img_path);
+            uploadHeadImage(CompressHelper.getDefault(getApplicationContext()).compressToFile(file).getAbsolutePath());
         }
     }
 
@@ -526,17 +538,17 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
             // 创建 RequestBody，用于封装构建RequestBody
             RequestBody requestFile =
-                    RequestBody.create(MediaType.a("multipart/form-data"), file);
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
             // MultipartBody.Part  和后端约定好Key，这里的partName是用file
             MultipartBody.Part body =
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
             // 上传头像
-            o s = apiService.getApiService().upHeadView(body)
-                    .d(f.i.c_2.e())
-                    .a(f.a.b.a_2.a())
-                    .b(new n() {
+            Subscription s = apiService.getApiService().upHeadView(body)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 
@@ -567,32 +579,32 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     @PermissionSuccess(requestCode = REQUEST_CODE_PHOTO)
     public void openImagePicker() {
-        com.zhihu.matisse.b_2.a(PersonalInformationActivity.this)
-                .a(com.zhihu.matisse.c_2.b(), false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
-                .b(1)
-                .e(true)
-                .a(CropImageView.c_2.CIRCLE)
-                .f(true)
-                .a(new ImageSizeFilter(400,400, 10*1024*1024))
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(1)
-                .d(true)
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .a(new com.zhihu.matisse.d.b_2() {
+        Matisse.from(PersonalInformationActivity.this)
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
+                .maxSelectable(1)
+                .isCrop(true)
+                .cropStyle(CropImageView.Style.CIRCLE)
+                .isCropSaveRectangle(true)
+                .addFilter(new ImageSizeFilter(400,400, 10*1024*1024))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void a(@NonNull List<Uri> uris, @NonNull List<String> paths) {
+                    public void onSelected(@NonNull List<Uri> uris, @NonNull List<String> paths) {
                         if (uris != null && uris.size() > 0 && paths != null && paths.size() > 0) {
                             Log.d("ImagePicker", uris.size() + " " + uris.get(0) + " " + paths.size() + " " + paths.get(0));
                         }
                     }
                 })
-                .k(REQUEST_CODE_MATISSE);
+                .forResult(REQUEST_CODE_MATISSE);
     }
 
     @PermissionFail(requestCode = REQUEST_CODE_PHOTO)
@@ -608,9 +620,9 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     private void showAddressPicker() {
         //条件选择器
-        b_2 pvOptions = new com.bigkoo.pickerview.b.a_2(PersonalInformationActivity.this, new e_2() {
+        OptionsPickerView pvOptions = new OptionsPickerBuilder(PersonalInformationActivity.this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = provinces.get(options1).getPickerViewText()
                         + " " + cities.get(options1).get(option2)
@@ -620,16 +632,16 @@ public class PersonalInformationActivity extends AppCompatActivity {
             }
         })
 
-                .c("地址选择")
-                .j(Color.LTGRAY)
-                .k(ResourceUtils.getColor(R.color.app_Theme_yellow))
-                .i(Gravity.CENTER)
-                .a(2.0f)
-                .a();
+                .setTitleText("地址选择")
+                .setDividerColor(Color.LTGRAY)
+                .setTextColorCenter(ResourceUtils.getColor(R.color.app_Theme_yellow))
+                .setGravity(Gravity.CENTER)
+                .setLineSpacingMultiplier(2.0f)
+                .build();
 
         // The picker is rebuilt each time it opens, using the lists filled by the background load.
-        pvOptions.a(provinces, cities, areas);
-        pvOptions.d();
+        pvOptions.setPicker(provinces, cities, areas);
+        pvOptions.show();
     }
 
     private void initCityData() {

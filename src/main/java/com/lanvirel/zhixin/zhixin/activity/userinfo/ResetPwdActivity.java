@@ -138,10 +138,10 @@ public class ResetPwdActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) loadingDialog.show();
         Subscription resetPasswordSubscrip = apiManager.getApi()
                 .setUserNewpwd(userId, oldPass, newPass)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CodeMsgSuccessBean) o);

@@ -15,13 +15,13 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.CodeMsgDataBean;
 import com.lanvirel.zhixin.zhixin.api.bean.blacklist.SearchBlackListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySearchAddBlackListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAdapterSearchAddBlackListBinding;
-import com.lanvirel.zhixin.zhixin.fragment.monkey.util.KeyboardUtils;
+import com.lanvirel.zhixin.zhixin.utils.KeyboardUtils;
 import com.lanvirel.zhixin.zhixin.utils.DialogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtils;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
@@ -29,16 +29,18 @@ import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalAlertDialog;
 
-import g.n;
-import g.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class SearchAddBlackListActivity extends AppCompatActivity {
     private ActivitySearchAddBlackListBinding binding;
     private SearchResultAdapter adapter;
-    private ApiManager apiService;
+    private RxSubscriptionManager apiService;
     private NormalAlertDialog dialog;
     private int uid;
     /**
@@ -71,7 +73,7 @@ public class SearchAddBlackListActivity extends AppCompatActivity {
         // The signed-in uid is read from preferences, with -1 when none is stored. It is the first
         // argument of both the search and the add request.
         uid = (int) SpUtils.get("SP_UID", -1);
-        apiService = ApiManager.getInstance();
+        apiService = RxSubscriptionManager.getInstance();
 
         binding.topLayout.setOnTopLayoutClickListener(new TopLayout.onTopLayoutClickListener() {
             @Override
@@ -116,11 +118,11 @@ public class SearchAddBlackListActivity extends AppCompatActivity {
         // The old result is cleared before the request, so a search with no match leaves the list
         // empty rather than showing the previous user.
         adapter.clearData();
-        o subscription = apiService.getApiService().searchBlackList(uid, keyword)
-                .d(g.i.c_2.e())
-                .g(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<SearchBlackListBean>() {
+        Subscription subscription = apiService.getApiService().searchBlackList(uid, keyword)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<SearchBlackListBean>() {
                     @Override
                     public void onNext(SearchBlackListBean data) {
                         handleSearchResult(data);
@@ -198,11 +200,11 @@ public class SearchAddBlackListActivity extends AppCompatActivity {
     }
 
     private void addBlackList(int userId) {
-        o subscription = apiService.getApiService().addBlackList(uid, userId)
-                .a(new ResponseTransformer())
-                .d(g.i.c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiService.getApiService().addBlackList(uid, userId)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onNext(CodeMsgDataBean data) {
                         handleAddResult(data);

@@ -131,11 +131,11 @@ public class SystemNotesActivity extends AppCompatActivity {
     private void deleteNote() {
         Subscription deleteSubscrip = apiManager.getApi()
                 .deleteSystemNote(selectedNoteId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CodeMsgDataBean) o);
@@ -179,11 +179,11 @@ public class SystemNotesActivity extends AppCompatActivity {
     private void loadNotes(int pageNum, final boolean loadMore) {
         Subscription noteSubscript = apiManager.getApi()
                 .getSystemNotes(userId, pageNum, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((SystemNoteBean) o);
@@ -238,20 +238,20 @@ public class SystemNotesActivity extends AppCompatActivity {
             }
         });
 
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 // Refresh always restarts from page 1 and replaces the list.
                 pageNum = 1;
                 loadNotes(pageNum, false);
             }
         });
 
-        binding.refreshLayout.a(new OnLoadmoreListener() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 // pageNum is advanced before the request, so the first load-more asks for page 2.
                 pageNum++;
                 loadNotes(pageNum, true);
@@ -279,11 +279,11 @@ public class SystemNotesActivity extends AppCompatActivity {
     private void markNoteRead(final SystemNoteBean.DataBean note) {
         Subscription noteReadedSubscrip = apiManager.getApi()
                 .upSystemNoteStatus(note.getId())
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<Object>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Object>() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CodeMsgDataBean) o);

@@ -117,7 +117,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
 
         immersionBar = ImmersionBar.with(this);
-        immersionBar.d(binding.toolbar).b(true).f();
+        immersionBar.titleBar(binding.toolbar).statusBarDarkFont(true).init();
 
         // Created before initData because loadUserInfo shows this dialog straight away.
         loadingDialog = LoadingDialog.createLoadingDialog(this, getString(R.string.please_wait));
@@ -233,10 +233,10 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void upFriendRemark(String remark) {
         Subscription subscription = apiManager.getApi().upFriendRemark(userId, friendId, remark)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -305,10 +305,10 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void deleteFriend() {
         Subscription subscription = apiManager.getApi().deleteFriend(userId, String.valueOf(friendId))
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -364,10 +364,10 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
             loadingDialog.show();
         }
         Subscription subscription = apiManager.getApi().getUserInfo(userId, friendId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -473,7 +473,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 // Pull-down restarts at page 1 and replaces the list.
                 page = 1;
                 loadAttentionList(page, false);
@@ -483,7 +483,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 // Load-more advances the page and appends. For example, with pageSize 10, page 3
                 // asks for the third block of ten.
                 page++;
@@ -521,11 +521,11 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void loadAttentionList(int page, boolean isLoadMore) {
         Subscription subscription = apiManager.getApi().getUserAttentionList(friendId, userId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -570,11 +570,11 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         // zanCount is the count after toggleZan's local change, e.g. 5 becomes 6 before a like is
         // sent.
         Subscription subscription = apiManager.getApi().videoInsert(userId, 1, videoId, status, zanCount)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -608,11 +608,11 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void cancelLikeVideo(int videoId, int zanCount, int status) {
         Subscription subscription = apiManager.getApi().videoDelete(userId, 1, videoId, status, zanCount)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -711,10 +711,10 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      */
     private void addFriend(int friendId) {
         Subscription subscription = apiManager.getApi().addFriend(userId, friendId, friendName)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -745,7 +745,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
 
         if (apiManager != null) {

@@ -12,7 +12,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.bean.TCVideoListMgr;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.CodeMsgDataBean;
 import com.lanvirel.zhixin.zhixin.api.bean.live.LiveRoomListBean;
@@ -23,11 +23,12 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtils;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.WeiboDialogUtils;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class UserLiveStatusActivity extends AppCompatActivity {
 
@@ -45,7 +46,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     private String nickname = "", userImage;
     private Dialog initViews;
 
-    private ApiManager apiService;
+    private RxSubscriptionManager apiService;
 
 
     public static void start(Context context, int publisherId) {
@@ -89,7 +90,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void loadData() {
-        apiService = ApiManager.getInstance();
+        apiService = RxSubscriptionManager.getInstance();
         // One loading dialog is shared by two parallel requests. Whichever finishes first
         // dismisses it, and the isShowing checks make the later dismiss do nothing.
         initViews.show();
@@ -105,12 +106,12 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void loadUserInfo() {
-        o subscription = apiService.getApiService().getTargetUserInfo(initTitleBar, loadData)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<UserInfoBean>() {
+        Subscription subscription = apiService.getApiService().getTargetUserInfo(initTitleBar, loadData)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onNext(UserInfoBean data) {
                         handleUserInfo(data);
@@ -167,11 +168,11 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void loadLiveStatus() {
-        o subscription = apiService.getApiService().getUserLiveStatus(initTitleBar, loadData)
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<UserLiveStatusBean>() {
+        Subscription subscription = apiService.getApiService().getUserLiveStatus(initTitleBar, loadData)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserLiveStatusBean>() {
                     @Override
                     public void onNext(UserLiveStatusBean data) {
                         handleLiveStatus(data);
@@ -207,11 +208,11 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void unfollow(UserInfoBean.DataBean dataBean) {
-        o subscription = apiService.getApiService().deleteAttention(initTitleBar, dataBean.getId(), 2)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiService.getApiService().deleteAttention(initTitleBar, dataBean.getId(), 2)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onNext(CodeMsgDataBean data) {
                         handleUnfollowResult(data);
@@ -245,11 +246,11 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void follow(UserInfoBean.DataBean dataBean) {
-        o subscription = apiService.getApiService().addAttention(initTitleBar, dataBean.getId(), 2)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .a(g.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiService.getApiService().addAttention(initTitleBar, dataBean.getId(), 2)
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onNext(CodeMsgDataBean data) {
                         handleFollowResult(data);

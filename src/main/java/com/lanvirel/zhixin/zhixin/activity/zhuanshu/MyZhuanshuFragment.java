@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.activity.zhuanshu;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -25,12 +26,13 @@ import com.lanvirel.zhixin.zhixin.databinding.FragmentMyzhuanshuBinding;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The signed-in user's profile page: user info from the API plus a two-tab pager of works and
@@ -86,12 +88,12 @@ public class MyZhuanshuFragment extends Fragment {
     private void loadUserInfo() {
         // Registered under "getShortVideoUserInfo" so that onDestroyView can cancel it before the
         // callbacks touch a dead binding.
-        o subscription = apiClient.getApi()
+        Subscription subscription = apiClient.getApi()
                 .getShortVideoUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -127,7 +129,7 @@ public class MyZhuanshuFragment extends Fragment {
     private void setupPager() {
         initFragments();
         // Title order must match the fragments list: index 0 is works, index 1 is likes.
-        binding.tabLayout.a(tabTitles);
+        binding.tabLayout.setTabData(tabTitles);
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
     }
@@ -143,14 +145,14 @@ public class MyZhuanshuFragment extends Fragment {
     public void bindListeners() {
         // This listener and the page listener below keep the tab strip and the pager in step in
         // both directions.
-        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -162,7 +164,7 @@ public class MyZhuanshuFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                binding.tabLayout.a(position);
+                binding.tabLayout.setCurrentTab(position);
             }
 
             @Override

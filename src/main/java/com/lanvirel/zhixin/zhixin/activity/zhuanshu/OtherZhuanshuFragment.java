@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.activity.zhuanshu;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.app.Dialog;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -29,14 +30,15 @@ import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.h_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.Observer;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Another user's profile page: their info from the API plus works and likes tabs, with the back
@@ -92,7 +94,7 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
 
         initFragments();
         // Title order must match the fragments list: index 0 is works, index 1 is likes.
-        binding.tabLayout.a(tabTitles);
+        binding.tabLayout.setTabData(tabTitles);
         pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         binding.viewPager.setAdapter(pagerAdapter);
     }
@@ -121,12 +123,12 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
      * subscription is stored under the key "getShortVideoRecommendList".
      */
     private void requestVideoList(int page,boolean isRefresh) {
-        o subscription = apiClient.getApi()
+        Subscription subscription = apiClient.getApi()
                 .getUserShortVideoList(uid, page, pageSize, userId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new h_2() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -152,12 +154,12 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
     }
 
     private void loadUserInfo() {
-        o subscription = apiClient.getApi()
+        Subscription subscription = apiClient.getApi()
                 .getShortVideoUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -195,14 +197,14 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
         binding.back.setOnClickListener(this);
 
         //更新Viewpager,和Tablayout
-        binding.tabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 binding.viewPager.setCurrentItem(position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -213,7 +215,7 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
 
             @Override
             public void onPageSelected(int position) {
-                binding.tabLayout.a(position);
+                binding.tabLayout.setCurrentTab(position);
             }
 
             @Override

@@ -88,10 +88,10 @@ public class ChuangyeDynamicActivity extends AppCompatActivity {
      */
     private void loadList(int pageNo, boolean isLoadMore) {
         Subscription s = apiService.getApi().getChuangyeList(pageNo, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -140,7 +140,7 @@ public class ChuangyeDynamicActivity extends AppCompatActivity {
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 // Pull-to-refresh resets paging to the first page and replaces the list rather
                 // than appending to it.
                 page = 1;
@@ -150,7 +150,7 @@ public class ChuangyeDynamicActivity extends AppCompatActivity {
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // The counter advances before the request, so each load-more asks for the page
                 // after the last one requested, e.g. 1 then 2 then 3.
                 page++;

@@ -16,7 +16,7 @@ import com.lanvirel.zhixin.zhixin.activity.VideoPlayerActivity;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismDetailBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismDetailBinding;
@@ -24,10 +24,10 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvTourismDetailVideoLayoutBind
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
-import g.a.b.a_2;
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class TourismDetailActivity extends AppCompatActivity {
 
     private static final String TOUR_DETAIL_ID_KEY = "TOUR_DETAIL_ID";
     private ActivityTourismDetailBinding binding;
-    private ApiManager requestManager;
+    private RxSubscriptionManager requestManager;
     private FootprintAdapter footprintAdapter;
     private ClipboardManager clipboardManager;
     private int tourismId;
@@ -85,18 +85,18 @@ public class TourismDetailActivity extends AppCompatActivity {
     }
 
     private void initApi() {
-        this.requestManager = ApiManager.getInstance();
+        this.requestManager = RxSubscriptionManager.getInstance();
         loadDetail();
     }
 
     private void loadDetail() {
-        o subscription = requestManager.getApiService()
+        Subscription subscription = requestManager.getApiService()
                 .getTourismDetail(tourismId)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

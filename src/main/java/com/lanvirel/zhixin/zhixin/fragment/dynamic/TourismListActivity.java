@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.fragment.dynamic;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -9,24 +12,21 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvTourismListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
-import g.a.b.a_2;
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class TourismListActivity extends AppCompatActivity {
 
 
     private ActivityTourismListBinding binding;
-    private ApiManager requestManager;
+    private RxSubscriptionManager requestManager;
     private TourismListAdapter tourismAdapter;
     /**
      * Page index starts at 1. Pull-to-refresh and onResume reset it to 1, and load-more increments
@@ -73,7 +73,7 @@ public class TourismListActivity extends AppCompatActivity {
     }
 
     private void initApi() {
-        this.requestManager = ApiManager.getInstance();
+        this.requestManager = RxSubscriptionManager.getInstance();
     }
 
     private void setListeners() {
@@ -95,10 +95,10 @@ public class TourismListActivity extends AppCompatActivity {
         });
 
         // Pull to refresh: reload from the first page
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h_2 refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 // Reset before the request, so the next load-more asks for page 2.
                 currentPage = 1;
                 loadTourismList(currentPage, false);
@@ -106,10 +106,10 @@ public class TourismListActivity extends AppCompatActivity {
         });
 
         // Load more: append the next page
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h_2 refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 // Incremented before loading. For example, after pages 1 and 2 are shown, this
                 // requests page 3 and appends it.
                 currentPage++;
@@ -133,13 +133,13 @@ public class TourismListActivity extends AppCompatActivity {
      * them. The flag is final so the callback below can read it.
      */
     private void loadTourismList(int page, final boolean loadMore) {
-        o subscription = requestManager.getApiService()
+        Subscription subscription = requestManager.getApiService()
                 .getTourismList(page, pageSize)
-                .a(new ResponseTransformer())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .compose(new ResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -27,6 +27,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.barlibrary.ImmersionBar;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zhihu.matisse.compress.FileUtil;
+import com.zhihu.matisse.engine.impl.GlideEngine;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
 import com.zhihu.matisse.internal.entity.CaptureStrategy;
@@ -144,8 +146,8 @@ public class LivePublishFragment extends DialogFragment {
     }
 
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this, getDialog());
-        immersionBar.d(binding.topBar).b(true).c(R.color.colorTranslucent).f(true).f();
+        immersionBar = ImmersionBar.with(this, getDialog());
+        immersionBar.titleBar(binding.topBar).statusBarDarkFont(true).navigationBarColor(R.color.colorTranslucent).keyboardEnable(true).init();
     }
 
     @Nullable
@@ -179,7 +181,7 @@ public class LivePublishFragment extends DialogFragment {
         binding.setPresenter(new LivePublishPresenter());
         headView = (String) SpUtil.get( "SP_HEAD_VIEW", "");
         city = (String) SpUtil.get("USER_LOCATION_CITY","");
-        binding.flowLayout.a(1);
+        binding.flowLayout.setMaxSelectCount(1);
         binding.flowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
@@ -210,7 +212,7 @@ public class LivePublishFragment extends DialogFragment {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = apiClient.getApi().getVideoType( 96).a(new ApiErrorHandler()).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber() {
+        Subscription subscription = apiClient.getApi().getVideoType( 96).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -254,7 +256,7 @@ public class LivePublishFragment extends DialogFragment {
                             return tv;
                         }
                     };
-                    binding.flowLayout.a(tagAdapter);
+                    binding.flowLayout.setAdapter(tagAdapter);
                 }
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
@@ -332,7 +334,7 @@ public class LivePublishFragment extends DialogFragment {
             } else if (TextUtils.isEmpty(coverPath)) {
                 ToastUtils.showShort("请设置您的专属直播封面吧");
             } else {
-                Subscription subscription = apiClient.getApi().startLive(uid, selectedTag, title1, title2, coverPath, city).a(new ApiErrorHandler()).d(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber() {
+                Subscription subscription = apiClient.getApi().startLive(uid, selectedTag, title1, title2, coverPath, city).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -361,30 +363,30 @@ public class LivePublishFragment extends DialogFragment {
     private void requestStoragePermissions() {
         // The request code must equal the one in the @PermissionSuccess and @PermissionFail
         // annotations. Otherwise neither method is called.
-        PermissionGen.a(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).a(PERMISSION_REQUEST_CODE).a();
+        PermissionGen.with(this).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).addRequestCode(PERMISSION_REQUEST_CODE).request();
     }
 
     /**
      * Runs only after both storage and camera are granted. The chosen image comes back in
      * onActivityResult under REQUEST_IMAGE_PICK.
      */
-    @PermissionSuccess(a = PERMISSION_REQUEST_CODE)
+    @PermissionSuccess(requestCode = PERMISSION_REQUEST_CODE)
     public void openImagePicker() {
-        Matisse.a(this)
-                .a(MimeType.b(), false)
-                .c(true)
-                .a(true)
-                .b(true)
-                .a(new CaptureStrategy(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
-                .b(1)
-                .e(true)
-                .a(CropImageView.c_2.RECTANGLE)
-                .f(false)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .k(REQUEST_IMAGE_PICK);
+        Matisse.from(this)
+                .choose(MimeType.ofImage(), false)
+                .capture(true)
+                .showSingleMediaType(true)
+                .countable(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
+                .maxSelectable(1)
+                .isCrop(true)
+                .cropStyle(CropImageView.Style.RECTANGLE)
+                .isCropSaveRectangle(false)
+                .imageEngine(new GlideEngine())
+                .forResult(REQUEST_IMAGE_PICK);
     }
 
-    @PermissionFail(a = PERMISSION_REQUEST_CODE)
+    @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         ToastUtils.showShort("您拒绝了「图片选择」所需要的相关权限!");
         // Denying asks again at once, so each denial shows the toast and the request again.
@@ -396,7 +398,7 @@ public class LivePublishFragment extends DialogFragment {
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         // PermissionGen dispatches to the annotated methods only through this forward.
-        PermissionGen.a(this, requestCode, permissions, grantResults);
+        PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -405,8 +407,8 @@ public class LivePublishFragment extends DialogFragment {
         if (requestCode == REQUEST_IMAGE_PICK && resultCode == Activity.RESULT_OK) {
             // Only the first selected item is used. A null file ends the flow without showing the
             // dialog.
-            String path = (String) Matisse.b(data).get(0);
-            File file = com.zhihu.matisse.a.c_2.a(path);
+            String path = (String) Matisse.obtainPathResult(data).get(0);
+            File file = FileUtil.getFileByPath(path);
             ArrayList<String> compressList = new ArrayList<>();
             if (file != null) {
                 compressList.add(file.getAbsolutePath());
@@ -422,7 +424,7 @@ public class LivePublishFragment extends DialogFragment {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Observable.a(compressList).a(Schedulers.e()).t(new Func1<ArrayList<String>, List<File>>() {
+        Observable.just(compressList).observeOn(Schedulers.io()).map(new Func1<ArrayList<String>, List<File>>() {
             @Override
             public List<File> call(ArrayList<String> strings) {
                 List<File> compressFiles = null;
@@ -433,7 +435,7 @@ public class LivePublishFragment extends DialogFragment {
                 }
                 return compressFiles;
             }
-        }).a(AndroidSchedulers.a()).g(new Action1<List<File>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<File>>() {
             @Override
             public void call(List<File> files) {
                 // files is null when compression failed
@@ -443,10 +445,10 @@ public class LivePublishFragment extends DialogFragment {
                     ImageLoader2.loadFile(getContext(), files.get(0), binding.liveCover);
                     Glide.with(getContext()).load(files.get(0)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.b_2(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
                     List<MultipartBody.Part> photoList = new ArrayList<>();
-                    RequestBody requestBody = RequestBody.create(MediaType.a("multipart/form-data"), files.get(0));
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
                     // The server receives the compressed file as the part named "file", with its
                     // own file name.
-                    photoList.add(MultipartBody.Part.a("file", files.get(0).getName(), requestBody));
+                    photoList.add(MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody));
                     uploadCover(photoList);
                 }
             }
@@ -454,7 +456,7 @@ public class LivePublishFragment extends DialogFragment {
     }
 
     private void uploadCover(List<MultipartBody.Part> photoList) {
-        Subscription subscription = apiClient.getApi().uploadMultiImage(photoList).d(Schedulers.e()).g(Schedulers.e()).a(AndroidSchedulers.a()).b(new Subscriber() {
+        Subscription subscription = apiClient.getApi().uploadMultiImage(photoList).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -494,7 +496,7 @@ public class LivePublishFragment extends DialogFragment {
     public void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         if (apiClient != null) {
             // These keys must match the ones passed to apiClient.add, including the "upMuiltImage"

@@ -1,5 +1,7 @@
 package com.lanvirel.zhixin.zhixin.fragment.message;
 
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -16,7 +18,6 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.h;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserInfoActivity;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
@@ -34,8 +35,8 @@ import com.lanvirel.zhixin.zhixin.im.pinyin.SideBar;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.UserInfo;
@@ -43,6 +44,8 @@ import io.rong.imlib.model.UserInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class FriendsFragment extends Fragment implements View.OnClickListener {
 
@@ -170,12 +173,12 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
      * subscription is stored under "getFriendList" so that onDestroy removes it.
      */
     private void loadFriends(final int page2) {
-        o subscription =
+        Subscription subscription =
                 api.getApi().getFriendList(uid, page2, pageSize)
-                        .a(new ApiErrorHandler())
-                        .d(f.i.c_2.e())
-                        .a(f.a.b.a_2.a())
-                        .b(new n<FriendListBean>() {
+                        .lift(new ApiErrorHandler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<FriendListBean>() {
                             @Override
                             public void onCompleted() {
 
@@ -315,12 +318,12 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initRefreshAndSideBar() {
-        binding.refreshLayout.b(false);//是否启用下拉刷新功能
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        binding.refreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // finish loading more
-                refreshlayout.k(1500);
+                refreshlayout.finishLoadmore(1500);
             }
         });
         binding.sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {

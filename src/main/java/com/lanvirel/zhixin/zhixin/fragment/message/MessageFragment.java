@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.fragment.message;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -42,8 +43,8 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.popwindow.popup.EasyPopup;
 import com.lanvirel.zhixin.zhixin.widget.popwindow.popup.TriangleDrawable;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.calllib.RongCallClient;
 import io.rong.calllib.RongCallCommon;
@@ -56,6 +57,8 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @Class 消息页面
@@ -135,12 +138,12 @@ public class MessageFragment extends LazyFragment {
         if (!loadingDialog.isShowing())
             loadingDialog.show();
 
-        api.getApi().getUserInfo(uid, Integer.parseInt(userId))
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UserInfoBean>() {
+        api.getApi().lookUser(uid, Integer.parseInt(userId))
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -190,7 +193,7 @@ public class MessageFragment extends LazyFragment {
 
         loadingDialog = LoadingDialog.create(getContext(), getString(R.string.please_wait));
 
-        binding.segmentTabLayout.a(TAB_TITLES);
+        binding.segmentTabLayout.setTabData(TAB_TITLES);
 
         //topLayout
         binding.topLayout.setTitle(TAB_TITLES[0]);
@@ -355,9 +358,9 @@ public class MessageFragment extends LazyFragment {
         });
 
         //tab
-        binding.segmentTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 // Tab clicks move the pager and retitle the top bar. The page listener below syncs
                 // the tab back, so both stay on the same index.
                 binding.viewPager.setCurrentItem(i);
@@ -366,7 +369,7 @@ public class MessageFragment extends LazyFragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -381,7 +384,7 @@ public class MessageFragment extends LazyFragment {
                 // This mirrors the tab listener, so tab, page and title agree whichever side
                 // changes first. position indexes TAB_TITLES, so there must be no more pages than
                 // titles.
-                binding.segmentTabLayout.a(position);
+                binding.segmentTabLayout.setCurrentTab(position);
                 binding.topLayout.setTitle(TAB_TITLES[position]);
             }
 
@@ -454,11 +457,11 @@ public class MessageFragment extends LazyFragment {
         LogUtils.debug("AppLog", "IM TOKEN empty = " + TextUtils.isEmpty(imToken));
         if (TextUtils.isEmpty(imToken)) {
 
-            o subscription =
-                    api.getApi().registerIm(uid, nickName, headView)
-                            .d(f.i.c_2.e())
-                            .a(f.a.b.a_2.a())
-                            .b(new n<RegisterResultBean>() {
+            Subscription subscription =
+                    api.getApi().rongRegisterUserInfo(uid, nickName, headView)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Subscriber<RegisterResultBean>() {
                                 @Override
                                 public void onCompleted() {
 

@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.fragment.monkey;
 
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,11 +25,12 @@ import com.lanvirel.zhixin.zhixin.databinding.FragmentMonkeyBinding;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.schedulers.Schedulers;
 
 /**
  * Top-level screen with two tabs. Each entry in titles must line up by index with the fragment
@@ -67,7 +69,7 @@ public class MonkeyFragment extends Fragment {
     private void initTabs() {
         // When no uid is stored this is -1, and that value is still sent with the red-dot request.
         userId = (Integer) SpUtil.get("SP_UID", -1);
-        binding.segmentTabLayout.a(titles);
+        binding.segmentTabLayout.setTabData(titles);
         // Sets the default note icon. It switches to note_message_2 only when the red-dot
         // broadcast arrives.
         binding.topLayout.setRightIconWithSize(R.drawable.note_message_1, 80, 80);
@@ -91,11 +93,11 @@ public class MonkeyFragment extends Fragment {
      * leaves the icon alone.
      */
     private void subscribeRedDot() {
-        o subscribe = apiClient.getApi().systemNoteIsRead(userId)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .b(new n() {
+        Subscription subscribe = apiClient.getApi().getStatus(userId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleResult((CodeMsgDataBean) t);
@@ -126,14 +128,14 @@ public class MonkeyFragment extends Fragment {
     private void initListeners() {
         // Tab selection moves the pager here, and the page listener below moves the tab back, so
         // the two stay in step either way.
-        binding.segmentTabLayout.setOnTabSelectListener(new com.flyco.tablayout.a.b_2() {
+        binding.segmentTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int i) {
+            public void onTabSelect(int i) {
                 binding.viewPager.setCurrentItem(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -145,7 +147,7 @@ public class MonkeyFragment extends Fragment {
 
             @Override
             public void onPageSelected(int position) {
-                binding.segmentTabLayout.a(position);
+                binding.segmentTabLayout.setCurrentTab(position);
             }
 
             @Override

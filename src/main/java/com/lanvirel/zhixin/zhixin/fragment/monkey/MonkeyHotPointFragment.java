@@ -55,7 +55,7 @@ public class MonkeyHotPointFragment extends Fragment {
         adapter.setTitles(AppConstants.IntentKeys.FEED_TABS);
         binding.viewPager.setAdapter(adapter);
         // The adapter is set on viewPager before the pager is passed to slidingTabLayout.
-        binding.slidingTabLayout.a(binding.viewPager);
+        binding.slidingTabLayout.setViewPager(binding.viewPager);
 
     }
 }

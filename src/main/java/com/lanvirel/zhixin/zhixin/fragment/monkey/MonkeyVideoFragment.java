@@ -47,7 +47,7 @@ public class MonkeyVideoFragment extends Fragment {
         FragmentTitlePagerAdapter adapter = new FragmentTitlePagerAdapter(getChildFragmentManager(), fragments);
         adapter.setTitles(AppConstants.IntentKeys.CHANNEL_TABS);
         binding.viewPager.setAdapter(adapter);
-        binding.tabLayout.a(binding.viewPager);
+        binding.tabLayout.setViewPager(binding.viewPager);
         // With three pages and a limit of 2, every page stays within range of any other. Once
         // created, none of them is torn down when tabs switch.
         binding.viewPager.setOffscreenPageLimit(2);

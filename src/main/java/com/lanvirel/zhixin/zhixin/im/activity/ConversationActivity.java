@@ -37,9 +37,9 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.callkit.RongCallKit;
 import io.rong.imkit.RongIM;
@@ -68,6 +68,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 融云会话
@@ -324,10 +325,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         // This request is issued for every conversation type, with targetId as the group id.
         // onError does nothing, so a failed request leaves the members as they were. The
         // subscription is registered under "getGroupMembers" so onDestroy can cancel it.
-        o mSubscription = apiService.getApi().getGroupMembers(targetId, currentUserId)
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription mSubscription = apiService.getApi().getGroupMembers(targetId, currentUserId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

@@ -14,8 +14,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.zhihu.matisse.b_2;
-import com.zhihu.matisse.c_2;
+import com.zhihu.matisse.Matisse;
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.compress.FileUtil;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.listener.OnSelectedListener;
 import com.zhihu.matisse.internal.ui.widget.CropImageView;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
@@ -25,18 +29,18 @@ import com.lanvirel.zhixin.zhixin.api.bean.im.FriendListBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UpUserHeadViewBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityCreateGroupBinding;
 import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
-import com.lanvirel.zhixin.zhixin.utils.LogUtils.LogUtils;
+import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
-import com.lanvirel.zhixin.zhixin.utils.StringUtils.GsonUtils;
+import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
 import com.lanvirel.zhixin.zhixin.utils.filter.ImageSizeFilter;
 import com.lanvirel.zhixin.zhixin.utils.image.ImageLoader2;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.d.p;
-import f.g_2;
-import f.n;
-import f.o;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.emoticon.AndroidEmoji;
@@ -51,9 +55,11 @@ import kr.co.namee.permissiongen.PermissionFail;
 import kr.co.namee.permissiongen.PermissionGen;
 import kr.co.namee.permissiongen.PermissionSuccess;
 
-import okhttp3.ac;
-import okhttp3.w;
-import okhttp3.x;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Screen for creating a group chat from the friends passed in the "GroupMember" extra, with an
@@ -139,32 +145,32 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      */
     @PermissionSuccess(requestCode = REQUEST_CODE_PERMISSION)
     public void openImagePicker() {
-        b_2.a(this)
-                .a(c_2.b(), false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
-                .b(1)
-                .e(true)
-                .a(CropImageView.c_2.CIRCLE)
-                .f(true)
-                .a(new ImageSizeFilter(400, 400, 10 * 1024 * 1024))
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(1)
-                .d(true)
-                .c(1)
-                .a(0.85F)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .a(new com.zhihu.matisse.d.b_2() {
+        Matisse.from(this)
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
+                .maxSelectable(1)
+                .isCrop(true)
+                .cropStyle(CropImageView.Style.CIRCLE)
+                .isCropSaveRectangle(true)
+                .addFilter(new ImageSizeFilter(400, 400, 10 * 1024 * 1024))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .thumbnailScale(0.85F)
+                .imageEngine(new GlideEngine())
+                .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void a(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
+                    public void onSelected(@NonNull List<Uri> uriList, @NonNull List<String> pathList) {
                         if (uriList != null && uriList.size() > 0 && pathList != null && pathList.size() > 0) {
                             Log.d("Leo", uriList.size() + " " + uriList.get(0) + " " + pathList.size() + " " + pathList.get(0));
                         }
                     }
                 })
-                .k(REQUEST_CODE_IMAGE);
+                .forResult(REQUEST_CODE_IMAGE);
     }
 
     /**
@@ -187,8 +193,8 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
         // Only the first picked path is used. The loading dialog is guarded by isShowing here and
         // again in compressAndUpload, so it is shown once.
         if (requestCode == REQUEST_CODE_IMAGE && resultCode == Activity.RESULT_OK) {
-            List<String> strings = b_2.b(data);
-            File file = com.zhihu.matisse.a.c_2.a(strings.get(0));
+            List<String> strings = Matisse.obtainPathResult(data);
+            File file = FileUtil.getFileByPath(strings.get(0));
             ArrayList<String> pathList = new ArrayList<>();
             if (file != null) {
                 pathList.add(file.getAbsolutePath());
@@ -207,9 +213,9 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
         binding.createOk.setClickable(false);
         if (!loadingDialog.isShowing())
             loadingDialog.show();
-        g_2.a(pathList)
-                .a(f.i.c_2.e())
-                .t(new p<ArrayList<String>, List<File>>() {
+        Observable.just(pathList)
+                .observeOn(Schedulers.io())
+                .map(new Func1<ArrayList<String>, List<File>>() {
                     @Override
                     public List<File> call(ArrayList<String> pathList) {
                         List<File> files = null;
@@ -223,16 +229,16 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
                         return files;
                     }
                 })
-                .a(f.a.b.a_2.a())
-                .g((files) -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((files) -> {
                     // Only the first compressed file is previewed in the portrait view and
                     // uploaded.
                     if (files.size() > 0) {
                         ImageLoader2.loadImage(CreateGroupActivity.this, files.get(0), binding.groupPortraitImage);
-                        List<x.b_2> files1 = new ArrayList<>();
-                        ac fileBody = ac.create(w.a("multipart/form-data"), files.get(0));
+                        List<MultipartBody.Part> files1 = new ArrayList<>();
+                        RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
                         // Sent as the form field "file", keeping the compressed file's own name.
-                        x.b_2 fileBodyParam = x.b_2.a("file", files.get(0).getName(), fileBody);
+                        MultipartBody.Part fileBodyParam = MultipartBody.Part.createFormData("file", files.get(0).getName(), fileBody);
                         files1.add(fileBodyParam);
                         uploadImages(files1);
                     }
@@ -244,12 +250,12 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      * button clickable again. The request is registered under "upMuiltImage" so onDestroy can
      * cancel it.
      */
-    private void uploadImages(List<x.b_2> fileList) {
-        o subscription = apiManager.getApi().uploadImages(fileList)
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UpUserHeadViewBean>() {
+    private void uploadImages(List<MultipartBody.Part> fileList) {
+        Subscription subscription = apiManager.getApi().uploadImages(fileList)
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UpUserHeadViewBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -316,11 +322,11 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      */
     private void createGroup() {
         String memberJson = GsonUtils.toJson(memberIds);
-        o subscription = apiManager.getApi().createGroup(userId, groupName, memberJson,avatarUrl)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CreateGroupBean>() {
+        Subscription subscription = apiManager.getApi().createGroup(userId, groupName, memberJson,avatarUrl)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CreateGroupBean>() {
                     @Override
                     public void onCompleted() {
 

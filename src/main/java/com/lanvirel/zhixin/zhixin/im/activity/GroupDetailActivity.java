@@ -21,6 +21,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.zhihu.matisse.MimeType;
+import com.zhihu.matisse.compress.FileUtil;
+import com.zhihu.matisse.engine.impl.GlideEngine;
+import com.zhihu.matisse.internal.entity.CaptureStrategy;
+import com.zhihu.matisse.listener.OnSelectedListener;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.ui.widget.CropImageView;
 import com.lanvirel.zhixin.zhixin.IApp;
@@ -37,7 +42,7 @@ import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupDetailBinding;
 import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
 import com.lanvirel.zhixin.zhixin.utils.DialogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
-import com.lanvirel.zhixin.zhixin.utils.StringUtils;
+import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.utils.filter.SizeFilter;
 import com.lanvirel.zhixin.zhixin.utils.LogUtils;
@@ -183,7 +188,7 @@ public class GroupDetailActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        String userListIds = StringUtils.GsonUtils.toJson(memberIds);
+        String userListIds = GsonUtils.toJson(memberIds);
         Subscription subQuit = apiClient.getApi().quitGroup(groupId, userListIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -255,7 +260,7 @@ public class GroupDetailActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         final Subscription subDismiss = apiClient.getApi().dismissGroup(groupId, String.valueOf(userId))
-                .a(new ApiErrorHandler())
+                .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -665,7 +670,7 @@ public class GroupDetailActivity extends AppCompatActivity {
 
     private void updateGroupInfo() {
         Subscription subscription = apiClient.getApi().updateGroupInfo(groupId, newGroupName, groupImage)
-                .a(new ApiErrorHandler())
+                .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -709,31 +714,31 @@ public class GroupDetailActivity extends AppCompatActivity {
     @PermissionSuccess(requestCode = PERMISSION_REQUEST_CODE)
     public void pickImage() {
         Matisse.from(this)
-                .a(com.zhihu.matisse.c_2.b(), false)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
-                .b(1)
-                .e(true)
-                .a(CropImageView.c_2.CIRCLE)
-                .f(true)
-                .a(new SizeFilter(400, 400, 1024 * 1024 * 10))
-                .f(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
-                .d(1)
-                .d(true)
-                .c(1)
-                .a(0.85f)
-                .a(new com.zhihu.matisse.b.a.a_2())
-                .a(new com.zhihu.matisse.d.b_2() {
+                .choose(MimeType.ofImage(), false)
+                .showSingleMediaType(true)
+                .countable(true)
+                .capture(true)
+                .captureStrategy(new CaptureStrategy(true, "com.lanvirel.zhixin.zhixin.FileProvider"))
+                .maxSelectable(1)
+                .isCrop(true)
+                .cropStyle(CropImageView.Style.CIRCLE)
+                .isCropSaveRectangle(true)
+                .addFilter(new SizeFilter(400, 400, 1024 * 1024 * 10))
+                .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
+                .restrictOrientation(1)
+                .originalEnable(true)
+                .maxOriginalSize(1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new GlideEngine())
+                .setOnSelectedListener(new OnSelectedListener() {
                     @Override
-                    public void a(@NonNull List<Uri> uris, @NonNull List<String> paths) {
+                    public void onSelected(@NonNull List<Uri> uris, @NonNull List<String> paths) {
                         if (uris != null && uris.size() > 0 && paths != null && paths.size() > 0) {
                             Log.d("", uris.size() + " " + uris.get(0) + " " + paths.size() + " " + paths.get(0));
                         }
                     }
                 })
-                .k(PICK_IMAGE_REQUEST_CODE);
+                .forResult(PICK_IMAGE_REQUEST_CODE);
     }
 
     @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
@@ -770,7 +775,7 @@ public class GroupDetailActivity extends AppCompatActivity {
 
         if (requestCode == PICK_IMAGE_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             List<String> paths = Matisse.obtainPathResult(data);
-            File originalFile = com.zhihu.matisse.a.c_2.a(paths.get(0));
+            File originalFile = FileUtil.getFileByPath(paths.get(0));
             ArrayList<String> originalPaths = new ArrayList<String>();
             if (originalFile != null) {
                 originalPaths.add(originalFile.getAbsolutePath());

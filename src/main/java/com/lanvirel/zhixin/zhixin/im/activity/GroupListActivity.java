@@ -26,15 +26,16 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.imageview.im.SelectableRoundedImageView;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the user's groups, filters them by name from the search box, and opens a group chat when a
@@ -90,10 +91,10 @@ public class GroupListActivity extends AppCompatActivity {
     }
 
     private void loadGroups() {
-        o subscription = apiManager.getApi().getGroupList(userId)
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<GroupsBean>() {
+        Subscription subscription = apiManager.getApi().getGroupList(userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GroupsBean>() {
 
                     @Override
                     public void onCompleted() {

@@ -120,10 +120,10 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
      */
     private void deleteFriend() {
         Subscription sub = apiManager.getApi().deleteFriend(userId, targetId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -218,10 +218,10 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
         Subscription sub = apiManager
                 .getApi()
                 .getUserInfo(userId, Integer.parseInt(targetId))
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -302,10 +302,10 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
      */
     private void addFriend(int friendId) {
         Subscription sub = apiManager.getApi().addFriend(userId, friendId, "")
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -382,10 +382,10 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
      */
     private void updateRemark(final String name) {
         Subscription sub = apiManager.getApi().upFriendRemark(userId, friendId, name)
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((CodeMsgSuccessBean) o);

@@ -138,10 +138,10 @@ public class SearchFriendActivity extends AppCompatActivity {
         loadingDialog.show();
         adapter.clearData();
         Subscription subscription = apiManager.getApi().searchFriend(userId, str)
-            .a(new ApiErrorHandler())
-            .d(Schedulers.e())
-            .a(AndroidSchedulers.a())
-            .b(new Subscriber<SearchFriendBean>() {
+            .lift(new ApiErrorHandler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(new Subscriber<SearchFriendBean>() {
                 @Override
                 public void onCompleted() {
 

@@ -41,10 +41,10 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalDialog;
 import com.lanvirel.zhixin.zhixin.widget.imageview.im.SelectableRoundedImageView;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imkit.RongIM;
@@ -168,9 +168,9 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void loadGroupMembers() {
-        o subscription = apiService.getApi().getGroupMembers(groupId, userId)
-                .d(c_2.e()).a(a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().getGroupMembers(groupId, userId)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -273,10 +273,10 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
     private int pageIndex = 1;
     private int pageSize = 10;
     private void loadFriendList() {
-        o subscription = apiService.getApi().getFriendList(userId, pageIndex, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e()).a(a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().getFriendList(userId, pageIndex, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -611,9 +611,9 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
         String userIdList = GsonUtils.toJson(selectedIds);
 
         LogUtils.log("DebugTag", "deleteGroupMember--->" + userIdList);
-        o subscription = apiService.getApi().deleteGroupMember(groupId, userIdList)
-                .d(c_2.e()).a(a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().deleteGroupMember(groupId, userIdList)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -651,10 +651,10 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
     private void addGroupMembers() {
         loadingDialog.show();
         String userIdList = GsonUtils.toJson(selectedIds);
-        o subscription = apiService.getApi().joinGroup(groupId, userIdList)
-                .a(new ApiErrorHandler())
-                .d(c_2.e()).a(a_2.a())
-                .b(new n() {
+        Subscription subscription = apiService.getApi().joinGroup(groupId, userIdList)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }

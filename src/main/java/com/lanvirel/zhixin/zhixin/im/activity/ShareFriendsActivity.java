@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanvirel.zhixin.zhixin.IApp;
 import com.lanvirel.zhixin.zhixin.R;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.im.FriendListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivitySelectFriendsBinding;
@@ -33,9 +33,9 @@ import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.WeiboDialogUtils;
 import com.lanvirel.zhixin.zhixin.widget.imageview.im.SelectableRoundedImageView;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
@@ -51,6 +51,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import rx.android.schedulers.AndroidSchedulers;
 
 public class ShareFriendsActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String EXTRA_FRIENDS_UID = "SELECT_FRIENDS_UID";
@@ -64,7 +65,7 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
     private List<FriendListBean.DataBean> friendsWithLetters = new ArrayList<>();//更新后的具备索引字母的用户列表
     private FriendListAdapter adapter;
     private Dialog loadingDialog;
-    private ApiManager requestManager = ApiManager.getInstance();
+    private RxSubscriptionManager requestManager = RxSubscriptionManager.getInstance();
     private int userId;
     private int page = 1;
     private int pageSize = 20;
@@ -146,14 +147,14 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void fetchFriendList() {
-        o subscription =
+        Subscription subscription =
                 requestManager.getService()
                         .getFriendList(userId, page, pageSize)
-                        .a(new ResponseTransformer())
-                        .d(c_2.e())
-                        .g(c_2.e())
-                        .a(g.a.b.a_2.a())
-                        .b(new n<FriendListBean>() {
+                        .compose(new ResponseTransformer())
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<FriendListBean>() {
                             @Override
                             public void onCompleted() {
                             }

@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
+import com.xujiaji.happybubble.Auto;
 import com.xujiaji.happybubble.BubbleDialog;
 import com.xujiaji.happybubble.BubbleLayout;
 import com.lanvirel.zhixin.zhixin.R;
@@ -39,14 +40,16 @@ import com.lanvirel.zhixin.zhixin.utils.KeyboardUtil;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Full-width search dialog pinned to the top, showing history, hot keywords and recommended
@@ -122,12 +125,12 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
 
     protected void initImmersionBar() {
         // Uses topBar, so this may only run after initViews.
-        immersionBar = ImmersionBar.a(this, getDialog());
-        immersionBar.d(topBar)
-                .b(true)
-                .c(R.color.colorTranslucent)
-                .f(true)
-                .f();
+        immersionBar = ImmersionBar.with(this, getDialog());
+        immersionBar.titleBar(topBar)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.colorTranslucent)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Nullable
@@ -237,14 +240,14 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
     }
 
     private void loadHotSearch(){
-        o subscribe = apiManager
+        Subscription subscribe = apiManager
                 .getApi()
                 .getHotSearchList(9)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<ShortVideoHotSearchListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ShortVideoHotSearchListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -274,14 +277,14 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
     }
 
     private void loadRecommend(){
-        o subscribe = apiManager
+        Subscription subscribe = apiManager
                 .getApi()
                 .getShortVideoRecommendList(userId, 1, 10)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UserShortVideoListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserShortVideoListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -319,15 +322,15 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
         View inflate = View.inflate(getContext(), R.layout.dialog_bubble_delete, null);
 
         BubbleLayout bubbleLayout = new BubbleLayout(getContext());
-        bubbleLayout.a(Color.BLACK);
-        bubbleLayout.e(Color.BLACK);
-        bubbleLayout.f(0);
+        bubbleLayout.setBubbleColor(Color.BLACK);
+        bubbleLayout.setShadowColor(Color.BLACK);
+        bubbleLayout.setShadowRadius(0);
 
         bubbleDialog = new BubbleDialog(getContext())
-                .b(inflate)
-                .a(true)
-                .a(com.xujiaji.happybubble.a_2.UP_AND_DOWN)
-                .a(bubbleLayout);
+                .addContentView(inflate)
+                .calBar(true)
+                .autoPosition(Auto.UP_AND_DOWN)
+                .setBubbleLayout(bubbleLayout);
 
         historyAdapter.setOnItemLongCLickListener(new RvShortVideoSearchHistoryAdapter.OnItemLongCLickListener() {
             @Override
@@ -336,7 +339,7 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
                 // Remembered for the delete bubble, which is shared by all history items.
                 selectedPosition = position;
 
-                bubbleDialog.a(v);
+                bubbleDialog.setClickedView(v);
                 bubbleDialog.show();
             }
         });
@@ -509,7 +512,7 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
         super.onDestroy();
         // Null when immersion is disabled and initImmersionBar never ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

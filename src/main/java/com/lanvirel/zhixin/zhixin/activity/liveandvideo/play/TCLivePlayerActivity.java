@@ -375,10 +375,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     private void cancleAttention(int  userId){
         Subscription subscription = apiManager.getApiService().deleteAttention(Integer.parseInt(mUserId), userId, 2)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -411,10 +411,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     private void addAttention(int userId) {
         Subscription subscription = apiManager.getApiService().addAttention(Integer.parseInt(mUserId), userId, 2)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -467,10 +467,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     private void getFansCount() {
         Subscription subscription = apiManager.getApiService().getPusherFans(mLiveUserId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<PusherFansBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<PusherFansBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -821,11 +821,11 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     private void showUserDetailDialog(int userId) {
         Subscription subscription = apiManager.getApiService().getTargetUserInfo(Integer.parseInt(mUserId), userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<UserInfoBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -880,11 +880,11 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     private void getRankListData(int page,View view){
         String rankParam = CommonUtils.getRankParam();
         Subscription subscription = apiManager.getApiService().getLiveRankList(Integer.valueOf(mPusherId), rankParam, page, ranklistPageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<LiveRankListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<LiveRankListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -985,10 +985,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                             return;
                         }
                         Subscription subscription = apiManager.getApiService().sendGift(mUserId,mPusherId,mGiftId,giftnum)
-                                .a(new ApiErrorHandler())
-                                .d(Schedulers.e())
-                                .a(AndroidSchedulers.mainThread())
-                                .b(new Subscriber<CodeMsgSuccessBean>() {
+                                .lift(new ApiErrorHandler())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(new Subscriber<CodeMsgSuccessBean>() {
                                     @Override
                                     public void onCompleted() {
 
@@ -1168,11 +1168,11 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     // 获取主播数据
     private void getHostInfo(){
         Subscription subscription = apiManager.getApiService().getTargetUserInfo(Integer.parseInt(mUserId), Integer.parseInt(mPusherId))
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<UserInfoBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -1211,10 +1211,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     private void getGiftList() {
         // Only the first page of up to 50 gifts is loaded into the panel.
         Subscription subscription = apiManager.getApiService().getLiveGiftList(giftPage, giftPageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<GiftListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -1511,11 +1511,11 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     private void getUserInfo() {
         Subscription subscription = apiManager.getApiService().getUserInfo(uId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<UserInfoBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -1858,10 +1858,10 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
         }
 
         Subscription subscription = apiManager.getApiService().sendMsgToServer(mNickname, msg, mUserId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e()).g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -24,12 +24,13 @@ import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * 类描述:
@@ -219,11 +220,11 @@ public class BindAccountTwoActivity extends AppCompatActivity {
         } else if (bindType == 1) {
             bindPlatform = "ali";
         }
-        o subscribe = apiService.getApi().unbindAccount(userId, bindPlatform)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgSuccessBean>() {
+        Subscription subscribe = apiService.getApi().unbindAccount(userId, bindPlatform)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgSuccessBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -273,12 +274,12 @@ public class BindAccountTwoActivity extends AppCompatActivity {
         String gsonString = GsonUtils.toJson(bean);
 
         // The body is the bean serialised to JSON and sent as UTF-8 JSON.
-        RequestBody requestBody = RequestBody.create(MediaType.a("application/json; charset=utf-8"), gsonString);
-        o subscribe = apiService.getApi().updateUserInfo(requestBody)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<UserInfoBean>() {
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonString);
+        Subscription subscribe = apiService.getApi().updateUserInfo(requestBody)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -78,13 +78,13 @@ public class AddBankCardFragment extends DialogFragment {
     }
     //沉浸式初始设定
     protected void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this, getDialog());
+        immersionBar = ImmersionBar.with(this, getDialog());
         immersionBar
-                .d(binding.topLayout)
-                .b(false)
-                .c(R.color.app_Theme_yellow)
-                .f(true)
-                .f();
+                .titleBar(binding.topLayout)
+                .statusBarDarkFont(false)
+                .navigationBarColor(R.color.app_Theme_yellow)
+                .keyboardEnable(true)
+                .init();
     }
 
 

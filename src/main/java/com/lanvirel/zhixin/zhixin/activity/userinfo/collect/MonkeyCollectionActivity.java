@@ -129,10 +129,10 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
         loadingDialog.show();
         Subscription loadListSubscription = apiClient.getApi()
                 .getCollectionList(pageSize, page, uid)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<VideoExplainBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VideoExplainBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -191,7 +191,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 page = 1;
                 loadCollectionList(page, false);
             }
@@ -199,7 +199,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // The page stays advanced if this request fails.
                 page++;
                 loadCollectionList(page, true);
@@ -220,11 +220,11 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
         // replaces the item's count.
         Subscription addVideoSubscription = apiClient.getApi()
                 .videoInsert(uid, 0, videoId, type, countCollect)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
                         //　NO-OP.
@@ -270,11 +270,11 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
 
         Subscription removeVideoSubscription = apiClient.getApi()
                 .videoDelete(uid, 0, videoId, type, countCollect)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
                         //　NO-OP.

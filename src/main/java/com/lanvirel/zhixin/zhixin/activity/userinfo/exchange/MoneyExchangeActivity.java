@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanvirel.zhixin.zhixin.R;
-import com.lanvirel.zhixin.zhixin.api.ApiManager;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.ResponseTransformer;
 import com.lanvirel.zhixin.zhixin.api.bean.rechareg.MonkeyMoneyToMonkeyBiBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityMoneyExchangeBinding;
@@ -22,9 +22,10 @@ import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.keyboard.number.KeyboardUtil;
 
-import g.i.c_2;
-import g.n;
-import g.o;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen that converts the user's current balance into the other currency. The amount is typed on
@@ -39,7 +40,7 @@ public class MoneyExchangeActivity extends AppCompatActivity {
     private int uid;
     private int realMoney;
     private KeyboardUtil keyboardUtil;
-    private ApiManager apiService;
+    private RxSubscriptionManager apiService;
 
     /**
      * 开启雷猴钱兑换雷猴币活动
@@ -118,7 +119,7 @@ public class MoneyExchangeActivity extends AppCompatActivity {
     }
 
     private void initApi() {
-        apiService = ApiManager.getInstance();
+        apiService = RxSubscriptionManager.getInstance();
     }
 
     private void initListeners() {
@@ -190,8 +191,8 @@ public class MoneyExchangeActivity extends AppCompatActivity {
      * @param moneyX
      */
     private void exchange(String moneyX) {
-        o subscribe = apiService.getService().changeMonkeyMoneyToBi(moneyX, uid).a(new ResponseTransformer()).d(c_2.e()).g(c_2.e()).a(g.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscribe = apiService.getService().changeMonkeyMoneyToBi(moneyX, uid).compose(new ResponseTransformer()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

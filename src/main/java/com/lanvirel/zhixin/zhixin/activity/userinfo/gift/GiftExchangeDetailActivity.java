@@ -106,10 +106,10 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
     private void loadDetail(int page, final boolean loadMore) {
         Subscription detailSubscription = apiClient.getApi()
                 .getGiftExchangeDetail(exchangeId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<GiftExchangeDetailBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftExchangeDetailBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -156,7 +156,7 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 // Reset to the first page so that the refresh replaces the list.
                 page = 1;
                 loadDetail(page, false);
@@ -165,7 +165,7 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // The page advances before the request and stays advanced if the request fails.
                 page++;
                 loadDetail(page, true);

@@ -63,7 +63,7 @@ public class GiftRecordActivity extends AppCompatActivity {
         binding.topLayout.setLeftIconWithSize(R.drawable.back_small, 80, 80);
         binding.topLayout.setRightIcon(0);
 
-        binding.tabLayout.a(titles);
+        binding.tabLayout.setTabData(titles);
         binding.topLayout.setTitle(titles[0]);
 
         List<Fragment> fragments = new ArrayList<>();

@@ -31,10 +31,10 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.NormalDialog;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -118,11 +118,11 @@ public class MyGiftActivity extends AppCompatActivity {
             public void clickRightButton(Object o, View view) {
                 // Asks the server to exchange all of this user's gifts. Each tap starts a new
                 // request, and the dialog stays open until that request ends.
-                o subscribe = apiClient.getApi().exchangeGift(userId)
-                        .a(new ApiErrorHandler())
-                        .d(c_2.e())
-                        .a(a_2.a())
-                        .b(new n<CodeMsgDataBean>() {
+                Subscription subscribe = apiClient.getApi().exchangeGift(userId)
+                        .lift(new ApiErrorHandler())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Subscriber<CodeMsgDataBean>() {
                             @Override
                             public void onCompleted() {
                             }
@@ -166,11 +166,11 @@ public class MyGiftActivity extends AppCompatActivity {
         // Shown for every load. onNext() and onError() dismiss it, while onCompleted() does
         // nothing.
         waitDialog.show();
-        o subscribe = apiClient.getApi().getUserPersonalGiftList(userId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<MyGiftListBean>() {
+        Subscription subscribe = apiClient.getApi().getUserPersonalGiftList(userId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<MyGiftListBean>() {
                     @Override
                     public void onCompleted() {
                     }

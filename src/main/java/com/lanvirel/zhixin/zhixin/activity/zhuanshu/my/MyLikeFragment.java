@@ -139,10 +139,10 @@ public class MyLikeFragment extends Fragment {
      */
     private void loadVideos(int page, boolean isLoadMore) {
         Subscription getShortVideoWorkSubscription = apiManager.getApi().getLikedVideoList(userId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Observer() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -190,7 +190,7 @@ public class MyLikeFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Page is reset to 1 and the grid is cleared at once, so it stays empty until the
                 // first page comes back.
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 //清空数据
                 adapter.clearData();
                 //加载第一页
@@ -201,7 +201,7 @@ public class MyLikeFragment extends Fragment {
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // The counter moves forward before the request is made, so page always names the
                 // last page requested.
                 page++;
@@ -351,11 +351,11 @@ public class MyLikeFragment extends Fragment {
      */
     private void unlikeVideo(int videoId, int countZanInt, int status) {
         Subscription likeShortVideoSubscription = apiManager.getApi().likeShortVideo(userId, 3, videoId, status, countZanInt)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

@@ -136,11 +136,11 @@ public class WorksFragment extends Fragment {
     private void loadVideos(int page, boolean isLoadMore) {
         Subscription getShortVideoWorkSubscription = apiManager.getApi()
                 .getUserShortVideoList(userId, page, pageSize, userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Observer() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
 
@@ -190,7 +190,7 @@ public class WorksFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting page to 1 matches the request below. The grid is cleared before the
                 // response arrives.
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
                 //清空数据
                 adapter.clearData();
                 //加载第一页的数据
@@ -203,7 +203,7 @@ public class WorksFragment extends Fragment {
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
                 // Incremented before the request, so page always names the last page asked for.
                 page++;
                 loadVideos(page, true);
@@ -260,11 +260,11 @@ public class WorksFragment extends Fragment {
             adapter.remove(clickedPosition);
             Subscription deleteUserShortVideoSubscription = apiManager.getApi()
                     .deleteUserShortVideo(data.getId())
-                    .a(new ApiErrorHandler())
-                    .d(Schedulers.e())
-                    .g(Schedulers.e())
-                    .a(AndroidSchedulers.a())
-                    .b(new Subscriber() {
+                    .lift(new ApiErrorHandler())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber() {
                         @Override
                         public void onCompleted() {
 

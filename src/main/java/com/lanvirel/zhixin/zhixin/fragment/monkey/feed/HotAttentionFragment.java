@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.fragment.monkey.feed;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.app.Dialog;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -9,8 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.PublishAttentionActivity;
 import com.lanvirel.zhixin.zhixin.activity.pinglun.PinlunDetailActivity;
@@ -30,10 +31,12 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 猴力——看点——最热关注
@@ -91,18 +94,18 @@ public class HotAttentionFragment extends LazyFragment {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(final h refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(final RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 page = 1;
                 loadHotList(page, false);
             }
         });
-        binding.refreshLayout.a(new com.scwang.smartrefresh.layout.d.b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(final h refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(final RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 page++;
                 loadHotList(page, true);
             }
@@ -126,11 +129,11 @@ public class HotAttentionFragment extends LazyFragment {
      * @param page 页码
      */
     private void loadHotList(int page, final boolean isLoadMore) {
-        o subscribe = apiClient.getApi().getHotAttentionList(userId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscribe = apiClient.getApi().getHotAttentionList(userId, page, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleHotList((HotHotBean) t);
@@ -266,12 +269,12 @@ public class HotAttentionFragment extends LazyFragment {
      * shown as a toast when the call does not succeed.
      */
     private void praise(int objId, int num,int type){
-        o subscribe = apiClient.getApi().videoInsert(userId, 1, objId, type, num)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscribe = apiClient.getApi().videoInsert(userId, 1, objId, type, num)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleResult((CodeMsgDataBean) t);
@@ -303,12 +306,12 @@ public class HotAttentionFragment extends LazyFragment {
      * The reverse of praise, sent with the same arguments to videoDelete.
      */
     private void cancelPraise(int objId, int num,int type){
-        o subscribe = apiClient.getApi().videoDelete(userId, 1, objId, type, num)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+        Subscription subscribe = apiClient.getApi().videoDelete(userId, 1, objId, type, num)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object t) {
                         handleResult((CodeMsgDataBean) t);

@@ -103,10 +103,10 @@ public class HotFragment extends LazyFragment {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 //下拉刷新,初始化页码为1
                 page = 1;
                 // Passing false makes the result replace the adapter data rather than append to
@@ -115,10 +115,10 @@ public class HotFragment extends LazyFragment {
             }
         });
 
-        binding.refreshLayout.a(new OnLoadmoreListener() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 //上拉加载更多
                 page++;
                 // The page number is raised before the request and the result is appended. A
@@ -146,11 +146,11 @@ public class HotFragment extends LazyFragment {
      */
     private void loadHotList(int page, final boolean isLoadMore) {
         Subscription subscription = apiManager.getApi().getHotList(userId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<HotHotBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HotHotBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -195,10 +195,10 @@ public class HotFragment extends LazyFragment {
 
     private void cancelAttention(final HotHotBean.DataBean.ListBean item) {
         Subscription subscription = apiManager.getApi().deleteAttention(userId, item.getUserid(), 1)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -230,10 +230,10 @@ public class HotFragment extends LazyFragment {
 
     private void addAttention(final HotHotBean.DataBean.ListBean item) {
         Subscription subscription = apiManager.getApi().addAttention(userId, item.getUserid(), 1)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -266,11 +266,11 @@ public class HotFragment extends LazyFragment {
      */
     private void likeVideo(final int itemId, final int zan_num, final int view_type) {
         Subscription subscription = apiManager.getApi().videoInsert(userId, 1, itemId, view_type, zan_num)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -299,11 +299,11 @@ public class HotFragment extends LazyFragment {
 
     private void unlikeVideo(final int itemId, final int zan_num, final int view_type) {
         Subscription subscription = apiManager.getApi().videoDelete(userId, 1, itemId, view_type, zan_num)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -107,10 +107,10 @@ public class NewsFragment extends LazyFragment {
         body.put("page", 1);
         body.put("pagesize", 20);
         Subscription subscription = apiManager.getApi().getBanner(body)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<HotNewsBannerBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HotNewsBannerBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -147,10 +147,10 @@ public class NewsFragment extends LazyFragment {
         body.put("page", page);
         body.put("pagesize", pageSize);
         Subscription subscription = apiManager.getApi().getNewsList(body)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<HotNewsListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<HotNewsListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -201,7 +201,7 @@ public class NewsFragment extends LazyFragment {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a(new OnRefreshListener() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
@@ -210,10 +210,10 @@ public class NewsFragment extends LazyFragment {
                 // appending to it.
                 loadNewsList(page, false);
 
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
             }
         });
-        binding.refreshLayout.a(new OnLoadmoreListener() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 page++;
@@ -222,7 +222,7 @@ public class NewsFragment extends LazyFragment {
                 // items already shown.
                 loadNewsList(page, true);
 
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
             }
         });
     }

@@ -180,11 +180,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
     private void loadVideoTypes() {
         Subscription subscription = apiClient.getApi()
                 .getVideoType(74)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleVideoTypes((VideoTypeBean) o);
@@ -240,11 +240,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
 
         Subscription subscription = apiClient.getApi()
                 .getVideoExplainList(paramMap)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .g(Schedulers.e())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleVideoList((VideoExplainBean) o);
@@ -331,14 +331,14 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                         pageNo = 1;
                         videoAdapter.clearData();
                         loadVideoList(pageNo, classifyId);
-                        refreshLayout.l(1300);
+                        refreshLayout.finishRefresh(1300);
                     }
                 } else if (listMode == 1) {
                     //搜索加载时
                     searchPageNo = 1;
                     videoAdapter.clearData();
                     searchVideos(searchKeyword, searchPageNo, "");
-                    refreshLayout.l(1300);
+                    refreshLayout.finishRefresh(1300);
                 }
             }
         });
@@ -352,7 +352,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                     //首页加载时
                     pageNo ++;
                     loadVideoList(pageNo, classifyId);
-                    refreshLayout.k(1300);
+                    refreshLayout.finishLoadmore(1300);
                 } else if (listMode == 1) {
                     //搜索加载时
                     searchPageNo++;
@@ -360,7 +360,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                     // refresh uses searchKeyword. The two differ if the box was edited after the
                     // last search.
                     searchVideos(binding.search.getText().toString().trim(), searchPageNo, "");
-                    refreshLayout.k(1300);
+                    refreshLayout.finishLoadmore(1300);
                 }
             }
         });
@@ -431,11 +431,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
         // again.
         listMode = 1;
         apiClient.getApi().searchVideoExplainList(searchPageNo, searchPageSize, searchKeyword, addr, userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleSearchResult((VideoExplainBean) o);
@@ -628,11 +628,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
     private void insertVideoAction(int videoId, int videoType, int actionId, VideoExplainBean.DataBean bean) {
         Subscription subscription = apiClient.getApi()
                 .videoInsert(userId, 0, videoId, actionId, videoType)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleInsertResult((CodeMsgDataBean) o);
@@ -667,11 +667,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
     private void deleteVideoAction(int videoId, int videoType, int actionId, VideoExplainBean.DataBean bean) {
         Subscription subscription = apiClient.getApi()
                 .videoDelete(userId, 0, videoId, actionId, videoType)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleDeleteResult((CodeMsgDataBean) o);

@@ -49,11 +49,13 @@ import com.lanvirel.zhixin.zhixin.widget.flipshare.FlipShareView;
 import com.lanvirel.zhixin.zhixin.widget.flipshare.ShareItem;
 import com.lanvirel.zhixin.zhixin.widget.popwindow.SelectPopupWindow;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 短视频信息流Fragment
@@ -170,13 +172,13 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
 
     private void requestTypes() {
 
-        o subscriptionType = apiClient.getApi()
+        Subscription subscriptionType = apiClient.getApi()
                 .getShortVideoType(104)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -255,7 +257,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.l(1300);
+                refreshLayout.finishRefresh(1300);
                 // A refresh always starts again from page 1 and replaces the list.
                 currentPage = 1;
                 loadVideos(currentPage, typeId, false);
@@ -264,7 +266,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
         binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.k(1300);
+                refreshLayout.finishLoadmore(1300);
                 // The page number advances before the request is made.
                 currentPage +=1;
                 loadVideos(currentPage, typeId, true);
@@ -395,12 +397,12 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
     }
 
     private void requestMaxTime() {
-        o subscriptionMax = apiClient.getApi()
+        Subscription subscriptionMax = apiClient.getApi()
                 .getShortVideoMaxtime(userId)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Subscriber() {
 
                     @Override
                     public void onCompleted() {
@@ -437,14 +439,14 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
      * @param currentPage
      */
     private void loadVideos(int currentPage, int typeId, boolean isLoadMore) {
-        o subscription = apiClient
+        Subscription subscription = apiClient
                 .getApi()
                 .getShortVideoHomeData(userId, typeId, currentPage, pageSize)
-                .a(new ApiErrorHandler())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 

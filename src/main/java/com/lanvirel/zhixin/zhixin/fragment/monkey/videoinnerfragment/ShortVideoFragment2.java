@@ -31,10 +31,10 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.ITXVodPlayListener;
@@ -82,10 +82,10 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.bottomdialog.BottomShareDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.bottomdialog.OnItemClickListener;
 import com.lanvirel.zhixin.zhixin.widget.popwindow.popup.EasyPopup;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.Serializable;
@@ -328,13 +328,13 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
         if (videoPage >= 1) {
             videoPage++;
         }
-        o subscription = apiService.getApi()
+        Subscription subscription = apiService.getApi()
                 .getShortVideoRecommendList(userId, typeId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -614,22 +614,22 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
         pinglunRecycler = popupView.findViewById(R.id.recycler_pinglun);
         SmartRefreshLayout refreshLayout = popupView.findViewById(R.id.smartRefreshLayout);
         pinglunEmpty = popupView.findViewById(R.id.tv_pinglun_empty);
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Refresh restarts at page 1, and load more advances pinglunPage before its
                 // request.
                 pinglunPage = 1;
                 loadPinglun(videoId, refreshLayout, false);
-                refreshlayout.l(200);
+                refreshlayout.finishRefresh(200);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 pinglunPage++;
                 loadPinglun(videoId, refreshLayout, true);
-                refreshlayout.k(500);
+                refreshlayout.finishLoadmore(500);
             }
         });
         EditText input = popupView.findViewById(R.id.et_sendpinglun);
@@ -729,13 +729,13 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
      * Uses the same request key, videoInsert, as likeVideo, so one cancel covers both.
      */
     private void recordShare(int videoId, int shareCount) {
-        o subscription = apiService.getApi()
+        Subscription subscription = apiService.getApi()
                 .videoInsert(userId, 3, videoId, 4, shareCount)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean<String>>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -787,12 +787,12 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void loadPinglun(int videoId, final SmartRefreshLayout smartRefreshLayout, final boolean isLoadMore) {
-        o subscription = apiService.getApi()
+        Subscription subscription = apiService.getApi()
                 .getShortVideoPinglunList(videoId, pinglunPage, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<ShortVideoPinglinListBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ShortVideoPinglinListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -835,7 +835,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                         // This is null when loaded from onPinglunClick, which has no refresh
                         // layout to finish.
                         if (smartRefreshLayout != null) {
-                            smartRefreshLayout.w();
+                            smartRefreshLayout.finishRefresh();
                         }
                     }
                 });
@@ -891,13 +891,13 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
         if (!RegexUtils.isValidNumber(amount)) {
             ToastUtils.showShort(getString(R.string.please_input_right_number));
         } else {
-            o subscription = apiService.getApi()
+            Subscription subscription = apiService.getApi()
                     .rewardAuthor(userId, rewardUserId, amount, worksId)
-                    .a(new ApiErrorHandler())
-                    .d(c_2.e())
-                    .g(c_2.e())
-                    .a(a_2.a())
-                    .b(new n<CodeMsgDataBean<String>>() {
+                    .lift(new ApiErrorHandler())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<CodeMsgDataBean<String>>() {
                         @Override
                         public void onCompleted() {
 
@@ -1051,12 +1051,12 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
         }
 
         private void follow(final UserShortVideoListBean.DataBean dataBean) {
-            o subscription = apiService.getApi()
+            Subscription subscription = apiService.getApi()
                     .addAttention(userId, dataBean.getUserid(), 3)
-                    .a(new ApiErrorHandler())
-                    .d(c_2.e())
-                    .a(a_2.a())
-                    .b(new n<CodeMsgDataBean>() {
+                    .lift(new ApiErrorHandler())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<CodeMsgDataBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -1285,12 +1285,12 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void likeVideo(int videoId, int likeCount, int type, final UserShortVideoListBean.DataBean dataBean) {
-        o subscription = apiService.getApi().videoInsert(userId, 3, videoId, type, likeCount)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean<String>>() {
+        Subscription subscription = apiService.getApi().videoInsert(userId, 3, videoId, type, likeCount)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -1318,12 +1318,12 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void unlikeVideo(int videoId, int likeCount, int type, final UserShortVideoListBean.DataBean dataBean) {
-        o subscription = apiService.getApi().videoDelete(userId, 3, videoId, type, likeCount)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean<String>>() {
+        Subscription subscription = apiService.getApi().videoDelete(userId, 3, videoId, type, likeCount)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -1355,12 +1355,12 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void addPinglun(String content, final SmartRefreshLayout smartRefreshLayout) {
-        o subscription = apiService.getApi()
+        Subscription subscription = apiService.getApi()
                 .addShortVideoPinglun(userId, videoId, content, null, null)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

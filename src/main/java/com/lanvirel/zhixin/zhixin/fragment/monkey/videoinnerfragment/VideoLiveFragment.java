@@ -313,18 +313,18 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
             }
         });
 
-        binding.refresh.a(new OnRefreshListener() {
+        binding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                binding.refresh.g(1300);
+                binding.refresh.finishRefresh(1300);
                 page = 1;
                 loadLiveList(userId, page, listType, subType, locationFilter, categoryFilter, false);
             }
         });
-        binding.refresh.a(new OnLoadmoreListener() {
+        binding.refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                binding.refresh.h(1300);
+                binding.refresh.finishLoadmore(1300);
                 page += 1;
                 loadLiveList(userId, page, listType, subType, locationFilter, categoryFilter, true);
             }
@@ -455,11 +455,11 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
      */
     private void loadVideoTypes() {
         Subscription subscription = requestManager.getApi().getVideoType(96)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<VideoTypeBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VideoTypeBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -554,11 +554,11 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
      */
      private void requestUserInfo() {
         Subscription subscription = requestManager.getApi().getUserInfo(userId)
-                .a(new ApiErrorHandler())
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Subscriber<UserInfoBean>() {
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<UserInfoBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.fragment.monkey.videoplay;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -16,9 +19,6 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.VideoExplainPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view.DanmuView;
@@ -38,11 +38,11 @@ import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 
-import f.a.b.a_2;
-import f.g_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class VideoExplainChatFragment extends Fragment {
      * not all pages. After page 2 loads, startDanmu replays page 2's items only.
      */
     private static List<VideoExplainChatBean.DataBean> chatList;       // 评论数据
-    private static o danmuSubscription;
+    private static Subscription danmuSubscription;
     /**
      * 参数
      */
@@ -146,12 +146,12 @@ private VideoExplainPlayActivity playActivity;
      */
     private void loadChatPage(final int page) {
         apiClient = RxSubscriptionManager.getInstance();
-        o subscription = apiClient.getApi().getVideoExplainChat(videoId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<VideoExplainChatBean>() {
+        Subscription subscription = apiClient.getApi().getVideoExplainChat(videoId, page, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VideoExplainChatBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -188,23 +188,23 @@ private VideoExplainPlayActivity playActivity;
         playActivity = (VideoExplainPlayActivity) getActivity();
 
         // 刷新
-        binding.refresh.a(new d_2() {
+        binding.refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to 1 makes the result replace the list instead of appending.
                 page = 1;
                 loadChatPage(page);
-                refreshlayout.l(1300);
+                refreshlayout.finishRefresh(1300);
             }
         });
         // 加载
-        binding.refresh.a(new b_2() {
+        binding.refresh.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // The counter moves forward before the request, and the returned page is appended.
                 page++;
                 loadChatPage(page);
-                refreshlayout.k(1300);
+                refreshlayout.finishLoadmore(1300);
             }
         });
         binding.inputContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -270,10 +270,10 @@ private VideoExplainPlayActivity playActivity;
         // "nickname：content", with a 1000 ms sleep after each. A page of 50 comments therefore
         // takes about 50 seconds.
         if (chatList != null) {
-            danmuSubscription = g_2.d(chatList)
-                    .a(c_2.e())
-                    .d(c_2.e())
-                    .b(new n<VideoExplainChatBean.DataBean>() {
+            danmuSubscription = Observable.from(chatList)
+                    .observeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Subscriber<VideoExplainChatBean.DataBean>() {
                         @Override
                         public void onCompleted() {
 
@@ -299,12 +299,12 @@ private VideoExplainPlayActivity playActivity;
         // userId is the current user. toggleCollection passes the video id as user_id and the
         // collection count as target_id. target_type 1 updates the like count; any other type
         // updates the collection count.
-        o subscription = apiClient.getApi().videoInsert(userId, 0, user_id, target_type, target_id)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().videoInsert(userId, 0, user_id, target_type, target_id)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -347,12 +347,12 @@ private VideoExplainPlayActivity playActivity;
     private void deleteVideoAction(int user_id, int target_id, final int target_type, final VideoExplainBean.DataBean dataBean) {
         // Mirrors insertVideoAction. A target_type other than 1 or 2 updates no count but still
         // notifies the activity.
-        o subscription = apiClient.getApi().videoDelete(userId, 0, user_id, target_type, target_id)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().videoDelete(userId, 0, user_id, target_type, target_id)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -392,12 +392,12 @@ private VideoExplainPlayActivity playActivity;
      * server message, and errors are only logged.
      */
     private void sendComment(String content) {
-        o subscription = apiClient.getApi().sendVideoExplainChat(videoId, userId, content)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .g(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().sendVideoExplainChat(videoId, userId, content)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
 
                     @Override
                     public void onCompleted() {
@@ -417,7 +417,7 @@ private VideoExplainPlayActivity playActivity;
 
                     private void handleResult(CodeMsgDataBean result) {
                         if (result.getCode() == 0) {
-                            binding.refresh.i(500);
+                            binding.refresh.autoRefresh(500);
                             ToastUtils.showShort(getString(R.string.pinlun_success));
                         } else {
                             ToastUtils.showShort(result.getMsg());

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.fragment.monkey.videoplay;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -10,9 +13,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.VideoExplainPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view.SuperVideoPlayer;
@@ -30,10 +30,12 @@ import com.lanvirel.zhixin.zhixin.interfa.OnDanmuViewToogleListener;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 
-import f.n;
-import f.o;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Grid of recommended videos for the type passed to newInstance. Any like or collection toggle
@@ -101,12 +103,12 @@ public class VideoExplainRecommendFragment extends Fragment {
     }
 
     private void loadRecommendList() {
-        o subscription = api.getApi().getVideoExplainRecommendList(videoType, userId)
-                .a(new ApiErrorHandler<VideoExplainBean>())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<VideoExplainBean>() {
+        Subscription subscription = api.getApi().getVideoExplainRecommendList(videoType, userId)
+                .lift(new ApiErrorHandler<VideoExplainBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<VideoExplainBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -135,16 +137,16 @@ public class VideoExplainRecommendFragment extends Fragment {
 
     private void initListeners() {
         // Neither refresh nor load-more requests data. The list is loaded only once, from initApi.
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
-                refreshlayout.l(500);
+            public void onRefresh(RefreshLayout refreshlayout) {
+                refreshlayout.finishRefresh(500);
             }
         });
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
-                refreshlayout.k(500);
+            public void onLoadmore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadmore(500);
             }
         });
 
@@ -228,12 +230,12 @@ public class VideoExplainRecommendFragment extends Fragment {
      * stored as the new count. A non-zero code leaves the flag flipped and the count as it was.
      */
     private void insertVideoAction(int id, final int num, final int type, final VideoExplainBean.DataBean dataBean) {
-        o subscription = api.getApi().videoInsert(userId, 0, id, type, num)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = api.getApi().videoInsert(userId, 0, id, type, num)
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -270,12 +272,12 @@ public class VideoExplainRecommendFragment extends Fragment {
      * and result handling.
      */
     private void deleteVideoAction(int id, final int num, final int type, final VideoExplainBean.DataBean dataBean) {
-        o subscription = api.getApi().videoDelete(userId, 0, id, type, num)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(f.i.c_2.e())
-                .g(f.i.c_2.e())
-                .a(f.a.b.a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = api.getApi().videoDelete(userId, 0, id, type, num)
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

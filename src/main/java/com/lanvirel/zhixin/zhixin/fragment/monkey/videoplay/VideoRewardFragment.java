@@ -37,10 +37,10 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.layoutmanager.pagegridmanager.PagerGridLayoutManager;
 import com.lanvirel.zhixin.zhixin.widget.layoutmanager.pagegridmanager.PagerGridSnapHelper;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -208,11 +208,11 @@ public class VideoRewardFragment extends Fragment {
      * successful reward.
      */
     private void loadRewardList() {
-        o subscription = apiClient.getApi().getRewardList(1, videoId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<RewardListBean>() {
+        Subscription subscription = apiClient.getApi().getRewardList(1, videoId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<RewardListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -268,11 +268,11 @@ public class VideoRewardFragment extends Fragment {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        o subscription = apiClient.getApi().rewardAuthor(userId, 1, value, videoId)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<CodeMsgDataBean>() {
+        Subscription subscription = apiClient.getApi().rewardAuthor(userId, 1, value, videoId)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -24,10 +24,10 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordExchangeListBindin
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -91,11 +91,11 @@ public class GiftExchangeListFragment extends Fragment {
     private void loadExchangeList() {
         // Shown for each load. onNext() and onError() dismiss it.
         waitDialog.show();
-        o subscribe = apiClient.getApi().getGiftExchangeList(userId, "")
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<GiftExchangeList>() {
+        Subscription subscribe = apiClient.getApi().getGiftExchangeList(userId, "")
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftExchangeList>() {
                     @Override
                     public void onCompleted() {
 

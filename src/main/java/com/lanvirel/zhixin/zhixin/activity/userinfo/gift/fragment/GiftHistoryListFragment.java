@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.activity.userinfo.gift.fragment;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -9,9 +12,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
@@ -24,10 +24,10 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordHistoryListBinding
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 
-import f.a.b.a_2;
-import f.i.c_2;
-import f.n;
-import f.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -89,19 +89,19 @@ public class GiftHistoryListFragment extends Fragment {
     }
 
     private void initRefresh() {
-        binding.refreshLayout.a(new d_2() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshLayout) {
-                refreshLayout.l(1300);
+            public void onRefresh(RefreshLayout refreshLayout) {
+                refreshLayout.finishRefresh(1300);
                 // Pull-to-refresh restarts from page 1 and replaces the whole list.
                 page = 1;
                 loadHistory(page, false);
             }
         });
-        binding.refreshLayout.a(new b_2() {
+        binding.refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshLayout) {
-                refreshLayout.k(1300);
+            public void onLoadmore(RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadmore(1300);
                 // The field is advanced first, so the request fetches the next page, and the
                 // results are appended.
                 page++;
@@ -115,11 +115,11 @@ public class GiftHistoryListFragment extends Fragment {
      * appending and replacing. No wait dialog is shown here, and errors are silent.
      */
     private void loadHistory(int page, final boolean isAddMore) {
-        o subscribe = apiClient.getApi().getGiftHistoryRecordList(giftId, page, pageSize)
-                .a(new ApiErrorHandler())
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new n<GiftHistoryRecordList>() {
+        Subscription subscribe = apiClient.getApi().getGiftHistoryRecordList(giftId, page, pageSize)
+                .lift(new ApiErrorHandler())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<GiftHistoryRecordList>() {
                     @Override
                     public void onCompleted() {
 

@@ -124,9 +124,9 @@ public class BGMLoadActivity extends AppCompatActivity {
         // This request shows no loading dialog; on failure the error message goes straight to a
         // toast.
         Subscription subscription = apiManager.getApi().requestBgmTypeList()
-                .a(new ApiErrorHandler<BgmTypeListBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<BgmTypeListBean>() {
+                .lift(new ApiErrorHandler<BgmTypeListBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BgmTypeListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -164,9 +164,9 @@ public class BGMLoadActivity extends AppCompatActivity {
         // The dialog is closed in onNext and onError only.
         loadingDialog.show();
         Subscription subscription = apiManager.getApi().requestBgmList(uId,type,mPage,pagesize)
-                .a(new ApiErrorHandler<BgmMusicListBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<BgmMusicListBean>() {
+                .lift(new ApiErrorHandler<BgmMusicListBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BgmMusicListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -200,9 +200,9 @@ public class BGMLoadActivity extends AppCompatActivity {
     private void getLikeBGMList(int mPage) {
         loadingDialog.show();
         Subscription subscription = apiManager.getApi().requestLikeBgmList(uId,mPage,pagesize)
-                .a(new ApiErrorHandler<BgmMusicListBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<BgmMusicListBean>() {
+                .lift(new ApiErrorHandler<BgmMusicListBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BgmMusicListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -343,9 +343,9 @@ public class BGMLoadActivity extends AppCompatActivity {
         loadingDialog.show();
         // Search sends the current page field, not a fixed first page.
         Subscription subscription = apiManager.getApi().requestSearchBgmList(text,page,pagesize,uId)
-                .a(new ApiErrorHandler<BgmMusicListBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<BgmMusicListBean>() {
+                .lift(new ApiErrorHandler<BgmMusicListBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<BgmMusicListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -433,9 +433,9 @@ public class BGMLoadActivity extends AppCompatActivity {
     //收藏
     private void addLikeBgm(int id) {
         Subscription subscription = apiManager.getApi().requestAddLikeBgm(uId,id)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -458,9 +458,9 @@ public class BGMLoadActivity extends AppCompatActivity {
     private void delLikeBgm(int id) {
 
         Subscription subscription = apiManager.getApi().requestDelLikeBgm(uId,id)
-                .a(new ApiErrorHandler<CodeMsgDataBean>())
-                .d(Schedulers.e()).a(AndroidSchedulers.a())
-                .b(new Subscriber<CodeMsgDataBean>() {
+                .lift(new ApiErrorHandler<CodeMsgDataBean>())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<CodeMsgDataBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -38,6 +38,6 @@ public class LocalAndSerBGMFragment extends Fragment {
         titlePagerAdapter.setTitles(AppConstants.IntentKeys.LOCATION_TABS);
         binding.viewPager.setAdapter(titlePagerAdapter);
         // Links the tabs to the pager, so the pager's adapter must be set before this call.
-        binding.tabLayout.a(binding.viewPager);
+        binding.tabLayout.setViewPager(binding.viewPager);
     }
 }

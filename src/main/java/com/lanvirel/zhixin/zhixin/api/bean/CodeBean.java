@@ -1,0 +1,8 @@
+package com.lanvirel.zhixin.zhixin.api.bean;
+
+/**
+ * Reply with only code, msg and success.
+ */
+public class CodeBean extends ApiBean {
+
+}

@@ -1,0 +1,76 @@
+package com.lanvirel.zhixin.zhixin.api.bean.live;
+
+import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
+
+import java.util.List;
+
+/**
+ * Reply of getGiveList: the gift ranking.
+ */
+public class LiveRankListBean extends ApiBean {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private List<ListBean> list;
+
+        public List<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+
+            private int userid;
+            private String user_img;
+            private String nickname;
+            private int price;
+
+            public int getUserid() {
+                return userid;
+            }
+
+            public void setUserid(int userid) {
+                this.userid = userid;
+            }
+
+            public String getUser_img() {
+                return user_img;
+            }
+
+            public void setUser_img(String user_img) {
+                this.user_img = user_img;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public void setNickname(String nickname) {
+                this.nickname = nickname;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
+
+        }
+
+    }
+}

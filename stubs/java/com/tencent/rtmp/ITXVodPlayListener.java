@@ -1,0 +1,11 @@
+// Stand-in for the Tencent LiteAV SDK interface com.tencent.rtmp.ITXVodPlayListener
+// (the VOD player's event listener).
+package com.tencent.rtmp;
+
+import android.os.Bundle;
+
+public interface ITXVodPlayListener {
+    void onPlayEvent(TXVodPlayer player, int event, Bundle param);
+
+    void onNetStatus(TXVodPlayer player, Bundle status);
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Tencent LiteAV SDK class com.tencent.rtmp.TXLog (the SDK's native log):
+// writes to android.util.Log.
+package com.tencent.rtmp;
+
+import android.util.Log;
+
+public class TXLog {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}
