@@ -106,8 +106,4 @@ public class BottomBarItem extends LinearLayout {
     public void hideNotify() {
         notify.setVisibility(GONE);
     }
-
-    public TextView getTextView() {
-        return text;
-    }
 }

@@ -84,10 +84,6 @@ public class BottomBarLayout extends LinearLayout {
         }
     }
 
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
     /** Shows the red dot on the tab at the position. */
     public void showNotify(int position) {
         if (position >= 0 && position < items.size()) {

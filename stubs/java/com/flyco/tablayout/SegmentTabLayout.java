@@ -40,10 +40,6 @@ public class SegmentTabLayout extends FrameLayout {
         strip.select(currentTab);
     }
 
-    public int getCurrentTab() {
-        return strip.getCurrent();
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

@@ -56,7 +56,8 @@ public class ImmersionBar {
 
     public static ImmersionBar with(DialogFragment fragment, Dialog dialog) {
         Activity activity = fragment.getActivity();
-        return get(activity, dialog.getWindow(), fragment.getClass().getName() + "@" + System.identityHashCode(fragment));
+        Window window = dialog != null ? dialog.getWindow() : activity.getWindow();
+        return get(activity, window, fragment.getClass().getName() + "@" + System.identityHashCode(fragment));
     }
 
     /** Pads the given title bar by the status bar height so it sits below the status bar. */

@@ -9,8 +9,14 @@ public class TXLiveConstants {
     public static final int RENDER_ROTATION_LANDSCAPE = 270;
 
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
+    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
     public static final int PLAY_EVT_PLAY_END = 2006;
+    public static final int PLAY_EVT_GET_PLAYINFO_SUCC = 2010;
     public static final int PLAY_EVT_VOD_PLAY_PREPARED = 2013;
 
     public static final String EVT_DESCRIPTION = "EVT_MSG";
+    public static final String EVT_PLAY_PROGRESS = "EVT_PLAY_PROGRESS";
+    public static final String EVT_PLAY_DURATION = "EVT_PLAY_DURATION";
+    public static final String EVT_PLAY_URL = "EVT_PLAY_URL";
+    public static final String EVT_PLAY_COVER_URL = "EVT_PLAY_COVER_URL";
 }

@@ -77,6 +77,24 @@ public class TXVodPlayer {
         return 0;
     }
 
+    /**
+     * Plays a cloud VOD file named by app id and file id. There is no cloud to resolve it here, so
+     * no play info event comes; the session runs as startPlay(String) does.
+     */
+    public int startPlay(TXPlayerAuthBuilder authBuilder) {
+        if (authBuilder == null) {
+            return -1;
+        }
+        session++;
+        begun = false;
+        state = autoPlay ? PLAYING : PAUSED;
+        post(TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, "vod prepared");
+        if (state == PLAYING) {
+            begin();
+        }
+        return 0;
+    }
+
     public int stopPlay(boolean clearLastFrame) {
         session++;
         state = STOPPED;

@@ -7,7 +7,6 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.widget.TextView;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -16,10 +15,7 @@ import java.util.Map;
 public class RichText {
     private static final Map<Object, List<RichText>> BOUND = new HashMap<>();
 
-    private final WeakReference<TextView> target;
-
     RichText(String source, TextView textView) {
-        target = new WeakReference<>(textView);
         CharSequence text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? Html.fromHtml(source, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(source);
         textView.setText(text);

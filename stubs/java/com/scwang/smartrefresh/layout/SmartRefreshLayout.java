@@ -45,6 +45,16 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         super(context, attrs, defStyleAttr);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         threshold = 60 * context.getResources().getDisplayMetrics().density;
+        if (attrs != null) {
+            // The layout switches, read by name: srlEnableRefresh and srlEnableLoadmore.
+            for (int i = 0; i < attrs.getAttributeCount(); i++) {
+                if ("srlEnableRefresh".equals(attrs.getAttributeName(i))) {
+                    enableRefresh = attrs.getAttributeBooleanValue(i, true);
+                } else if ("srlEnableLoadmore".equals(attrs.getAttributeName(i))) {
+                    enableLoadmore = attrs.getAttributeBooleanValue(i, true);
+                }
+            }
+        }
     }
 
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {

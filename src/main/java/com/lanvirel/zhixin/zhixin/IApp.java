@@ -9,6 +9,8 @@ import android.os.Bundle;
 
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
+import io.rong.imageloader.core.DisplayImageOptions;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -84,6 +86,20 @@ public class IApp extends Application {
 
     public Dialog createLoadingDialog(Context context, String text) {
         return LoadingDialog.create(context, text);
+    }
+
+    /**
+     * Display options of the IM image loader for avatars: the default avatar while loading, for
+     * an empty address and on failure.
+     */
+    public static DisplayImageOptions getOptions() {
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.personal_icon_defult)
+                .showImageForEmptyUri(R.drawable.personal_icon_defult)
+                .showImageOnFail(R.drawable.personal_icon_defult)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     /**

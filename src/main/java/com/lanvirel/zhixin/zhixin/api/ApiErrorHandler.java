@@ -22,14 +22,20 @@ import rx.Subscriber;
 /**
  * RxJava + Retrofit 的结合体,实现错误的统一处理
  */
-public final class ApiErrorHandler<T> implements Observable.Operator {
+public final class ApiErrorHandler<T> implements Observable.Operator, Observable.Transformer {
 
     private String mobile;
     private NormalDialog dialog;
     private String username;
 
+    /**
+     * Used both with lift (gets a Subscriber) and with compose (gets an Observable).
+     */
     @Override
     public Object call(Object observable) {
+        if (observable instanceof Observable) {
+            return ((Observable) observable).lift(this);
+        }
         Subscriber<? super T> wrappedSubscriber = wrapSubscriber((Subscriber<? super T>) observable);
         return wrappedSubscriber;
     }

@@ -58,6 +58,18 @@ import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserLiveStatusBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserMoneyRecordBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserRegistByThirdAccountResultBean;
 import com.lanvirel.zhixin.zhixin.api.bean.withdraw.WithdrawDetailBean;
+import com.lanvirel.zhixin.zhixin.api.bean.blacklist.SearchBlackListBean;
+import com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicDetailBean;
+import com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicUserListBean;
+import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismDetailBean;
+import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismListBean;
+import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.OfficalVideoDeatilBean;
+import com.lanvirel.zhixin.zhixin.api.bean.rechareg.MonkeyMoneyToMonkeyBiBean;
+import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.ShortVideoDetailBean;
+import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechAbleTimeBean;
+import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechRecognizerTokenBean;
+import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.UpUserSpeechLogBean;
+import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UnReadNewMsgListBean;
 
 import rx.Observable;
 
@@ -342,7 +354,7 @@ public interface MonkeyApi {
      */
     @FormUrlEncoded
     @POST("zxApi/shortVedio/getShortVideoMaxTime")
-    Observable<CodeMsgDataBean> getShortVideoMaxTime(@Field("userid")int user_id);
+    Observable<CodeMsgDataBean<Integer>> getShortVideoMaxTime(@Field("userid")int user_id);
 
     /**
      * 根据类型和分页获取视频
@@ -1353,5 +1365,130 @@ public interface MonkeyApi {
     @FormUrlEncoded
     @POST("zxApi/user/addUserAgreement")
     Observable<CodeMsgDataBean> addUserAgreement(@Field("userid") int openid, @Field("type") int btime);
+
+    /**
+     * 添加互动记录, with the id of the post's author
+     */
+    @FormUrlEncoded
+    @POST("zxApi/post/insert")
+    Observable<CodeMsgDataBean> insertType(@Field("user_id") int userId, @Field("type") int type, @Field("post_id") int postId,
+                                   @Field("post_user_id") int postUserId, @Field("post_type") int postType, @Field("point") int point);
+
+    /**
+     * 删除互动记录, with the id of the post's author
+     */
+    @FormUrlEncoded
+    @POST("zxApi/post/delete")
+    Observable<CodeMsgDataBean> deleteType(@Field("user_id") int userId, @Field("type") int type, @Field("post_id") int postId,
+                                   @Field("post_user_id") int postUserId, @Field("post_type") int postType, @Field("point") int point);
+
+    /**
+     * 搜索用户(加入黑名单)
+     */
+    @FormUrlEncoded
+    @POST("zxApi/user/queryb")
+    Observable<SearchBlackListBean> searchBlackList(@Field("userid") int userId, @Field("username") String keyword);
+
+    /**
+     * 未读的新消息(评论、点赞)
+     */
+    @FormUrlEncoded
+    @POST("zxApi/review/newMsgList")
+    Observable<UnReadNewMsgListBean> getUnreadNewMsgList(@Field("userid") int userId, @Field("page") int page, @Field("pagesize") int pageSize);
+
+    /**
+     * 新消息标记为已读
+     */
+    @FormUrlEncoded
+    @POST("zxApi/review/readNewMsg")
+    Observable<CodeMsgSuccessBean> readNewMsg(@Field("replay_id") int replayId, @Field("post_id") String postId, @Field("userid") int userId);
+
+    /**
+     * 清空新消息
+     */
+    @FormUrlEncoded
+    @POST("zxApi/review/clearNewMsg")
+    Observable<CodeMsgSuccessBean> clearNewMsg(@Field("userid") int userId);
+
+    /**
+     * 资讯详情
+     */
+    @GET("zxApi/new/detail")
+    Observable<DynamicDetailBean> getDynamicNewsDetail(@Query("id") int newsId, @Query("userid") int userId);
+
+    /**
+     * 打赏资讯
+     */
+    @FormUrlEncoded
+    @POST("zxApi/new/reward")
+    Observable<CodeMsgDataBean> rewardDynamicNews(@Field("id") int newsId, @Field("money") int money, @Field("userid") int userId);
+
+    /**
+     * 用户发布的资讯视频
+     */
+    @GET("zxApi/new/userList")
+    Observable<DynamicUserListBean> getDynamicUserList(@Query("userid") int userId, @Query("page") int page, @Query("pagesize") int pageSize);
+
+    /**
+     * 发布资讯视频
+     */
+    @FormUrlEncoded
+    @POST("zxApi/new/addVideo")
+    Observable<CodeMsgDataBean> upDynamicVideo(@Field("title") String title, @Field("video_no") String videoId, @Field("userid") int userId,
+                                        @Field("video_url") String videoUrl, @Field("cover_url") String coverUrl,
+                                        @Field("video_time") long videoDuration, @Field("news_desc") String describe);
+
+    /**
+     * 官方视频详情
+     */
+    @FormUrlEncoded
+    @POST("zxApi/video/getOfficialDetail")
+    Observable<OfficalVideoDeatilBean> getOfficalVideoDetail(@Field("id") int id, @Field("user_id") int userId, @Field("next_id") String nextId);
+
+    /**
+     * 短视频详情
+     */
+    @FormUrlEncoded
+    @POST("zxApi/shortVedio/getShortVideoDetail")
+    Observable<ShortVideoDetailBean> getShortVideoDetail(@Field("user_id") int userId, @Field("id") int videoId);
+
+    /**
+     * 至同旅游列表
+     */
+    @GET("zxApi/tourism/list")
+    Observable<TourismListBean> getTourismList(@Query("page") int page, @Query("pagesize") int pageSize);
+
+    /**
+     * 至同旅游详情
+     */
+    @GET("zxApi/tourism/detail")
+    Observable<TourismDetailBean> getTourismDetail(@Query("id") int id);
+
+    /**
+     * 猴币兑换
+     */
+    @FormUrlEncoded
+    @POST("zxApi/pay/exchangeMoney")
+    Observable<MonkeyMoneyToMonkeyBiBean> changeMonkeyMoneyToBi(@Field("money") String money, @Field("user_id") int userId);
+
+    /**
+     * 语音识别令牌
+     */
+    @GET("zxApi/speech/getToken")
+    Observable<SpeechRecognizerTokenBean> getSpeechToken();
+
+    /**
+     * 语音识别剩余时长
+     */
+    @FormUrlEncoded
+    @POST("zxApi/speech/getAbleTime")
+    Observable<SpeechAbleTimeBean> getSpeechAbleTime(@Field("user_id") int userId);
+
+    /**
+     * 上传语音识别记录
+     */
+    @FormUrlEncoded
+    @POST("zxApi/speech/addLog")
+    Observable<UpUserSpeechLogBean> upUserSpeechLog(@Field("user_id") int userId, @Field("need_sec") int needSec, @Field("content") String text);
 
 }

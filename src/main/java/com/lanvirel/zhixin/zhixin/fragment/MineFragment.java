@@ -86,6 +86,7 @@ import org.json.JSONObject;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
+import top.zibin.luban.Luban;
 
 /**
  * Profile tab. It shows a header with the user's info and background image and a paged list of the
@@ -636,6 +637,14 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     }
 
     /**
+     * Presenter type of the dynamic work row layout (item_rv_mine_dynamic_work_list): a tap on a
+     * work.
+     */
+    public interface WorkItemPresenter extends IBaseBindingPresenter {
+        void onItemClick(com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicUserListBean.DataBean data);
+    }
+
+    /**
      * Set as the item presenter for every row. toggleZan flips the like state of one post and
      * redraws the whole list.
      */
@@ -898,7 +907,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
             holder.getBinding().pinglunLayout.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View view) {
-                    holder.getBinding().pinglunImg.a();
+                    holder.getBinding().pinglunImg.playAnimation();
                     // The detail screen opens 300 ms after the tap. The item is read from the
                     // holder's binding when the delay ends, not at tap time, so a holder rebound
                     // in between opens the item it shows then.
@@ -907,7 +916,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                         public void run() {
                             MineAttentionBean.DataBean.ListBean data = holder.getBinding().getData();
                             PinlunDetailActivity.start(getContext(), userId, data.getId());
-                            holder.getBinding().pinglunImg.a(false);
+                            holder.getBinding().pinglunImg.setAnimationPlaying(false);
                         }
                     }, 300);
 

@@ -86,7 +86,7 @@ public class InfoCache {
 
         // id must be numeric, because parseInt throws NumberFormatException otherwise. The result
         // reaches RongIM's cache asynchronously, and nothing is returned to the caller.
-        apiService.getApi().getUserInfo(uid, Integer.parseInt(id))
+        apiService.getApi().lookUser(uid, Integer.parseInt(id))
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -123,7 +123,7 @@ public class InfoCache {
      * 远程接口，获取GroupInfo信息
      */
     public void loadGroupInfo(String groupId) {
-        apiService.getApi().getGroupInfo(groupId).subscribeOn(Schedulers.io())
+        apiService.getApi().getGroupsInfo(groupId).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).subscribe(new Subscriber() {
 
             @Override

@@ -5,9 +5,10 @@ package com.lanvirel.zhixin.zhixin.interfa;
  */
 
 public interface OnDataLoadResultListener {
-    void onDataLoaded();
     /**
-     * errorMessage describes why loading failed; the success callback carries no data.
+     * path is the local file the loaded data was stored in.
      */
-    void onDataLoadFailed(String errorMessage);
+    void onDataLoaded(String path);
+
+    void onDataLoadFailed();
 }

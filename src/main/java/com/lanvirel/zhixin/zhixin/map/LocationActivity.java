@@ -20,7 +20,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.map.citypicker.SideBar;
 import com.lanvirel.zhixin.zhixin.map.citypicker.adapter.CityRecyclerAdapter;
 import com.lanvirel.zhixin.zhixin.map.citypicker.db.CityDbHelper;
-import com.lanvirel.zhixin.zhixin.map.citypicker.model.CityPair;
+import com.lanvirel.zhixin.zhixin.map.citypicker.model.City;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
@@ -43,7 +43,7 @@ public class LocationActivity extends AppCompatActivity implements EasyPermissio
 
     private SideBar sideBar;
     private CityDbHelper cityHelper;
-    private List<CityPair> cities;
+    private List<City> cities;
 
     private AMapLocationClient locationClient;
     private CityRecyclerAdapter adapter;

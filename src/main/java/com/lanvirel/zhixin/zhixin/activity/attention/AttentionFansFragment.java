@@ -81,7 +81,7 @@ public class AttentionFansFragment extends Fragment {
     }
 
     private void loadFans(int page, int type, boolean isLoadMore) {
-        Subscription subscription = apiClient.getApi().getUserFansList(uid, type, page, pageSize)
+        Subscription subscription = apiClient.getApi().getFansList(uid, type, page, pageSize)
                 .lift(new ApiErrorHandler<UserAttentionFansBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

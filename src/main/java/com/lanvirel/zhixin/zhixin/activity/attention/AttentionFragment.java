@@ -87,7 +87,7 @@ public class AttentionFragment extends Fragment {
      */
     private void loadAttentionPage(int pageNumber, int type, final boolean isLoadMore) {
         // isLoadMore decides whether the response is appended to the list or replaces it.
-        Subscription subscription = apiService.getApi().getSVUserAttentionList(userId, type, pageNumber, pageSize)
+        Subscription subscription = apiService.getApi().getFollowingList(userId, type, pageNumber, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -225,7 +225,7 @@ public class AttentionFragment extends Fragment {
             loadingDialog.show();
         }
         // This uses the current attentionType, so the removal applies to the tab on screen.
-        Subscription subscription = apiService.getApi().deleteAttention(userId, targetId, attentionType)
+        Subscription subscription = apiService.getApi().deleteFollow(userId, targetId, attentionType)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

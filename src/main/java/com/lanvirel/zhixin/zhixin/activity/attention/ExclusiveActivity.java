@@ -106,6 +106,6 @@ public class ExclusiveActivity extends AppCompatActivity {
     private void initFragments() {
         fragments.add(AttentionFansFragment.newInstance());
         fragments.add(AttentionFragment.newInstance());
-        binding.viewPager.a(true);
+        binding.viewPager.setScrollable(true);
     }
 }

@@ -105,7 +105,7 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
      * 获取签到规则
      */
     private void fetchCheckinRule() {
-        Subscription subscription = apiClient.getApi().getCheckinRule()
+        Subscription subscription = apiClient.getApi().signRule()
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -142,7 +142,7 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
     private void fetchCheckinRecord() {
         String monthStr = year + "-" + (month + 1);
         LogUtils.log("", monthStr + "");
-        Subscription subscription = apiClient.getApi().getCheckinMonthRecord(monthStr, uid)
+        Subscription subscription = apiClient.getApi().monthlySign(monthStr, uid)
                 .lift(new ApiErrorHandler<CheckinBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ public class CheckinActivity extends AppCompatActivity implements View.OnClickLi
      * 签到网络请求
      */
     private void doCheckin() {
-        Subscription subscription = apiClient.getApi().checkin(uid)
+        Subscription subscription = apiClient.getApi().saveSign(uid)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

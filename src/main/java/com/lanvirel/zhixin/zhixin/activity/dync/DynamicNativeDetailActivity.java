@@ -431,7 +431,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void cancelAttention(DynamicDetailBean.DataBean dataBean) {
-        Subscription subscription = apiClient.getApiService().deleteAttention(userId, dataBean.getUserid(), 1)
+        Subscription subscription = apiClient.getApiService().deleteFollow(userId, dataBean.getUserid(), 1)
                 .compose(new ResponseTransformer<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -464,7 +464,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void addAttention(DynamicDetailBean.DataBean dataBean) {
-        Subscription subscription = apiClient.getApiService().addAttention(userId, dataBean.getUserid(), 1)
+        Subscription subscription = apiClient.getApiService().insertFollow(userId, dataBean.getUserid(), 1)
                 .compose(new ResponseTransformer<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -498,7 +498,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
 
     private void collect(int id, int userid,final DynamicDetailBean.DataBean dataBean) {
-        Subscription subscription = apiClient.getApiService().videoInsert(userId, 5, id, userid, 2, 0)
+        Subscription subscription = apiClient.getApiService().insertType(userId, 5, id, userid, 2, 0)
                 .compose(new ResponseTransformer<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -532,7 +532,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
     private void cancelCollect(int id, int userid,final DynamicDetailBean.DataBean dataBean) {
 
-        Subscription subscription = apiClient.getApiService().videoDelete(userId, 5, id, userid, 2, 0)
+        Subscription subscription = apiClient.getApiService().deleteType(userId, 5, id, userid, 2, 0)
                 .compose(new ResponseTransformer<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -642,7 +642,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                     public void click(Item item) {
                         switch (item.getId()) {
                             case R.id.wechat:
-                                if(!WxUtils.isWxAvailable(DynamicNativeDetailActivity.this,wxApi)) {
+                                if(!WxUtils.isWxAppAvailable(DynamicNativeDetailActivity.this,wxApi)) {
                                     ToastUtils.show(getString(R.string.please_check_wx_is_available));
                                     return;
                                 }
@@ -656,7 +656,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                                 }
                                 break;
                             case R.id.moments:
-                                if(!WxUtils.isWxAvailable(DynamicNativeDetailActivity.this,wxApi)) {
+                                if(!WxUtils.isWxAppAvailable(DynamicNativeDetailActivity.this,wxApi)) {
                                     ToastUtils.show(getString(R.string.please_check_wx_is_available));
                                     return;
                                 }

@@ -167,7 +167,7 @@ public class BindPhoneActivity extends AppCompatActivity {
      * nothing happens and headImageUrl stays null.
      */
     private void uploadAvatar(List<MultipartBody.Part> pirArgList) {
-        apiClient.getApi().uploadAvatar(pirArgList)
+        apiClient.getApi().upload(pirArgList)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -262,7 +262,7 @@ public class BindPhoneActivity extends AppCompatActivity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // The length check only gates the buttons. Both sendCode and bindPhone check the
                 // number again with RegexUtils.isPhone before any request.
-                if (binding.phoneNum.getText().length() == 11) {
+                if (binding.phoneNum.getInputText().length() == 11) {
                     binding.getCodeButton.setEnabled(true);
                     binding.confirmButton.setEnabled(true);
                     binding.verifyCode.setFocusable(true);
@@ -312,12 +312,12 @@ public class BindPhoneActivity extends AppCompatActivity {
 
     private void sendCode() {
 
-        String phoneNum = binding.phoneNum.getText();
+        String phoneNum = binding.phoneNum.getInputText();
 
         if (!RegexUtils.isPhone(phoneNum)) {
             ToastUtils.showShort(getString(R.string.please_input_right_phonenumber));
         } else {
-            apiClient.getApi().sendCode(phoneNum)
+            apiClient.getApi().sms(phoneNum)
                     .compose(new ApiErrorHandler<CodeMsgDataBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +350,7 @@ public class BindPhoneActivity extends AppCompatActivity {
 
     private void bindPhone() {
 
-        String phoneNum = binding.phoneNum.getText();
+        String phoneNum = binding.phoneNum.getInputText();
         String verifyCode = binding.verifyCode.getText().toString().trim();
 
         if (!RegexUtils.isPhone(phoneNum)) {
@@ -375,7 +375,7 @@ public class BindPhoneActivity extends AppCompatActivity {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            apiClient.getApi().bindThirdAccount(openId, loginType, token, phoneNum, verifyCode, headImageUrl, userName, deviceId,selectedTag)
+            apiClient.getApi().ftlogin(openId, loginType, token, phoneNum, verifyCode, headImageUrl, userName, deviceId,selectedTag)
                     .compose(new ApiErrorHandler<UserRegistByThirdAccountResultBean>())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {

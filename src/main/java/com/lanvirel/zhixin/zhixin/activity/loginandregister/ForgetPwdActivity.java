@@ -91,7 +91,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
                 // Exactly 11 characters enables both buttons and the two input fields. Any other
                 // length disables them again. Both requests still validate the number with
                 // RegexUtils.isPhone.
-                if (binding.phoneNum.getText().length() == 11) {
+                if (binding.phoneNum.getInputText().length() == 11) {
                     binding.getcode.setEnabled(true);
                     binding.confirmReset.setEnabled(true);
                     binding.verifyCode.setFocusable(true);
@@ -128,12 +128,12 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
 
     private void sendCode() {
 
-        String phoneNum = binding.phoneNum.getText();
+        String phoneNum = binding.phoneNum.getInputText();
 
         if (!RegexUtils.isPhone(phoneNum)) {
             ToastUtils.showShort(getString(R.string.please_input_right_phonenumber));
         } else {
-            apiClient.getApi().sendCode(phoneNum)
+            apiClient.getApi().sms(phoneNum)
                     .compose(new ApiErrorHandler<CodeMsgDataBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
 
         // final because the subscriber below passes it on to LoginActivity after a successful
         // reset.
-        final String phoneNum = binding.phoneNum.getText();
+        final String phoneNum = binding.phoneNum.getInputText();
         String newPwd = binding.newPwd.getText().toString();
         String verifyCode = binding.verifyCode.getText().toString().trim();
 
@@ -186,7 +186,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         } else if (!RegexUtils.isPassword(newPwd)) {
             ToastUtils.showShort(getString(R.string.please_input_right_password));
         } else {
-            apiClient.getApi().resetPassword(phoneNum, verifyCode, newPwd)
+            apiClient.getApi().queryPass(phoneNum, verifyCode, newPwd)
                     .compose(new ApiErrorHandler<CodeMsgSuccessBean>())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {

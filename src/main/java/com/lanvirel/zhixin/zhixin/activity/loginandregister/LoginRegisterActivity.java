@@ -216,11 +216,11 @@ public class LoginRegisterActivity extends AppCompatActivity implements View.OnC
      * 设置点击事件
      */
     private void bindClickListeners() {
-        binding.login.setOnClickListener(this);
-        binding.register.setOnClickListener(this);
-        binding.loginWX.setOnClickListener(this);
-        binding.loginQQ.setOnClickListener(this);
-        binding.loginWeibo.setOnClickListener(this);
+        binding.loginButton.setOnClickListener(this);
+        binding.registerButton.setOnClickListener(this);
+        binding.loginWxIcon.setOnClickListener(this);
+        binding.loginQqIcon.setOnClickListener(this);
+        binding.loginWeiboIcon.setOnClickListener(this);
     }
 
     @Override

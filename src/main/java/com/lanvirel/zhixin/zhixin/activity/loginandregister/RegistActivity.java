@@ -72,8 +72,8 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
 
         // The code and password fields start unfocusable. The phone watcher unlocks them only once
         // the phone text is 11 characters long.
-        binding.etVerifyCode.setFocusable(false);
-        binding.etPassword.setFocusable(false);
+        binding.verifyCode.setFocusable(false);
+        binding.passWord.setFocusable(false);
 
         // Both buttons start disabled and are enabled only by the phone watcher.
         binding.btGetcode.setEnabled(false);
@@ -81,7 +81,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void initListeners() {
-        binding.selectTag.setOnClickListener(new NoDoubleClickListener() {
+        binding.linearTag.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 tagDialog.show();
@@ -129,7 +129,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
         binding.btGetcode.setOnClickListener(this);
         binding.register.setOnClickListener(this);
 
-        binding.etPhone.addTextChangedListener(new TextWatcher() {
+        binding.phoneNum.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -138,21 +138,21 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The other inputs only become usable once a full 11-digit phone number is entered
-                if (binding.etPhone.getPhoneText().length() == 11) {
+                if (binding.phoneNum.getInputText().length() == 11) {
                     binding.btGetcode.setEnabled(true);
 
-                    binding.etVerifyCode.setFocusable(true);
-                    binding.etVerifyCode.setFocusableInTouchMode(true);
+                    binding.verifyCode.setFocusable(true);
+                    binding.verifyCode.setFocusableInTouchMode(true);
 
-                    binding.etPassword.setFocusable(true);
-                    binding.etPassword.setFocusableInTouchMode(true);
+                    binding.passWord.setFocusable(true);
+                    binding.passWord.setFocusableInTouchMode(true);
 
                     binding.register.setEnabled(true);
                 } else {
                     // Going below 11 characters locks the fields and buttons again. Text already
                     // typed into them is kept.
-                    binding.etVerifyCode.setFocusable(false);
-                    binding.etPassword.setFocusable(false);
+                    binding.verifyCode.setFocusable(false);
+                    binding.passWord.setFocusable(false);
 
                     binding.btGetcode.setEnabled(false);
                     binding.register.setEnabled(false);
@@ -165,7 +165,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
 
-        binding.userAgreement.setOnClickListener(new NoDoubleClickListener() {
+        binding.appAgreement.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
                 DynamicH5Activity.startWithTitle(
@@ -197,7 +197,7 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
      * 发送验证码
      */
     private void sendVerifyCode() {
-        String phone = binding.etPhone.getPhoneText();
+        String phone = binding.phoneNum.getInputText();
         // With an empty phone number, only a toast is shown and no request is sent.
         if (TextUtils.isEmpty(phone)) {
             ToastUtils.showShort(getString(R.string.please_input_phonenumber));
@@ -241,11 +241,11 @@ public class RegistActivity extends AppCompatActivity implements View.OnClickLis
      */
     private void register() {
         // Final because the success callback passes it on to the login screen.
-        final String phone = binding.etPhone.getPhoneText();
-        String code = binding.etVerifyCode.getText().toString().trim();
+        final String phone = binding.phoneNum.getInputText();
+        String code = binding.verifyCode.getText().toString().trim();
         // The password is not trimmed, so leading and trailing spaces reach the validator and the
         // request.
-        String pwd = binding.etPassword.getText().toString();
+        String pwd = binding.passWord.getText().toString();
 
         if (TextUtils.isEmpty(phone) || !RegexUtils.isMobileNumber(phone)) {
             ToastUtils.showShort(getString(R.string.please_input_right_phonenumber));

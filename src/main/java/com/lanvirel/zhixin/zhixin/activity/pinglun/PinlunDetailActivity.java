@@ -268,7 +268,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
     }
 
     private void loadDetail(boolean isReviewed) {
-        Subscription subscribe = apiManager.getApi().showDynamicDetail(userId, pinlunDetailId)
+        Subscription subscribe = apiManager.getApi().getPinlunDetail(userId, pinlunDetailId)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -417,7 +417,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
         LogUtils.log(TAG, new Object[]{"mWorkId->" + workId + "uId->" + userId + "mUserNickname->" + authorNickname + "content->" + s});
         // Posts to the work's author using the nickname from the first load. On success the detail
         // is reloaded so the new comment appears.
-        Subscription subscription = apiManager.getApi().reviewAuthor(workId, userId, authorNickname, s, 1).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
+        Subscription subscription = apiManager.getApi().canInformation(workId, userId, authorNickname, s, 1).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
             @Override
             public void onCompleted() {
 
@@ -446,7 +446,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
     //回复用户
     private void replyToUser(String s, int type) {
-        Subscription subscription = apiManager.getApi().replyUser(workId, userId, authorNickname, s, 1, targetReviewId, targetUserId).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
+        Subscription subscription = apiManager.getApi().reviewReply(workId, userId, authorNickname, s, 1, targetReviewId, targetUserId).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeMsgSuccessBean>() {
             @Override
             public void onCompleted() {
 
@@ -484,7 +484,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
     //评论点赞
     private void likeComment(int id, int num, int itemType) {
-        Subscription subscribe = apiManager.getApi().videoInsert(userId, 1, id, itemType, num)
+        Subscription subscribe = apiManager.getApi().insertType(userId, 1, id, itemType, num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -519,7 +519,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
     //取消评论点赞
     private void cancelLike(int id, int num, int itemType) {
-        Subscription subscribe = apiManager.getApi().videoDelete(userId, 1, id, itemType, num)
+        Subscription subscribe = apiManager.getApi().deleteType(userId, 1, id, itemType, num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -114,7 +114,7 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
     private void requestComments(int pageIndex, final boolean isLoadMore) {
         Subscription sub = api
                 .getApi()
-                .getShortVideoValuateList(userId, pageIndex, pageSize)
+                .getShortVideoEvaluations(userId, pageIndex, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -118,7 +118,7 @@ public class RechargeActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = api.getApi().getUserInfo(uid)
+        Subscription subscription = api.getApi().showUser(uid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -163,7 +163,7 @@ public class RechargeActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = api.getApi().getRechargeList()
+        Subscription subscription = api.getApi().getChargeList()
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -327,7 +327,7 @@ public class RechargeActivity extends AppCompatActivity {
     }
 
     private void startWxPay() {
-        Subscription subscription = RxSubscriptionManager.getInstance().getApi().wxPay(selectedMoney, uid)
+        Subscription subscription = RxSubscriptionManager.getInstance().getApi().weixinOrder(selectedMoney, uid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -368,7 +368,7 @@ public class RechargeActivity extends AppCompatActivity {
     }
 
     private void startAliPay() {
-        Subscription subscription = api.getApi().aliPay(selectedMoney, uid)
+        Subscription subscription = api.getApi().alipayorder(selectedMoney, uid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -125,7 +125,7 @@ public class RewardDetailActivity extends AppCompatActivity implements View.OnCl
      * 请求打赏列表
      */
     private void requestRewardList() {
-        Subscription subscription = api.getApi().getRewardList(rewardId, workId)
+        Subscription subscription = api.getApi().expenseList(rewardId, workId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -97,7 +97,7 @@ public class SearchDetailActivity extends AppCompatActivity {
     private void loadPage(int page) {
         // The parameter page hides the field of the same name. The request sends the argument,
         // with pageSize 10.
-        Subscription subscription = api.getApi().searchShortVideo(uid, page, pageSize, keyword)
+        Subscription subscription = api.getApi().searchShortVideos(uid, page, pageSize, keyword)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

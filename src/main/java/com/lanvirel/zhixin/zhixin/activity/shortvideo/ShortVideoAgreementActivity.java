@@ -211,7 +211,7 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
     private void submitAgreement(int code) {
         // Both submit paths register under "agreementMonkey". Starting one replaces or shares the
         // key with the other, and onDestroy cancels whatever is held under it.
-        Subscription subscription = api.getApi().agreementMonkey(uid, code)
+        Subscription subscription = api.getApi().addUserAgreement(uid, code)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -254,7 +254,7 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
      * @param code 协议类型
      */
     private void submitAgreementAndVerify(int code) {
-        Subscription subscription = api.getApi().agreementMonkey(uid, code)
+        Subscription subscription = api.getApi().addUserAgreement(uid, code)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

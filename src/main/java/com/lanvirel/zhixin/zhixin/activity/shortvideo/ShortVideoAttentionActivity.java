@@ -98,7 +98,7 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
      * replaced and the empty view is updated.
      */
     private void loadAttentionList(int page , final boolean isLoadMore) {
-        Subscription subscription = apiManager.getApi().getShortVideoAllAttentionList(userId , page , pageSize)
+        Subscription subscription = apiManager.getApi().listNoticeShortVideos(userId , page , pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

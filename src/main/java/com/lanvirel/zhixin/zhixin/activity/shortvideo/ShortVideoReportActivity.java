@@ -245,7 +245,7 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     }
 
     private void uploadFiles(List<MultipartBody.Part> fileParts) {
-        Subscription uploadSubscription = apiClient.getApi().uploadMultiImage(fileParts)
+        Subscription uploadSubscription = apiClient.getApi().upload(fileParts)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -293,7 +293,7 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         if (list != null && list.size() > 0) {
             imageUrls = GsonUtils.toJson(list);
         }
-        Subscription subscription = apiClient.getApi().feedBack(publishId,uid,mReportContent,moduleName,reportType,imageUrls)
+        Subscription subscription = apiClient.getApi().saveFeedback(publishId,uid,mReportContent,moduleName,reportType,imageUrls)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

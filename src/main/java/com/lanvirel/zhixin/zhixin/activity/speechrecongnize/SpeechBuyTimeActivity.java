@@ -61,7 +61,7 @@ public class SpeechBuyTimeActivity extends AppCompatActivity {
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         pagerAdapter.setTitles(titles);
         binding.vpZhuanshu.setAdapter(pagerAdapter);
-        binding.vpZhuanshu.setScroll(true);
+        binding.vpZhuanshu.setScrollable(true);
         // The tab bar is linked last, once the pager already holds both pages.
         binding.tabLayout.setViewPager(binding.vpZhuanshu);
     }

@@ -82,7 +82,7 @@ public class BalanceActivity extends AppCompatActivity {
         // A non-null response with data is bound to the layout, and its zx_money is cached under
         // SP_MONKEY_MONEY. A null bean or null data changes neither. Errors are ignored.
         Subscription subscription = apiManager.getApi()
-                .userWithdrawDetail(uid)
+                .getUserTixianDetail(uid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

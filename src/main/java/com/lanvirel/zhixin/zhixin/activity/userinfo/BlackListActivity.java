@@ -94,7 +94,7 @@ public class BlackListActivity extends AppCompatActivity {
         // showing.
         loadingDialog.show();
         Subscription subscription = apiManager.getApi()
-                .getBlackList(uid, page, pageSize)
+                .listb(uid, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,7 +209,7 @@ public class BlackListActivity extends AppCompatActivity {
     private void removeFromBlackList(int yid, final int position) {
         loadingDialog.show();
         Subscription subscription = apiManager.getApi()
-                .cancelBlackList(uid, yid)
+                .deleteBlackList(uid, yid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -170,7 +170,7 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
         }
 
         Subscription subscription = apiManager.getApi()
-                .changePhone(uid, oldPhone, newPhone, verifyCode)
+                .upuser(uid, oldPhone, newPhone, verifyCode)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -217,7 +217,7 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
         }
 
         Subscription subscription = apiManager.getApi()
-                .getVerifyCode(target)
+                .sms(target)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

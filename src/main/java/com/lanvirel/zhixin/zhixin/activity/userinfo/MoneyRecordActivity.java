@@ -73,7 +73,7 @@ public class MoneyRecordActivity extends AppCompatActivity {
         loadingDialog.show();
         Subscription s = httpManager
                 .getApi()
-                .getUserMoneyRecordDetail(uid,"")
+                .accountDetail(uid,"")
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -121,7 +121,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
         userId = (Integer) SpUtil.get("SP_UID", -1);
 
         apiService = RxSubscriptionManager.getInstance();
-        Subscription subscription = apiService.getApiService().getUserInfo(userId)
+        Subscription subscription = apiService.getApiService().showUser(userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -360,7 +360,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
         // The profile is posted as a UTF-8 JSON body, not as form fields.
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonString);
 
-        Subscription subscription = apiService.getApiService().upUserInfo(body)
+        Subscription subscription = apiService.getApiService().uploadUserMsg(body)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -545,7 +545,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
             // 上传头像
-            Subscription s = apiService.getApiService().upHeadView(body)
+            Subscription s = apiService.getApiService().upload(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {

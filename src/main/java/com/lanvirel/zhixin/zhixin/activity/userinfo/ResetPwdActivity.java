@@ -137,7 +137,7 @@ public class ResetPwdActivity extends AppCompatActivity {
     private void resetPassword(String oldPass, String newPass) {
         if (!loadingDialog.isShowing()) loadingDialog.show();
         Subscription resetPasswordSubscrip = apiManager.getApi()
-                .setUserNewpwd(userId, oldPass, newPass)
+                .uppass(userId, oldPass, newPass)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

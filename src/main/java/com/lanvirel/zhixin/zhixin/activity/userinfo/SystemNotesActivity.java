@@ -130,7 +130,7 @@ public class SystemNotesActivity extends AppCompatActivity {
 
     private void deleteNote() {
         Subscription deleteSubscrip = apiManager.getApi()
-                .deleteSystemNote(selectedNoteId)
+                .delInform(selectedNoteId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -178,7 +178,7 @@ public class SystemNotesActivity extends AppCompatActivity {
      */
     private void loadNotes(int pageNum, final boolean loadMore) {
         Subscription noteSubscript = apiManager.getApi()
-                .getSystemNotes(userId, pageNum, pageSize)
+                .findInFormList(userId, pageNum, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -278,7 +278,7 @@ public class SystemNotesActivity extends AppCompatActivity {
      */
     private void markNoteRead(final SystemNoteBean.DataBean note) {
         Subscription noteReadedSubscrip = apiManager.getApi()
-                .upSystemNoteStatus(note.getId())
+                .updStatus(note.getId())
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

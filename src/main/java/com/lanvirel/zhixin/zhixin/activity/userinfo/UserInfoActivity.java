@@ -25,7 +25,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.pinglun.PinlunDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.zhuanshu.ZhuanshuActivity;
 import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
-import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingViewHolder;
+import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
@@ -232,7 +232,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      * user cache and the friend lists. Any other code shows the server message as a toast.
      */
     private void upFriendRemark(String remark) {
-        Subscription subscription = apiManager.getApi().upFriendRemark(userId, friendId, remark)
+        Subscription subscription = apiManager.getApi().updateFName(userId, friendId, remark)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -363,7 +363,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = apiManager.getApi().getUserInfo(userId, friendId)
+        Subscription subscription = apiManager.getApi().lookUser(userId, friendId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -520,7 +520,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      * replacing.
      */
     private void loadAttentionList(int page, boolean isLoadMore) {
-        Subscription subscription = apiManager.getApi().getUserAttentionList(friendId, userId, page, pageSize)
+        Subscription subscription = apiManager.getApi().lookDy(friendId, userId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -569,7 +569,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
     private void likeVideo(int videoId, int zanCount, int status) {
         // zanCount is the count after toggleZan's local change, e.g. 5 becomes 6 before a like is
         // sent.
-        Subscription subscription = apiManager.getApi().videoInsert(userId, 1, videoId, status, zanCount)
+        Subscription subscription = apiManager.getApi().insertType(userId, 1, videoId, status, zanCount)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -607,7 +607,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      * 取消点赞
      */
     private void cancelLikeVideo(int videoId, int zanCount, int status) {
-        Subscription subscription = apiManager.getApi().videoDelete(userId, 1, videoId, status, zanCount)
+        Subscription subscription = apiManager.getApi().deleteType(userId, 1, videoId, status, zanCount)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -766,13 +766,13 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        public void onCreateViewHolder(final BaseBindingViewHolder<ItemRvUserinfoBinding> holder) {
+        public void onCreateViewHolder(final BindingViewHolder<ItemRvUserinfoBinding> holder) {
             holder.getBinding().llPinglun.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
                     // The comment screen opens 300 ms after this call on pinglunImg. Once it
                     // opens, the same call is repeated with false.
-                    holder.getBinding().pinglunImg.a();
+                    holder.getBinding().pinglunImg.playAnimation();
 
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -781,7 +781,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                             // whatever the holder is bound to at that moment.
                             MineAttentionBean.DataBean.ListBean bean = holder.getBinding().getData();
                             PinlunDetailActivity.start(UserInfoActivity.this, userId, bean.getId());
-                            holder.getBinding().pinglunImg.a(false);
+                            holder.getBinding().pinglunImg.setAnimationPlaying(false);
                         }
                     }, 300);
                 }

@@ -106,7 +106,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void loadUserInfo() {
-        Subscription subscription = apiService.getApiService().getTargetUserInfo(initTitleBar, loadData)
+        Subscription subscription = apiService.getApiService().lookUser(initTitleBar, loadData)
                 .compose(new ResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -208,7 +208,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void unfollow(UserInfoBean.DataBean dataBean) {
-        Subscription subscription = apiService.getApiService().deleteAttention(initTitleBar, dataBean.getId(), 2)
+        Subscription subscription = apiService.getApiService().deleteFollow(initTitleBar, dataBean.getId(), 2)
                 .compose(new ResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -246,7 +246,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
     }
 
     private void follow(UserInfoBean.DataBean dataBean) {
-        Subscription subscription = apiService.getApiService().addAttention(initTitleBar, dataBean.getId(), 2)
+        Subscription subscription = apiService.getApiService().insertFollow(initTitleBar, dataBean.getId(), 2)
                 .compose(new ResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

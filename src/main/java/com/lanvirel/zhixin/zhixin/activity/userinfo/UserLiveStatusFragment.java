@@ -135,7 +135,7 @@ public class UserLiveStatusFragment
     private void loadUserInfo() {
         // Registered under a key so onDestroy can remove it. Keys passed to add and remove must
         // match.
-        Subscription subscription = apiManager.getApi().getUserInfo(myUid, liveUid)
+        Subscription subscription = apiManager.getApi().lookUser(myUid, liveUid)
                 .lift(new ApiErrorHandler<UserInfoBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -233,7 +233,7 @@ public class UserLiveStatusFragment
 
     private void cancelFollow(final UserInfoBean.DataBean dataBean) {
         // Passes the same trailing argument 2 as follow().
-        Subscription subscription = apiManager.getApi().cancelAttention(myUid, dataBean.getId(), 2)
+        Subscription subscription = apiManager.getApi().deleteFollow(myUid, dataBean.getId(), 2)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +271,7 @@ public class UserLiveStatusFragment
 
     private void follow(final UserInfoBean.DataBean dataBean) {
 
-        Subscription subscription = apiManager.getApi().addAttention(myUid, dataBean.getId(), 2)
+        Subscription subscription = apiManager.getApi().insertFollow(myUid, dataBean.getId(), 2)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -246,7 +246,7 @@ public class UserQRCodeActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        apiManager.getApi().getUserInfo(myUid, Integer.parseInt(scanResult))
+        apiManager.getApi().lookUser(myUid, Integer.parseInt(scanResult))
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -124,7 +124,7 @@ public class OtherZhuanshuFragment extends Fragment implements View.OnClickListe
      */
     private void requestVideoList(int page,boolean isRefresh) {
         Subscription subscription = apiClient.getApi()
-                .getUserShortVideoList(uid, page, pageSize, userId)
+                .listShortVideosByUser(uid, page, pageSize, userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -87,7 +87,7 @@ public class ChuangyeDynamicActivity extends AppCompatActivity {
      * whole contents.
      */
     private void loadList(int pageNo, boolean isLoadMore) {
-        Subscription s = apiService.getApi().getChuangyeList(pageNo, pageSize)
+        Subscription s = apiService.getApi().newStart(pageNo, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

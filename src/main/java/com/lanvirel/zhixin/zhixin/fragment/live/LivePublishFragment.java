@@ -212,7 +212,7 @@ public class LivePublishFragment extends DialogFragment {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = apiClient.getApi().getVideoType( 96).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = apiClient.getApi().getVideoTypes( 96).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }
@@ -334,7 +334,7 @@ public class LivePublishFragment extends DialogFragment {
             } else if (TextUtils.isEmpty(coverPath)) {
                 ToastUtils.showShort("请设置您的专属直播封面吧");
             } else {
-                Subscription subscription = apiClient.getApi().startLive(uid, selectedTag, title1, title2, coverPath, city).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+                Subscription subscription = apiClient.getApi().saveLiveHost(uid, selectedTag, title1, title2, coverPath, city).lift(new ApiErrorHandler()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
                     }
@@ -429,7 +429,7 @@ public class LivePublishFragment extends DialogFragment {
             public List<File> call(ArrayList<String> strings) {
                 List<File> compressFiles = null;
                 try {
-                    compressFiles = Luban.a(getContext()).a(strings).b();
+                    compressFiles = Luban.with(getContext()).load(strings).get();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -456,7 +456,7 @@ public class LivePublishFragment extends DialogFragment {
     }
 
     private void uploadCover(List<MultipartBody.Part> photoList) {
-        Subscription subscription = apiClient.getApi().uploadMultiImage(photoList).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subscription = apiClient.getApi().upload(photoList).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
             }

@@ -213,7 +213,7 @@ public class MessageFragment extends LazyFragment {
         // recreate the conversation list.
         binding.viewPager.setOffscreenPageLimit(1);
         // Swiping is off, so pages change only through the tab bar, which calls setCurrentItem.
-        binding.viewPager.setScrollEnabled(false);
+        binding.viewPager.setScrollable(false);
 
         // Captured once here; if it is null, the observer below only logs.
         final MainActivity mainActivity = (MainActivity) getActivity();
@@ -293,13 +293,13 @@ public class MessageFragment extends LazyFragment {
 
     //弹出框
     private void initPopup() {
-        popup = EasyPopup.s()
-                .a(getContext(), R.layout.layout_message_fragment_top_pop)
-                .h(R.style.RightTop2PopAnim)
-                .c(true)
-                .d(true)
-                .a(0.4f)
-                .a(new EasyPopup.OnViewListener() {
+        popup = EasyPopup.create()
+                .setContentView(getContext(), R.layout.layout_message_fragment_top_pop)
+                .setAnimationStyle(R.style.RightTop2PopAnim)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.4f)
+                .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, EasyPopup popup) {
                         view.findViewById(R.id.v_arrow).setBackground(new TriangleDrawable(12, Color.WHITE));
@@ -311,7 +311,7 @@ public class MessageFragment extends LazyFragment {
                             protected void onNoDoubleClick(View view) {
 
                                 SelectFriendsActivity.start(getContext(), -1, true);
-                                MessageFragment.this.popup.r();
+                                MessageFragment.this.popup.dismiss();
                             }
                         });
                         tvScanner.setOnClickListener(new NoDoubleClickListener() {
@@ -321,20 +321,20 @@ public class MessageFragment extends LazyFragment {
                                 // This request code must stay equal to the one checked in
                                 // onActivityResult.
                                 startActivityForResult(intent, 100);
-                                MessageFragment.this.popup.r();
+                                MessageFragment.this.popup.dismiss();
                             }
                         });
                         tvAddFriends.setOnClickListener(new NoDoubleClickListener() {
                             @Override
                             protected void onNoDoubleClick(View view) {
                                 SearchFriendActivity.start(getContext());
-                                MessageFragment.this.popup.r();
+                                MessageFragment.this.popup.dismiss();
                             }
                         });
                     }
                 })
-                .c(true)
-                .b();
+                .setFocusAndOutsideEnable(true)
+                .apply();
     }
 
     //点击事件
@@ -402,7 +402,7 @@ public class MessageFragment extends LazyFragment {
         // is 60 - 35 = 25. The integer division drops the half pixel of an odd width.
         int xOffset = (int) (ScreenUtils.dp2px(getContext(), 20) - view.getWidth() / 2);
         int yOffset = (view.getHeight() - view.getHeight()) / 2;
-        popup.a(view, 2, 4, xOffset, yOffset);
+        popup.showAtAnchorView(view, 2, 4, xOffset, yOffset);
     }
 
     /**

@@ -325,7 +325,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         // This request is issued for every conversation type, with targetId as the group id.
         // onError does nothing, so a failed request leaves the members as they were. The
         // subscription is registered under "getGroupMembers" so onDestroy can cancel it.
-        Subscription mSubscription = apiService.getApi().getGroupMembers(targetId, currentUserId)
+        Subscription mSubscription = apiService.getApi().getGroupsMemberList(targetId, currentUserId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

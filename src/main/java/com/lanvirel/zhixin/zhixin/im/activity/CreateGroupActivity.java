@@ -251,7 +251,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      * cancel it.
      */
     private void uploadImages(List<MultipartBody.Part> fileList) {
-        Subscription subscription = apiManager.getApi().uploadImages(fileList)
+        Subscription subscription = apiManager.getApi().upload(fileList)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -322,7 +322,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      */
     private void createGroup() {
         String memberJson = GsonUtils.toJson(memberIds);
-        Subscription subscription = apiManager.getApi().createGroup(userId, groupName, memberJson,avatarUrl)
+        Subscription subscription = apiManager.getApi().groupCreate(userId, groupName, memberJson,avatarUrl)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

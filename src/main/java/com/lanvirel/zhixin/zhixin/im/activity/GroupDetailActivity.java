@@ -44,7 +44,7 @@ import com.lanvirel.zhixin.zhixin.utils.DialogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.json.GsonUtils;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
-import com.lanvirel.zhixin.zhixin.utils.filter.SizeFilter;
+import com.lanvirel.zhixin.zhixin.utils.filter.ImageSizeFilter;
 import com.lanvirel.zhixin.zhixin.utils.LogUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface;
@@ -189,7 +189,7 @@ public class GroupDetailActivity extends AppCompatActivity {
             loadingDialog.show();
         }
         String userListIds = GsonUtils.toJson(memberIds);
-        Subscription subQuit = apiClient.getApi().quitGroup(groupId, userListIds)
+        Subscription subQuit = apiClient.getApi().groupQuit(groupId, userListIds)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
@@ -259,7 +259,7 @@ public class GroupDetailActivity extends AppCompatActivity {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        final Subscription subDismiss = apiClient.getApi().dismissGroup(groupId, String.valueOf(userId))
+        final Subscription subDismiss = apiClient.getApi().groupDismiss(groupId, String.valueOf(userId))
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -335,7 +335,7 @@ public class GroupDetailActivity extends AppCompatActivity {
     }
 
     private void loadGroupMembers() {
-        Subscription subGetGroupMembers = apiClient.getApi().getGroupMembers(targetId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
+        Subscription subGetGroupMembers = apiClient.getApi().getGroupsMemberList(targetId, userId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -669,7 +669,7 @@ public class GroupDetailActivity extends AppCompatActivity {
     }
 
     private void updateGroupInfo() {
-        Subscription subscription = apiClient.getApi().updateGroupInfo(groupId, newGroupName, groupImage)
+        Subscription subscription = apiClient.getApi().groupUpdate(groupId, newGroupName, groupImage)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -723,7 +723,7 @@ public class GroupDetailActivity extends AppCompatActivity {
                 .isCrop(true)
                 .cropStyle(CropImageView.Style.CIRCLE)
                 .isCropSaveRectangle(true)
-                .addFilter(new SizeFilter(400, 400, 1024 * 1024 * 10))
+                .addFilter(new ImageSizeFilter(400, 400, 1024 * 1024 * 10))
                 .gridExpectedSize(getResources().getDimensionPixelSize(R.dimen.grid_expected_size))
                 .restrictOrientation(1)
                 .originalEnable(true)
@@ -827,7 +827,7 @@ public class GroupDetailActivity extends AppCompatActivity {
     }
 
     private void uploadParts(List<MultipartBody.Part> partList) {
-        Subscription subUpload = apiClient.getApi().uploadImages(partList)
+        Subscription subUpload = apiClient.getApi().upload(partList)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

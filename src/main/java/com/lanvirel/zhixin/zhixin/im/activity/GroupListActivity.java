@@ -21,7 +21,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.im.GroupsBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupListBinding;
-import com.lanvirel.zhixin.zhixin.im.utils.ImAvatars;
+import com.lanvirel.zhixin.zhixin.im.avatar.ImAvatars;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.imageview.im.SelectableRoundedImageView;
@@ -91,7 +91,7 @@ public class GroupListActivity extends AppCompatActivity {
     }
 
     private void loadGroups() {
-        Subscription subscription = apiManager.getApi().getGroupList(userId)
+        Subscription subscription = apiManager.getApi().getGroupsList(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GroupsBean>() {

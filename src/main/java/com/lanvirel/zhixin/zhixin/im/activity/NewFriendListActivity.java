@@ -159,7 +159,7 @@ public class NewFriendListActivity extends AppCompatActivity {
     private void loadRelationList() {
         // -1 is the default when no uid is stored, and then no request is sent.
         if (userId != -1) {
-            Subscription subscription = apiService.getApi().getRelationList(userId)
+            Subscription subscription = apiService.getApi().getFriendList(userId)
                     .compose(new ApiErrorHandler<FriendRelationListBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -202,7 +202,7 @@ public class NewFriendListActivity extends AppCompatActivity {
 
 
     private void agreeFriendAsk(final FriendRelationListBean.DataBean item) {
-        Subscription subscription = apiService.getApi().agreeFriendAsk(userId, item.getUserid())
+        Subscription subscription = apiService.getApi().agreefFriend(userId, item.getUserid())
                 .compose(new ApiErrorHandler<CodeMsgSuccessBean>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

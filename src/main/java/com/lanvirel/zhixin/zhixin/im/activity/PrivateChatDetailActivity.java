@@ -217,7 +217,7 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
         }
         Subscription sub = apiManager
                 .getApi()
-                .getUserInfo(userId, Integer.parseInt(targetId))
+                .lookUser(userId, Integer.parseInt(targetId))
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ public class PrivateChatDetailActivity extends AppCompatActivity implements View
      * @param name
      */
     private void updateRemark(final String name) {
-        Subscription sub = apiManager.getApi().upFriendRemark(userId, friendId, name)
+        Subscription sub = apiManager.getApi().updateFName(userId, friendId, name)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

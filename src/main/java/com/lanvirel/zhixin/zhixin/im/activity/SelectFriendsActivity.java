@@ -168,7 +168,7 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void loadGroupMembers() {
-        Subscription subscription = apiService.getApi().getGroupMembers(groupId, userId)
+        Subscription subscription = apiService.getApi().getGroupsMemberList(groupId, userId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
@@ -611,7 +611,7 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
         String userIdList = GsonUtils.toJson(selectedIds);
 
         LogUtils.log("DebugTag", "deleteGroupMember--->" + userIdList);
-        Subscription subscription = apiService.getApi().deleteGroupMember(groupId, userIdList)
+        Subscription subscription = apiService.getApi().groupQuit(groupId, userIdList)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
@@ -651,7 +651,7 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
     private void addGroupMembers() {
         loadingDialog.show();
         String userIdList = GsonUtils.toJson(selectedIds);
-        Subscription subscription = apiService.getApi().joinGroup(groupId, userIdList)
+        Subscription subscription = apiService.getApi().groupJoin(groupId, userIdList)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {

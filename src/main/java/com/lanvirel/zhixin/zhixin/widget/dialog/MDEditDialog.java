@@ -138,6 +138,15 @@ public class MDEditDialog {
         return editText.getText().toString();
     }
 
+    /** The same text as getInputText. */
+    public String getEditTextContent(){
+        return getInputText();
+    }
+
+    public EditText getEditText(){
+        return editText;
+    }
+
 
 
     public void show() {

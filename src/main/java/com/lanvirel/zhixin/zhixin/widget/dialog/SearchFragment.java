@@ -279,7 +279,7 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
     private void loadRecommend(){
         Subscription subscribe = apiManager
                 .getApi()
-                .getShortVideoRecommendList(userId, 1, 10)
+                .listRecommendShortVideos(userId, 1, 10)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -374,7 +374,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     }
 
     private void cancleAttention(int  userId){
-        Subscription subscription = apiManager.getApiService().deleteAttention(Integer.parseInt(mUserId), userId, 2)
+        Subscription subscription = apiManager.getApiService().deleteFollow(Integer.parseInt(mUserId), userId, 2)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -410,7 +410,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     }
 
     private void addAttention(int userId) {
-        Subscription subscription = apiManager.getApiService().addAttention(Integer.parseInt(mUserId), userId, 2)
+        Subscription subscription = apiManager.getApiService().insertFollow(Integer.parseInt(mUserId), userId, 2)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -466,7 +466,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     }
 
     private void getFansCount() {
-        Subscription subscription = apiManager.getApiService().getPusherFans(mLiveUserId)
+        Subscription subscription = apiManager.getApiService().fansnum(mLiveUserId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -820,7 +820,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     }
 
     private void showUserDetailDialog(int userId) {
-        Subscription subscription = apiManager.getApiService().getTargetUserInfo(Integer.parseInt(mUserId), userId)
+        Subscription subscription = apiManager.getApiService().lookUser(Integer.parseInt(mUserId), userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -879,7 +879,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     TextView rankListEmpty;
     private void getRankListData(int page,View view){
         String rankParam = CommonUtils.getRankParam();
-        Subscription subscription = apiManager.getApiService().getLiveRankList(Integer.valueOf(mPusherId), rankParam, page, ranklistPageSize)
+        Subscription subscription = apiManager.getApiService().getGiveList(Integer.valueOf(mPusherId), rankParam, page, ranklistPageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -984,7 +984,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                         if ( giftnum == 0 ){
                             return;
                         }
-                        Subscription subscription = apiManager.getApiService().sendGift(mUserId,mPusherId,mGiftId,giftnum)
+                        Subscription subscription = apiManager.getApiService().giveGift(mUserId,mPusherId,mGiftId,giftnum)
                                 .lift(new ApiErrorHandler())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1167,7 +1167,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
     // 获取主播数据
     private void getHostInfo(){
-        Subscription subscription = apiManager.getApiService().getTargetUserInfo(Integer.parseInt(mUserId), Integer.parseInt(mPusherId))
+        Subscription subscription = apiManager.getApiService().lookUser(Integer.parseInt(mUserId), Integer.parseInt(mPusherId))
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1210,7 +1210,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     // 获取礼物列表
     private void getGiftList() {
         // Only the first page of up to 50 gifts is loaded into the panel.
-        Subscription subscription = apiManager.getApiService().getLiveGiftList(giftPage, giftPageSize)
+        Subscription subscription = apiManager.getApiService().getGiftList(giftPage, giftPageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1510,7 +1510,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
     }
 
     private void getUserInfo() {
-        Subscription subscription = apiManager.getApiService().getUserInfo(uId)
+        Subscription subscription = apiManager.getApiService().showUser(uId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1857,7 +1857,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
             });
         }
 
-        Subscription subscription = apiManager.getApiService().sendMsgToServer(mNickname, msg, mUserId)
+        Subscription subscription = apiManager.getApiService().sendMsg(mNickname, msg, mUserId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

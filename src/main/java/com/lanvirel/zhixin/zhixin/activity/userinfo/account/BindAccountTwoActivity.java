@@ -220,7 +220,7 @@ public class BindAccountTwoActivity extends AppCompatActivity {
         } else if (bindType == 1) {
             bindPlatform = "ali";
         }
-        Subscription subscribe = apiService.getApi().unbindAccount(userId, bindPlatform)
+        Subscription subscribe = apiService.getApi().deletePay(userId, bindPlatform)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -275,7 +275,7 @@ public class BindAccountTwoActivity extends AppCompatActivity {
 
         // The body is the bean serialised to JSON and sent as UTF-8 JSON.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonString);
-        Subscription subscribe = apiService.getApi().updateUserInfo(requestBody)
+        Subscription subscribe = apiService.getApi().uploadUserMsg(requestBody)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

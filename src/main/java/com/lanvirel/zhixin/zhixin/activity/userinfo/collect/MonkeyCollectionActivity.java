@@ -128,7 +128,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
     private void loadCollectionList(int page, final boolean loadMore) {
         loadingDialog.show();
         Subscription loadListSubscription = apiClient.getApi()
-                .getCollectionList(pageSize, page, uid)
+                .listCollectedVideos(pageSize, page, uid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,7 +219,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
         // The count shown before the change is sent. On success, the value the server returns
         // replaces the item's count.
         Subscription addVideoSubscription = apiClient.getApi()
-                .videoInsert(uid, 0, videoId, type, countCollect)
+                .insertType(uid, 0, videoId, type, countCollect)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -269,7 +269,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
     private void removeVideoAction(int videoId, final int countCollect, final int type, final VideoExplainBean.DataBean dataBean) {
 
         Subscription removeVideoSubscription = apiClient.getApi()
-                .videoDelete(uid, 0, videoId, type, countCollect)
+                .deleteType(uid, 0, videoId, type, countCollect)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

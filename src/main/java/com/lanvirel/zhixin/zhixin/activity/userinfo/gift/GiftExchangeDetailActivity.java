@@ -105,7 +105,7 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
      */
     private void loadDetail(int page, final boolean loadMore) {
         Subscription detailSubscription = apiClient.getApi()
-                .getGiftExchangeDetail(exchangeId, page, pageSize)
+                .exchangeLog(exchangeId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -166,7 +166,7 @@ public class MyGiftActivity extends AppCompatActivity {
         // Shown for every load. onNext() and onError() dismiss it, while onCompleted() does
         // nothing.
         waitDialog.show();
-        Subscription subscribe = apiClient.getApi().getUserPersonalGiftList(userId)
+        Subscription subscribe = apiClient.getApi().myGiftPost(userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -267,7 +267,7 @@ public class WithDrawDetailActivity extends AppCompatActivity {
         // The request runs on the io scheduler. Results come back on the main thread because the
         // toast and dialog calls must run there.
         Subscription subscription = apiClient.getApi()
-                .withdrawByAli(withdrawMoney, userId)
+                .alipayTixian(withdrawMoney, userId)
                 .compose(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

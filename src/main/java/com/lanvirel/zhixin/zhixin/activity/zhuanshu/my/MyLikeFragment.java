@@ -138,7 +138,7 @@ public class MyLikeFragment extends Fragment {
      * the already incremented field for load-more.
      */
     private void loadVideos(int page, boolean isLoadMore) {
-        Subscription getShortVideoWorkSubscription = apiManager.getApi().getLikedVideoList(userId, page, pageSize)
+        Subscription getShortVideoWorkSubscription = apiManager.getApi().listLikedShortVideos(userId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -350,7 +350,7 @@ public class MyLikeFragment extends Fragment {
      * toast.
      */
     private void unlikeVideo(int videoId, int countZanInt, int status) {
-        Subscription likeShortVideoSubscription = apiManager.getApi().likeShortVideo(userId, 3, videoId, status, countZanInt)
+        Subscription likeShortVideoSubscription = apiManager.getApi().deleteType(userId, 3, videoId, status, countZanInt)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -135,7 +135,7 @@ public class WorksFragment extends Fragment {
      */
     private void loadVideos(int page, boolean isLoadMore) {
         Subscription getShortVideoWorkSubscription = apiManager.getApi()
-                .getUserShortVideoList(userId, page, pageSize, userId)
+                .listShortVideosByUser(userId, page, pageSize, userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -259,7 +259,7 @@ public class WorksFragment extends Fragment {
 
             adapter.remove(clickedPosition);
             Subscription deleteUserShortVideoSubscription = apiManager.getApi()
-                    .deleteUserShortVideo(data.getId())
+                    .deleteShortVideo(data.getId())
                     .lift(new ApiErrorHandler())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())

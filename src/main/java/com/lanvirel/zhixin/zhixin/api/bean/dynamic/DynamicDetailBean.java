@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.dynamic;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 import java.util.List;
@@ -19,7 +22,7 @@ public class DynamicDetailBean extends ApiBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends BaseObservable {
 
         private List<RewardListBean> reward_list;
         private int id;
@@ -141,6 +144,7 @@ public class DynamicDetailBean extends ApiBean {
 
         public void setIs_zan(int is_zan) {
             this.is_zan = is_zan;
+            notifyPropertyChanged(BR.is_zan);
         }
 
         public int getIs_notice() {
@@ -149,6 +153,7 @@ public class DynamicDetailBean extends ApiBean {
 
         public void setIs_notice(int is_notice) {
             this.is_notice = is_notice;
+            notifyPropertyChanged(BR.is_notice);
         }
 
         public int getTwodays_scan() {

@@ -22,8 +22,8 @@ public class GiftHistoryRecordList extends ApiBean {
     public static class DataBean {
 
         private String giftname;
-        private String giftprice;
-        private String giftcount;
+        private int giftprice;
+        private int giftcount;
         private String gift_img;
         private String user_img;
         private String nickname;
@@ -36,19 +36,19 @@ public class GiftHistoryRecordList extends ApiBean {
             this.giftname = giftname;
         }
 
-        public String getGiftprice() {
+        public int getGiftprice() {
             return giftprice;
         }
 
-        public void setGiftprice(String giftprice) {
+        public void setGiftprice(int giftprice) {
             this.giftprice = giftprice;
         }
 
-        public String getGiftcount() {
+        public int getGiftcount() {
             return giftcount;
         }
 
-        public void setGiftcount(String giftcount) {
+        public void setGiftcount(int giftcount) {
             this.giftcount = giftcount;
         }
 

@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.api.bean.im;
 
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -19,13 +20,22 @@ public class FriendListBean extends ApiBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int id;
         private String nickname;
         private String user_img;
         private String username;
         private String letters;
+
+        public DataBean() {
+        }
+
+        public DataBean(int id, String user_img, String nickname) {
+            this.id = id;
+            this.user_img = user_img;
+            this.nickname = nickname;
+        }
 
         public int getId() {
             return id;

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.im;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 import java.util.List;
@@ -19,7 +22,7 @@ public class FriendRelationListBean extends ApiBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean extends BaseObservable {
 
         private int flag;
         private int userid;
@@ -33,6 +36,7 @@ public class FriendRelationListBean extends ApiBean {
 
         public void setFlag(int flag) {
             this.flag = flag;
+            notifyPropertyChanged(BR.flag);
         }
 
         public int getUserid() {

@@ -43,6 +43,16 @@ public class GroupMemberBean {
         private String user_img;
         private String username;
 
+        public DataBean() {
+        }
+
+        public DataBean(int id, String username, String user_img, String nickname) {
+            this.id = id;
+            this.username = username;
+            this.user_img = user_img;
+            this.nickname = nickname;
+        }
+
         public int getId() {
             return id;
         }

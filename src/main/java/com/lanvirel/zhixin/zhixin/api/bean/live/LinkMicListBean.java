@@ -34,6 +34,7 @@ public class LinkMicListBean extends ApiBean {
         public static class ListBean {
 
             private int userid;
+            private String username;
             private String user_img;
             private String nickname;
 
@@ -43,6 +44,14 @@ public class LinkMicListBean extends ApiBean {
 
             public void setUserid(int userid) {
                 this.userid = userid;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public void setUsername(String username) {
+                this.username = username;
             }
 
             public String getUser_img() {

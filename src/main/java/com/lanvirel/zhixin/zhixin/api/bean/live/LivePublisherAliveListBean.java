@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.live;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 import java.util.List;
@@ -31,11 +34,13 @@ public class LivePublisherAliveListBean extends ApiBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean extends BaseObservable {
 
             private int userid;
+            private String username;
             private String user_img;
             private String nickname;
+            private int pkResult;
 
             public int getUserid() {
                 return userid;
@@ -43,6 +48,14 @@ public class LivePublisherAliveListBean extends ApiBean {
 
             public void setUserid(int userid) {
                 this.userid = userid;
+            }
+
+            public String getUsername() {
+                return username;
+            }
+
+            public void setUsername(String username) {
+                this.username = username;
             }
 
             public String getUser_img() {
@@ -59,6 +72,14 @@ public class LivePublisherAliveListBean extends ApiBean {
 
             public void setNickname(String nickname) {
                 this.nickname = nickname;
+            }
+
+            public int getPkResult() {
+                return pkResult;
+            }
+
+            public void setPkResult(int pkResult) {
+                this.pkResult = pkResult;
             }
 
         }

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.monkey_hot;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 import java.util.List;
@@ -31,7 +34,7 @@ public class HotHotBean extends ApiBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean extends BaseObservable {
 
             private int id;
             private int userid;
@@ -112,6 +115,7 @@ public class HotHotBean extends ApiBean {
 
             public void setIsFollow(int isFollow) {
                 this.isFollow = isFollow;
+                notifyPropertyChanged(BR.isFollow);
             }
 
             public int getIsFriend() {
@@ -128,6 +132,7 @@ public class HotHotBean extends ApiBean {
 
             public void setIsZan(int isZan) {
                 this.isZan = isZan;
+                notifyPropertyChanged(BR.isZan);
             }
 
             public int getZan_num() {
@@ -136,6 +141,7 @@ public class HotHotBean extends ApiBean {
 
             public void setZan_num(int zan_num) {
                 this.zan_num = zan_num;
+                notifyPropertyChanged(BR.zan_num);
             }
 
             public int getReview_num() {

@@ -1,6 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.monkey_hot;
 
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
+import com.lanvirel.zhixin.zhixin.api.bean.IMuiltTypeBindingBean;
 
 import java.util.List;
 
@@ -19,7 +21,12 @@ public class HotNewsBannerBean extends ApiBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements IMuiltTypeBindingBean {
+
+        @Override
+        public int getLayourRes() {
+            return R.layout.item_rv_hot_news_header;
+        }
 
         private List<ListBean> list;
 

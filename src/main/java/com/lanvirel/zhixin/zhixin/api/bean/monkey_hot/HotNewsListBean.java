@@ -1,6 +1,10 @@
 package com.lanvirel.zhixin.zhixin.api.bean.monkey_hot;
 
+import android.text.TextUtils;
+
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
+import com.lanvirel.zhixin.zhixin.api.bean.IMuiltTypeBindingBean;
 
 import java.util.List;
 
@@ -19,7 +23,22 @@ public class HotNewsListBean extends ApiBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements IMuiltTypeBindingBean {
+
+        /**
+         * A video item (with a duration) shows as content1, an item with several images as
+         * content2, any other as content.
+         */
+        @Override
+        public int getLayourRes() {
+            if (!TextUtils.isEmpty(video_time)) {
+                return R.layout.item_rv_hot_news_content1;
+            }
+            if (imgs != null && imgs.size() > 1) {
+                return R.layout.item_rv_hot_news_content2;
+            }
+            return R.layout.item_rv_hot_news_content;
+        }
 
         private int id;
         private String pub_time;

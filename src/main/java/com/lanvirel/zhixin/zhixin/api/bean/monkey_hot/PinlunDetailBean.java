@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.monkey_hot;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import java.util.List;
 
 /**
@@ -26,7 +29,7 @@ public class PinlunDetailBean {
         this.msg = msg;
     }
 
-    public static class MsgBean {
+    public static class MsgBean extends BaseObservable {
 
         private int id;
         private int userid;
@@ -90,6 +93,7 @@ public class PinlunDetailBean {
 
         public void setIsZan(int isZan) {
             this.isZan = isZan;
+            notifyPropertyChanged(BR.isZan);
         }
 
         public int getZan_num() {
@@ -98,6 +102,7 @@ public class PinlunDetailBean {
 
         public void setZan_num(int zan_num) {
             this.zan_num = zan_num;
+            notifyPropertyChanged(BR.zan_num);
         }
 
         public int getIsFriend() {
@@ -154,6 +159,7 @@ public class PinlunDetailBean {
 
         public void setList(List<ListBean> list) {
             this.list = list;
+            notifyPropertyChanged(BR.list);
         }
 
         public List<RlistBean> getRlist() {
@@ -162,6 +168,7 @@ public class PinlunDetailBean {
 
         public void setRlist(List<RlistBean> rlist) {
             this.rlist = rlist;
+            notifyPropertyChanged(BR.rlist);
         }
 
         public static class ListBean {
@@ -187,12 +194,15 @@ public class PinlunDetailBean {
 
         }
 
-        public static class RlistBean {
+        public static class RlistBean extends BaseObservable {
 
             private int id;
             private int user_id;
             private String user_name;
             private String reply_name;
+            private String user_img;
+            private String contents;
+            private String review_time;
             private List<ListBeanX> list;
 
             public int getId() {
@@ -227,12 +237,37 @@ public class PinlunDetailBean {
                 this.reply_name = reply_name;
             }
 
+            public String getUser_img() {
+                return user_img;
+            }
+
+            public void setUser_img(String user_img) {
+                this.user_img = user_img;
+            }
+
+            public String getContents() {
+                return contents;
+            }
+
+            public void setContents(String contents) {
+                this.contents = contents;
+            }
+
+            public String getReview_time() {
+                return review_time;
+            }
+
+            public void setReview_time(String review_time) {
+                this.review_time = review_time;
+            }
+
             public List<ListBeanX> getList() {
                 return list;
             }
 
             public void setList(List<ListBeanX> list) {
                 this.list = list;
+                notifyPropertyChanged(BR.list);
             }
 
             public static class ListBeanX {

@@ -21,8 +21,8 @@ public class SpeechAbleTimeBean extends ApiBean {
 
         private String abled_time_min;
         private String free_time_min;
-        private float total_time_sec;
-        private float abled_time_sec;
+        private int total_time_sec;
+        private int abled_time_sec;
 
         public String getAbled_time_min() {
             return abled_time_min;
@@ -40,19 +40,19 @@ public class SpeechAbleTimeBean extends ApiBean {
             this.free_time_min = free_time_min;
         }
 
-        public float getTotal_time_sec() {
+        public int getTotal_time_sec() {
             return total_time_sec;
         }
 
-        public void setTotal_time_sec(float total_time_sec) {
+        public void setTotal_time_sec(int total_time_sec) {
             this.total_time_sec = total_time_sec;
         }
 
-        public float getAbled_time_sec() {
+        public int getAbled_time_sec() {
             return abled_time_sec;
         }
 
-        public void setAbled_time_sec(float abled_time_sec) {
+        public void setAbled_time_sec(int abled_time_sec) {
             this.abled_time_sec = abled_time_sec;
         }
 

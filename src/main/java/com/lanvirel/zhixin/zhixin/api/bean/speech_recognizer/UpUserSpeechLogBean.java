@@ -19,13 +19,13 @@ public class UpUserSpeechLogBean extends ApiBean {
 
     public static class DataBean {
 
-        private float abled_time_sec;
+        private int abled_time_sec;
 
-        public float getAbled_time_sec() {
+        public int getAbled_time_sec() {
             return abled_time_sec;
         }
 
-        public void setAbled_time_sec(float abled_time_sec) {
+        public void setAbled_time_sec(int abled_time_sec) {
             this.abled_time_sec = abled_time_sec;
         }
 

@@ -1,5 +1,8 @@
 package com.lanvirel.zhixin.zhixin.api.bean.userinfo;
 
+import android.databinding.BaseObservable;
+import com.lanvirel.zhixin.zhixin.BR;
+
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 import java.util.List;
@@ -31,9 +34,10 @@ public class MineAttentionBean extends ApiBean {
             this.list = list;
         }
 
-        public static class ListBean {
+        public static class ListBean extends BaseObservable {
 
             private int id;
+            private int userid;
             private String username;
             private String nickname;
             private String user_img;
@@ -52,6 +56,14 @@ public class MineAttentionBean extends ApiBean {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public int getUserid() {
+                return userid;
+            }
+
+            public void setUserid(int userid) {
+                this.userid = userid;
             }
 
             public String getUsername() {
@@ -84,6 +96,7 @@ public class MineAttentionBean extends ApiBean {
 
             public void setIsZan(int isZan) {
                 this.isZan = isZan;
+                notifyPropertyChanged(BR.isZan);
             }
 
             public int getZan_num() {
@@ -92,6 +105,7 @@ public class MineAttentionBean extends ApiBean {
 
             public void setZan_num(int zan_num) {
                 this.zan_num = zan_num;
+                notifyPropertyChanged(BR.zan_num);
             }
 
             public int getReview_num() {

@@ -3,76 +3,62 @@ package com.lanvirel.zhixin.zhixin.api.bean.userinfo;
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
 /**
- * Reply of getUserLiveStatus.
+ * Reply of getUserLiveStatus: a user's live room.
  */
 public class UserLiveStatusBean extends ApiBean {
 
-    private DataBean data;
+    private String live_name;
+    private String path;
+    private String pic;
+    private String mark;
+    private int count;
+    private String online;
 
-    public DataBean getData() {
-        return data;
+    public String getLive_name() {
+        return live_name;
     }
 
-    public void setData(DataBean data) {
-        this.data = data;
+    public void setLive_name(String live_name) {
+        this.live_name = live_name;
     }
 
-    public static class DataBean {
+    public String getPath() {
+        return path;
+    }
 
-        private String live_name;
-        private String path;
-        private String pic;
-        private String mark;
-        private int count;
-        private String online;
+    public void setPath(String path) {
+        this.path = path;
+    }
 
-        public String getLive_name() {
-            return live_name;
-        }
+    public String getPic() {
+        return pic;
+    }
 
-        public void setLive_name(String live_name) {
-            this.live_name = live_name;
-        }
+    public void setPic(String pic) {
+        this.pic = pic;
+    }
 
-        public String getPath() {
-            return path;
-        }
+    public String getMark() {
+        return mark;
+    }
 
-        public void setPath(String path) {
-            this.path = path;
-        }
+    public void setMark(String mark) {
+        this.mark = mark;
+    }
 
-        public String getPic() {
-            return pic;
-        }
+    public int getCount() {
+        return count;
+    }
 
-        public void setPic(String pic) {
-            this.pic = pic;
-        }
+    public void setCount(int count) {
+        this.count = count;
+    }
 
-        public String getMark() {
-            return mark;
-        }
+    public String getOnline() {
+        return online;
+    }
 
-        public void setMark(String mark) {
-            this.mark = mark;
-        }
-
-        public int getCount() {
-            return count;
-        }
-
-        public void setCount(int count) {
-            this.count = count;
-        }
-
-        public String getOnline() {
-            return online;
-        }
-
-        public void setOnline(String online) {
-            this.online = online;
-        }
-
+    public void setOnline(String online) {
+        this.online = online;
     }
 }

@@ -129,7 +129,7 @@ public class HotAttentionFragment extends LazyFragment {
      * @param page 页码
      */
     private void loadHotList(int page, final boolean isLoadMore) {
-        Subscription subscribe = apiClient.getApi().getHotAttentionList(userId, page, pageSize)
+        Subscription subscribe = apiClient.getApi().getDynamicList(userId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ public class HotAttentionFragment extends LazyFragment {
             holder.getBinding().pinglunLayout.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View v) {
-                    holder.getBinding().pinglunIcon.a();
+                    holder.getBinding().pinglunIcon.playAnimation();
                     // The detail screen opens 300 ms after the click. After that, a(false) is
                     // called on pinglunIcon.
                     handler.postDelayed(new Runnable() {
@@ -193,7 +193,7 @@ public class HotAttentionFragment extends LazyFragment {
                         public void run() {
                             HotHotBean.DataBean.ListBean b = holder.getBinding().getData();
                             PinlunDetailActivity.start(HotAttentionFragment.this.getContext(),userId,b.getId());
-                            holder.getBinding().pinglunIcon.a(false);
+                            holder.getBinding().pinglunIcon.setAnimationPlaying(false);
                         }
                     }, 300);
                 }
@@ -269,7 +269,7 @@ public class HotAttentionFragment extends LazyFragment {
      * shown as a toast when the call does not succeed.
      */
     private void praise(int objId, int num,int type){
-        Subscription subscribe = apiClient.getApi().videoInsert(userId, 1, objId, type, num)
+        Subscription subscribe = apiClient.getApi().insertType(userId, 1, objId, type, num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -306,7 +306,7 @@ public class HotAttentionFragment extends LazyFragment {
      * The reverse of praise, sent with the same arguments to videoDelete.
      */
     private void cancelPraise(int objId, int num,int type){
-        Subscription subscribe = apiClient.getApi().videoDelete(userId, 1, objId, type, num)
+        Subscription subscribe = apiClient.getApi().deleteType(userId, 1, objId, type, num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -194,7 +194,7 @@ public class HotFragment extends LazyFragment {
     }
 
     private void cancelAttention(final HotHotBean.DataBean.ListBean item) {
-        Subscription subscription = apiManager.getApi().deleteAttention(userId, item.getUserid(), 1)
+        Subscription subscription = apiManager.getApi().deleteFollow(userId, item.getUserid(), 1)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -229,7 +229,7 @@ public class HotFragment extends LazyFragment {
     }
 
     private void addAttention(final HotHotBean.DataBean.ListBean item) {
-        Subscription subscription = apiManager.getApi().addAttention(userId, item.getUserid(), 1)
+        Subscription subscription = apiManager.getApi().insertFollow(userId, item.getUserid(), 1)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -265,7 +265,7 @@ public class HotFragment extends LazyFragment {
      * zan_num is the count after the local change made in onZanClick.
      */
     private void likeVideo(final int itemId, final int zan_num, final int view_type) {
-        Subscription subscription = apiManager.getApi().videoInsert(userId, 1, itemId, view_type, zan_num)
+        Subscription subscription = apiManager.getApi().insertType(userId, 1, itemId, view_type, zan_num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -298,7 +298,7 @@ public class HotFragment extends LazyFragment {
     }
 
     private void unlikeVideo(final int itemId, final int zan_num, final int view_type) {
-        Subscription subscription = apiManager.getApi().videoDelete(userId, 1, itemId, view_type, zan_num)
+        Subscription subscription = apiManager.getApi().deleteType(userId, 1, itemId, view_type, zan_num)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -106,7 +106,7 @@ public class NewsFragment extends LazyFragment {
         // page is.
         body.put("page", 1);
         body.put("pagesize", 20);
-        Subscription subscription = apiManager.getApi().getBanner(body)
+        Subscription subscription = apiManager.getApi().newHots(body)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class NewsFragment extends LazyFragment {
         Map<String, Object> body = new HashMap<>();
         body.put("page", page);
         body.put("pagesize", pageSize);
-        Subscription subscription = apiManager.getApi().getNewsList(body)
+        Subscription subscription = apiManager.getApi().newList(body)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

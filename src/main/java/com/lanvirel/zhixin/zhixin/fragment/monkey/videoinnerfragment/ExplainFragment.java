@@ -179,7 +179,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
 
     private void loadVideoTypes() {
         Subscription subscription = apiClient.getApi()
-                .getVideoType(74)
+                .getVideoTypes(74)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -239,7 +239,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
         paramMap.put("user_id", userId);
 
         Subscription subscription = apiClient.getApi()
-                .getVideoExplainList(paramMap)
+                .findVideosByType(paramMap)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -430,7 +430,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
         // Switches refresh and load-more over to the search paging until a category is clicked
         // again.
         listMode = 1;
-        apiClient.getApi().searchVideoExplainList(searchPageNo, searchPageSize, searchKeyword, addr, userId)
+        apiClient.getApi().searchVideos(searchPageNo, searchPageSize, searchKeyword, addr, userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -627,7 +627,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
 
     private void insertVideoAction(int videoId, int videoType, int actionId, VideoExplainBean.DataBean bean) {
         Subscription subscription = apiClient.getApi()
-                .videoInsert(userId, 0, videoId, actionId, videoType)
+                .insertType(userId, 0, videoId, actionId, videoType)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -666,7 +666,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
 
     private void deleteVideoAction(int videoId, int videoType, int actionId, VideoExplainBean.DataBean bean) {
         Subscription subscription = apiClient.getApi()
-                .videoDelete(userId, 0, videoId, actionId, videoType)
+                .deleteType(userId, 0, videoId, actionId, videoType)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -745,7 +745,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
     holder.getBinding().llPinlun.setOnClickListener(new NoDoubleClickListener() {
         @Override
         protected void onNoDoubleClick(View v) {
-            holder.getBinding().pinglunImg.a();
+            holder.getBinding().pinglunImg.playAnimation();
             currentVideo = holder.getBinding().getData();
             // The player starts 300 ms after the call on pinglunImg. currentVideo is read when the
             // Runnable runs, so a second click within that window replaces the item to be opened.
@@ -769,7 +769,7 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                         intent.putExtra("TEST_PAR", currentVideo);
                         startActivityForResult(intent, 15);
 
-                        holder.getBinding().pinglunImg.a(false);
+                        holder.getBinding().pinglunImg.setAnimationPlaying(false);
                     } else {
                         ToastUtils.showShort("视频地址错误，暂时无法播放");
                     }

@@ -173,7 +173,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
     private void requestTypes() {
 
         Subscription subscriptionType = apiClient.getApi()
-                .getShortVideoType(104)
+                .getShortVideoTypes(104)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -398,7 +398,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
 
     private void requestMaxTime() {
         Subscription subscriptionMax = apiClient.getApi()
-                .getShortVideoMaxtime(userId)
+                .getShortVideoMaxTime(userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -441,7 +441,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
     private void loadVideos(int currentPage, int typeId, boolean isLoadMore) {
         Subscription subscription = apiClient
                 .getApi()
-                .getShortVideoHomeData(userId, typeId, currentPage, pageSize)
+                .listRandomShortVideos(userId, typeId, currentPage, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

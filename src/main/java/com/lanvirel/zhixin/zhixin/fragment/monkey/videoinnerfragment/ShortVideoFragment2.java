@@ -250,7 +250,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 players.add(playerInfo);
             }
         }
-        binding.verticalVp.a(startPosition);
+        binding.verticalVp.setCurrentItem(startPosition);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             videoPage++;
         }
         Subscription subscription = apiService.getApi()
-                .getShortVideoRecommendList(userId, typeId, page, pageSize)
+                .listRandomShortVideos(userId, typeId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -382,7 +382,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
     private void setupPager() {
         broadcastIntent.setAction("com.zq.zhixin.shortvideoaddreceiver");
-        binding.verticalVp.b(1);
+        binding.verticalVp.setOffscreenPageLimit(1);
         binding.verticalVp.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -462,7 +462,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
         });
 
 
-        binding.verticalVp.a(false, new ViewPager.PageTransformer() {
+        binding.verticalVp.setPageTransformer(false, new ViewPager.PageTransformer() {
             @Override
             public void transformPage(View page, float position) {
                 int playerIndex = 2;
@@ -563,7 +563,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             }
         });
         pagerAdapter = new VideoPagerAdapter(getContext(), videoInfos);
-        binding.verticalVp.a(pagerAdapter);
+        binding.verticalVp.setAdapter(pagerAdapter);
         setupRewardPopup();
         // Must run before setupPinglunPopup, which attaches pinglunAdapter to the recycler view.
         setupPinglunAdapter();
@@ -730,7 +730,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
      */
     private void recordShare(int videoId, int shareCount) {
         Subscription subscription = apiService.getApi()
-                .videoInsert(userId, 3, videoId, 4, shareCount)
+                .insertType(userId, 3, videoId, 4, shareCount)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -788,7 +788,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
     private void loadPinglun(int videoId, final SmartRefreshLayout smartRefreshLayout, final boolean isLoadMore) {
         Subscription subscription = apiService.getApi()
-                .getShortVideoPinglunList(videoId, pinglunPage, pageSize)
+                .getShortVideoComments(videoId, pinglunPage, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -844,16 +844,16 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
     private void setupRewardPopup() {
         int statusBarHeight = ResourceUtils.getStatusBarHeight(getContext());
-        rewardPopup = EasyPopup.s()
-                .a(getContext(), R.layout.pop_dashang_layout)
-                .c(true)
-                .d(true)
-                .a(0.40f)
-                .h(R.style.mypopwindow_anim_style)
-                .b(statusBarHeight)
-                .j(1)
-                .k(18)
-                .a(new EasyPopup.OnViewListener() {
+        rewardPopup = EasyPopup.create()
+                .setContentView(getContext(), R.layout.pop_dashang_layout)
+                .setFocusAndOutsideEnable(true)
+                .setBackgroundDimEnable(true)
+                .setDimValue(0.40f)
+                .setAnimationStyle(R.style.mypopwindow_anim_style)
+                .setWidth(statusBarHeight)
+                .setInputMethodMode(1)
+                .setSoftInputMode(18)
+                .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, final EasyPopup popup) {
                         ImageView closeButton = view.findViewById(R.id.close_pop);
@@ -862,7 +862,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                             @Override
                             protected void onNoDoubleClick(View v) {
                                 KeyboardUtil.hideKeyboard(rewardInput, getContext());
-                                popup.r();
+                                popup.dismiss();
                             }
                         });
                         rewardInput.setSelection(rewardInput.getText().length());
@@ -880,8 +880,8 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                         });
                     }
                 })
-                .c(true)
-                .b();
+                .setFocusAndOutsideEnable(true)
+                .apply();
     }
 
     private void submitReward(final EasyPopup popup) {
@@ -892,7 +892,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             ToastUtils.showShort(getString(R.string.please_input_right_number));
         } else {
             Subscription subscription = apiService.getApi()
-                    .rewardAuthor(userId, rewardUserId, amount, worksId)
+                    .addExpense(userId, rewardUserId, amount, worksId)
                     .lift(new ApiErrorHandler())
                     .subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io())
@@ -905,7 +905,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
                         @Override
                         public void onError(Throwable e) {
-                            popup.r();
+                            popup.dismiss();
                         }
 
                         @Override
@@ -924,7 +924,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                                     // throws.
                                     currentBean.setCount_award(Integer.parseInt(rewardCount));
                                 }
-                                popup.r();
+                                popup.dismiss();
                             } else {
                                 ToastUtils.showShort(response.getMsg());
                             }
@@ -1052,7 +1052,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
         private void follow(final UserShortVideoListBean.DataBean dataBean) {
             Subscription subscription = apiService.getApi()
-                    .addAttention(userId, dataBean.getUserid(), 3)
+                    .insertFollow(userId, dataBean.getUserid(), 3)
                     .lift(new ApiErrorHandler())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1281,11 +1281,11 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void showRewardPopup() {
-        rewardPopup.b(binding.verticalVp, Gravity.BOTTOM, 0, 0);
+        rewardPopup.showAtLocation(binding.verticalVp, Gravity.BOTTOM, 0, 0);
     }
 
     private void likeVideo(int videoId, int likeCount, int type, final UserShortVideoListBean.DataBean dataBean) {
-        Subscription subscription = apiService.getApi().videoInsert(userId, 3, videoId, type, likeCount)
+        Subscription subscription = apiService.getApi().insertType(userId, 3, videoId, type, likeCount)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1318,7 +1318,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void unlikeVideo(int videoId, int likeCount, int type, final UserShortVideoListBean.DataBean dataBean) {
-        Subscription subscription = apiService.getApi().videoDelete(userId, 3, videoId, type, likeCount)
+        Subscription subscription = apiService.getApi().deleteType(userId, 3, videoId, type, likeCount)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -1356,7 +1356,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
     private void addPinglun(String content, final SmartRefreshLayout smartRefreshLayout) {
         Subscription subscription = apiService.getApi()
-                .addShortVideoPinglun(userId, videoId, content, null, null)
+                .addShortVideoEvaluate(userId, videoId, content, null, null)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

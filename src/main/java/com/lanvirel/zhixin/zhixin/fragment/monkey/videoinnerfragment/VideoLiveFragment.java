@@ -454,7 +454,7 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
      * 查询直播分类列表
      */
     private void loadVideoTypes() {
-        Subscription subscription = requestManager.getApi().getVideoType(96)
+        Subscription subscription = requestManager.getApi().getVideoTypes(96)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -553,7 +553,7 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
      * audit_state  2: 审核中  -1: 审核不通过  1: 已认证，显示开播设置  0: 未认证，弹出认证对话框
      */
      private void requestUserInfo() {
-        Subscription subscription = requestManager.getApi().getUserInfo(userId)
+        Subscription subscription = requestManager.getApi().showUser(userId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

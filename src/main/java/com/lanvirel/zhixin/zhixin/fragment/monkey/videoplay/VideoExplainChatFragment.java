@@ -146,7 +146,7 @@ private VideoExplainPlayActivity playActivity;
      */
     private void loadChatPage(final int page) {
         apiClient = RxSubscriptionManager.getInstance();
-        Subscription subscription = apiClient.getApi().getVideoExplainChat(videoId, page, pageSize)
+        Subscription subscription = apiClient.getApi().getVideoComments(videoId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -299,7 +299,7 @@ private VideoExplainPlayActivity playActivity;
         // userId is the current user. toggleCollection passes the video id as user_id and the
         // collection count as target_id. target_type 1 updates the like count; any other type
         // updates the collection count.
-        Subscription subscription = apiClient.getApi().videoInsert(userId, 0, user_id, target_type, target_id)
+        Subscription subscription = apiClient.getApi().insertType(userId, 0, user_id, target_type, target_id)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -347,7 +347,7 @@ private VideoExplainPlayActivity playActivity;
     private void deleteVideoAction(int user_id, int target_id, final int target_type, final VideoExplainBean.DataBean dataBean) {
         // Mirrors insertVideoAction. A target_type other than 1 or 2 updates no count but still
         // notifies the activity.
-        Subscription subscription = apiClient.getApi().videoDelete(userId, 0, user_id, target_type, target_id)
+        Subscription subscription = apiClient.getApi().deleteType(userId, 0, user_id, target_type, target_id)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -392,7 +392,7 @@ private VideoExplainPlayActivity playActivity;
      * server message, and errors are only logged.
      */
     private void sendComment(String content) {
-        Subscription subscription = apiClient.getApi().sendVideoExplainChat(videoId, userId, content)
+        Subscription subscription = apiClient.getApi().addVideoEvaluate(videoId, userId, content)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -103,7 +103,7 @@ public class VideoExplainRecommendFragment extends Fragment {
     }
 
     private void loadRecommendList() {
-        Subscription subscription = api.getApi().getVideoExplainRecommendList(videoType, userId)
+        Subscription subscription = api.getApi().getRecommendedVideos(videoType, userId)
                 .lift(new ApiErrorHandler<VideoExplainBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -230,7 +230,7 @@ public class VideoExplainRecommendFragment extends Fragment {
      * stored as the new count. A non-zero code leaves the flag flipped and the count as it was.
      */
     private void insertVideoAction(int id, final int num, final int type, final VideoExplainBean.DataBean dataBean) {
-        Subscription subscription = api.getApi().videoInsert(userId, 0, id, type, num)
+        Subscription subscription = api.getApi().insertType(userId, 0, id, type, num)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -272,7 +272,7 @@ public class VideoExplainRecommendFragment extends Fragment {
      * and result handling.
      */
     private void deleteVideoAction(int id, final int num, final int type, final VideoExplainBean.DataBean dataBean) {
-        Subscription subscription = api.getApi().videoDelete(userId, 0, id, type, num)
+        Subscription subscription = api.getApi().deleteType(userId, 0, id, type, num)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -208,7 +208,7 @@ public class VideoRewardFragment extends Fragment {
      * successful reward.
      */
     private void loadRewardList() {
-        Subscription subscription = apiClient.getApi().getRewardList(1, videoId)
+        Subscription subscription = apiClient.getApi().expenseList(1, videoId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -268,7 +268,7 @@ public class VideoRewardFragment extends Fragment {
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Subscription subscription = apiClient.getApi().rewardAuthor(userId, 1, value, videoId)
+        Subscription subscription = apiClient.getApi().addExpense(userId, 1, value, videoId)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

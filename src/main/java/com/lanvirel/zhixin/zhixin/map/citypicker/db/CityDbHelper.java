@@ -3,7 +3,6 @@ package com.lanvirel.zhixin.zhixin.map.citypicker.db;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
 import com.lanvirel.zhixin.zhixin.map.citypicker.model.City;
 
@@ -34,12 +33,9 @@ public class CityDbHelper {
 
     public CityDbHelper(Context context) {
         this.context = context;
-        // Example: with a data directory of "/data" and package "a.b", this gives
-        // "/data/data/a.b/databases/". The path ends in a separator so DB_NAME can be appended.
-        dbPath = File.separator + "data"
-                + Environment.getDataDirectory().getAbsolutePath()
-                + File.separator + context.getPackageName()
-                + File.separator + "databases" + File.separator;
+        // The app's databases directory, e.g. "/data/data/a.b/databases/" for package "a.b". The
+        // path ends in a separator so DB_NAME can be appended.
+        dbPath = context.getDatabasePath(DB_NAME).getParent() + File.separator;
     }
 
     /**

@@ -91,7 +91,7 @@ public class GiftExchangeListFragment extends Fragment {
     private void loadExchangeList() {
         // Shown for each load. onNext() and onError() dismiss it.
         waitDialog.show();
-        Subscription subscribe = apiClient.getApi().getGiftExchangeList(userId, "")
+        Subscription subscribe = apiClient.getApi().accountDetailGift(userId, "")
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -115,7 +115,7 @@ public class GiftHistoryListFragment extends Fragment {
      * appending and replacing. No wait dialog is shown here, and errors are silent.
      */
     private void loadHistory(int page, final boolean isAddMore) {
-        Subscription subscribe = apiClient.getApi().getGiftHistoryRecordList(giftId, page, pageSize)
+        Subscription subscribe = apiClient.getApi().getReceiveLog(giftId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

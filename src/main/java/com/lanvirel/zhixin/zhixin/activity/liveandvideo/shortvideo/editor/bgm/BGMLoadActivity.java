@@ -123,7 +123,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     private void getBGMTypeList(){
         // This request shows no loading dialog; on failure the error message goes straight to a
         // toast.
-        Subscription subscription = apiManager.getApi().requestBgmTypeList()
+        Subscription subscription = apiManager.getApi().getMusicTypes()
                 .lift(new ApiErrorHandler<BgmTypeListBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BgmTypeListBean>() {
@@ -163,7 +163,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     private void getBGMList(String type,int mPage) {
         // The dialog is closed in onNext and onError only.
         loadingDialog.show();
-        Subscription subscription = apiManager.getApi().requestBgmList(uId,type,mPage,pagesize)
+        Subscription subscription = apiManager.getApi().getMusicListByType(uId,type,mPage,pagesize)
                 .lift(new ApiErrorHandler<BgmMusicListBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BgmMusicListBean>() {
@@ -199,7 +199,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     //获取BGM收藏的列表
     private void getLikeBGMList(int mPage) {
         loadingDialog.show();
-        Subscription subscription = apiManager.getApi().requestLikeBgmList(uId,mPage,pagesize)
+        Subscription subscription = apiManager.getApi().getLikedMusicList(uId,mPage,pagesize)
                 .lift(new ApiErrorHandler<BgmMusicListBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BgmMusicListBean>() {
@@ -342,7 +342,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     private void getSearchListBGM(String text) {
         loadingDialog.show();
         // Search sends the current page field, not a fixed first page.
-        Subscription subscription = apiManager.getApi().requestSearchBgmList(text,page,pagesize,uId)
+        Subscription subscription = apiManager.getApi().searchMusic(text,page,pagesize,uId)
                 .lift(new ApiErrorHandler<BgmMusicListBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BgmMusicListBean>() {
@@ -432,7 +432,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     }
     //收藏
     private void addLikeBgm(int id) {
-        Subscription subscription = apiManager.getApi().requestAddLikeBgm(uId,id)
+        Subscription subscription = apiManager.getApi().addMusicLike(uId,id)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CodeMsgDataBean>() {
@@ -457,7 +457,7 @@ public class BGMLoadActivity extends AppCompatActivity {
     //取消收藏
     private void delLikeBgm(int id) {
 
-        Subscription subscription = apiManager.getApi().requestDelLikeBgm(uId,id)
+        Subscription subscription = apiManager.getApi().removeMusicLike(uId,id)
                 .lift(new ApiErrorHandler<CodeMsgDataBean>())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<CodeMsgDataBean>() {

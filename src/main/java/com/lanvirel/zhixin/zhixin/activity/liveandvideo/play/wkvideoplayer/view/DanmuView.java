@@ -1,0 +1,101 @@
+package com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.Random;
+
+/**
+ * The player's danmaku layer: each comment flies from the right edge to the left in one of a few
+ * rows. Comments may be added from any thread; while the layer is off they are dropped.
+ */
+public class DanmuView extends FrameLayout {
+
+    private static final int ROWS = 4;
+    private static final long FLY_MILLIS = 6000;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Random random = new Random();
+    private volatile boolean showing = true;
+
+    public DanmuView(Context context) {
+        super(context);
+    }
+
+    public DanmuView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** Turns the layer on or off; off also clears it. */
+    public void toggle(boolean show) {
+        showing = show;
+        setVisibility(show ? View.VISIBLE : View.GONE);
+        if (!show) {
+            removeAllDanmakus(true);
+        }
+    }
+
+    /** isSelf: the viewer's own comment, drawn in yellow. */
+    public void addDanmaku(final String text, final boolean isSelf) {
+        if (!showing) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                fly(text, isSelf);
+            }
+        });
+    }
+
+    public void removeAllDanmakus(boolean isClearDrawingCache) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (int i = 0; i < getChildCount(); i++) {
+                    getChildAt(i).animate().cancel();
+                }
+                removeAllViews();
+            }
+        });
+    }
+
+    private void fly(String text, boolean isSelf) {
+        if (!showing) {
+            return;
+        }
+        final TextView item = new TextView(getContext());
+        item.setText(text);
+        item.setTextSize(16);
+        item.setSingleLine(true);
+        item.setTextColor(isSelf ? Color.YELLOW : Color.WHITE);
+        item.setShadowLayer(2, 1, 1, Color.BLACK);
+        int rowHeight = (int) (28 * getResources().getDisplayMetrics().density);
+        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.topMargin = random.nextInt(ROWS) * rowHeight;
+        addView(item, lp);
+        item.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
+        item.setTranslationX(getWidth());
+        item.animate()
+                .translationX(-item.getMeasuredWidth())
+                .setDuration(FLY_MILLIS)
+                .setInterpolator(new LinearInterpolator())
+                .setListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public void onAnimationEnd(Animator animation) {
+                        removeView(item);
+                    }
+                })
+                .start();
+    }
+}

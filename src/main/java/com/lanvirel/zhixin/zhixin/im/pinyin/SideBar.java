@@ -1,0 +1,95 @@
+package com.lanvirel.zhixin.zhixin.im.pinyin;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * Vertical A–Z index beside the friend list. Touching or dragging over it reports the letter under
+ * the finger and shows it in the text view given, which is hidden again on release.
+ */
+public class SideBar extends View {
+
+    public interface OnTouchingLetterChangedListener {
+        void onTouchingLetterChanged(String s);
+    }
+
+    private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
+            "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#"};
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int choose = -1;
+    private TextView textDialog;
+    private OnTouchingLetterChangedListener listener;
+
+    public SideBar(Context context) {
+        this(context, null);
+    }
+
+    public SideBar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SideBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        paint.setTextSize(12 * getResources().getDisplayMetrics().scaledDensity);
+        paint.setTextAlign(Paint.Align.CENTER);
+    }
+
+    public void setTextView(TextView textDialog) {
+        this.textDialog = textDialog;
+    }
+
+    public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        int height = getHeight();
+        if (height == 0) {
+            return;
+        }
+        float cell = height / (float) LETTERS.length;
+        for (int i = 0; i < LETTERS.length; i++) {
+            paint.setColor(i == choose ? Color.parseColor("#3399ff") : Color.parseColor("#666666"));
+            float y = cell * i + cell / 2f - (paint.descent() + paint.ascent()) / 2f;
+            canvas.drawText(LETTERS[i], getWidth() / 2f, y, paint);
+        }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        int index = getHeight() == 0 ? -1 : (int) (event.getY() / getHeight() * LETTERS.length);
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                choose = -1;
+                if (textDialog != null) {
+                    textDialog.setVisibility(View.INVISIBLE);
+                }
+                invalidate();
+                break;
+            default:
+                if (index != choose && index >= 0 && index < LETTERS.length) {
+                    choose = index;
+                    if (listener != null) {
+                        listener.onTouchingLetterChanged(LETTERS[index]);
+                    }
+                    if (textDialog != null) {
+                        textDialog.setText(LETTERS[index]);
+                        textDialog.setVisibility(View.VISIBLE);
+                    }
+                    invalidate();
+                }
+                break;
+        }
+        return true;
+    }
+}

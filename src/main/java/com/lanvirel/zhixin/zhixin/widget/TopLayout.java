@@ -1,0 +1,181 @@
+package com.lanvirel.zhixin.zhixin.widget;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Title bar: a left icon, a centred title, and on the right a text and an icon. Its views are
+ * built in code. Icon sizes given to the setters are in pixels.
+ */
+public class TopLayout extends RelativeLayout {
+
+    public interface onTopLayoutClickListener {
+        void onLeftIconClick();
+
+        void onRightIconClick(View view);
+
+        /** Most screens have no right text, so they need not handle it. */
+        default void onRightTextClick() {
+        }
+    }
+
+    private final ImageView leftIcon;
+    private final TextView titleText;
+    private final TextView rightText;
+    private final ImageView rightIcon;
+    private onTopLayoutClickListener listener;
+
+    public TopLayout(Context context) {
+        this(context, null);
+    }
+
+    public TopLayout(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public TopLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        float density = getResources().getDisplayMetrics().density;
+        int pad = (int) (12 * density);
+        setMinimumHeight((int) (48 * density));
+
+        leftIcon = new ImageView(context);
+        leftIcon.setId(View.generateViewId());
+        leftIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        leftIcon.setPadding(pad, 0, pad, 0);
+        LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        leftParams.addRule(ALIGN_PARENT_LEFT);
+        leftParams.addRule(CENTER_VERTICAL);
+        addView(leftIcon, leftParams);
+
+        titleText = new TextView(context);
+        titleText.setTextColor(Color.BLACK);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
+        titleText.setSingleLine(true);
+        titleText.setGravity(Gravity.CENTER);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(titleText, titleParams);
+
+        rightIcon = new ImageView(context);
+        rightIcon.setId(View.generateViewId());
+        rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        rightIcon.setPadding(pad, 0, pad, 0);
+        LayoutParams rightIconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightIconParams.addRule(ALIGN_PARENT_RIGHT);
+        rightIconParams.addRule(CENTER_VERTICAL);
+        addView(rightIcon, rightIconParams);
+
+        rightText = new TextView(context);
+        rightText.setTextColor(Color.BLACK);
+        rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        rightText.setGravity(Gravity.CENTER);
+        rightText.setPadding(pad, 0, pad, 0);
+        LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightTextParams.addRule(LEFT_OF, rightIcon.getId());
+        rightTextParams.addRule(CENTER_VERTICAL);
+        addView(rightText, rightTextParams);
+
+        leftIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onLeftIconClick();
+                }
+            }
+        });
+        rightIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRightIconClick(v);
+                }
+            }
+        });
+        rightText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onRightTextClick();
+                }
+            }
+        });
+    }
+
+    public void setOnTopLayoutClickListener(onTopLayoutClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setTitle(String title) {
+        titleText.setText(title);
+    }
+
+    /** 0 clears the icon. */
+    public void setLeftIcon(int resId) {
+        leftIcon.setImageResource(resId);
+        leftIcon.setVisibility(VISIBLE);
+    }
+
+    public void setLeftIconWithSize(int resId, int width, int height) {
+        setIconWithSize(leftIcon, resId, width, height);
+    }
+
+    public void setmLeftIcon(int resId, int width, int height) {
+        setIconWithSize(leftIcon, resId, width, height);
+    }
+
+    public void hideLeftIcon() {
+        leftIcon.setVisibility(GONE);
+    }
+
+    /** 0 clears the icon. */
+    public void setRightIcon(int resId) {
+        rightIcon.setImageResource(resId);
+        rightIcon.setVisibility(VISIBLE);
+    }
+
+    public void setRightIcon(int resId, int width, int height) {
+        setIconWithSize(rightIcon, resId, width, height);
+    }
+
+    public void setRightIconWithSize(int resId, int width, int height) {
+        setIconWithSize(rightIcon, resId, width, height);
+    }
+
+    public void hideRightIcon() {
+        rightIcon.setVisibility(GONE);
+    }
+
+    public void setRightText(String text) {
+        rightText.setText(text);
+        rightText.setVisibility(VISIBLE);
+    }
+
+    /** Takes a View visibility constant for the left icon. */
+    public void setLeftVisibility(int visibility) {
+        leftIcon.setVisibility(visibility);
+    }
+
+    /** Takes a View visibility constant for the right icon and text. */
+    public void setRightVisibility(int visibility) {
+        rightIcon.setVisibility(visibility);
+        rightText.setVisibility(visibility);
+    }
+
+    private void setIconWithSize(ImageView icon, int resId, int width, int height) {
+        icon.setImageResource(resId);
+        icon.setVisibility(VISIBLE);
+        LayoutParams params = (LayoutParams) icon.getLayoutParams();
+        // The padding around the icon keeps its touch area larger than the drawn size.
+        params.width = width + icon.getPaddingLeft() + icon.getPaddingRight();
+        params.height = height;
+        icon.setLayoutParams(params);
+    }
+}
