@@ -5,6 +5,18 @@ package com.tencent.ugc;
 import android.os.Bundle;
 
 public class TXRecordCommon {
+    /** startRecord: the camera preview was never started, so there is nothing to record. */
+    public static final int START_RECORD_ERR_NOT_INIT = -4;
+
+    /** The camera preview settings of TXUGCRecord.startCameraSimplePreview. */
+    public static class TXUGCSimpleConfig {
+        /** Milliseconds. */
+        public int minDuration = 5000;
+        /** Milliseconds. */
+        public int maxDuration = 60000;
+        public boolean isFront = true;
+    }
+
     public interface ITXVideoRecordListener {
         void onRecordEvent(int event, Bundle param);
 

@@ -522,7 +522,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     }
 
     @Override
-    protected void loadData() {
+    public void loadData() {
         //请求网络
         loadAttentionList(pageIndex, false);
     }

@@ -166,6 +166,53 @@ public class BindingAdapters {
     }
 
     /**
+     * 加载头像: an upload file name, cropped to a circle; the default avatar when empty.
+     */
+    @BindingAdapter("avatarUrl")
+    public static void loadAvatar(ImageView imageView, String url) {
+        if (TextUtils.isEmpty(url)) {
+            imageView.setImageResource(R.drawable.personal_icon_defult);
+            return;
+        }
+        Glide.with(imageView.getContext())
+                .load(url.startsWith("http") ? url : "https://www.media-host.example/upload_img/" + url)
+                .apply(new RequestOptions()
+                        .circleCrop()
+                        .dontAnimate()
+                        .error(R.drawable.personal_icon_defult))
+                .into(imageView);
+    }
+
+    /**
+     * PK结果图标: shown for a result (1 胜, 2 负, 3 平), hidden for none (0).
+     */
+    @BindingAdapter("pkResultIcon")
+    public static void setPkResultIcon(ImageView imageView, int pkResult) {
+        imageView.setVisibility(pkResult >= 1 && pkResult <= 3 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * PK结果文字: 1 胜, 2 负, 3 平; empty for none (0).
+     */
+    @BindingAdapter("pkResultText")
+    public static void setPkResultText(TextView textView, int pkResult) {
+        switch (pkResult) {
+            case 1:
+                textView.setText("胜");
+                break;
+            case 2:
+                textView.setText("负");
+                break;
+            case 3:
+                textView.setText("平");
+                break;
+            default:
+                textView.setText("");
+                break;
+        }
+    }
+
+    /**
      * 高斯模糊图片加载
      */
     @BindingAdapter("blurPic")

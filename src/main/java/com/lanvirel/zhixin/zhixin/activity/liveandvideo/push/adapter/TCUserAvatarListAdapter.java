@@ -36,6 +36,21 @@ public class TCUserAvatarListAdapter extends RecyclerView.Adapter<TCUserAvatarLi
         this.listener = listener;
     }
 
+    /** Adds a viewer who is not the host nor already listed; false when not added. */
+    public boolean addItem(TCSimpleUserInfo userInfo) {
+        if (userInfo == null || userInfo.userid == null || userInfo.userid.equals(pusherId)) {
+            return false;
+        }
+        for (TCSimpleUserInfo info : userAvatarList) {
+            if (userInfo.userid.equals(info.userid)) {
+                return false;
+            }
+        }
+        userAvatarList.add(0, userInfo);
+        notifyItemInserted(0);
+        return true;
+    }
+
     public void removeItem(String userId) {
         if (userId == null) {
             return;

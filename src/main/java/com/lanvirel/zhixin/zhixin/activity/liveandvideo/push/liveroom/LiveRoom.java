@@ -33,6 +33,8 @@ import java.util.Map;
  * room list that TCVideoListMgr fetched; a room not in it is entered without a main stream.
  * There is no camera or pusher here: a link-mic guest joins the pusher list with no stream of its
  * own, and recording needs a decoded stream, which the player does not give.
+ * The host enters its own room with no view and joins its pushers; it answers the link-mic
+ * requests (acceptJoinPusher, rejectJoinPusher) and may end a guest's link-mic (kickPusher).
  * Callbacks run on the main thread.
  */
 public class LiveRoom {
@@ -113,6 +115,7 @@ public class LiveRoom {
     private TXVodPlayer mainPlayer;
     private final Map<String, TXVodPlayer> remotePlayers = new HashMap<>();
     private Runnable pendingJoinRequest;
+    private RequestJoinPusherCallback pendingJoinCallback;
     private PusherInfo selfPusher;
 
     private TXCloudVideoView localPreview;
@@ -408,10 +411,12 @@ public class LiveRoom {
                 }
             });
         }
+        pendingJoinCallback = callback;
         pendingJoinRequest = new Runnable() {
             @Override
             public void run() {
                 pendingJoinRequest = null;
+                pendingJoinCallback = null;
                 if (callback != null) {
                     callback.onTimeOut();
                 }
@@ -424,6 +429,56 @@ public class LiveRoom {
         if (pendingJoinRequest != null) {
             mainHandler.removeCallbacks(pendingJoinRequest);
             pendingJoinRequest = null;
+        }
+        pendingJoinCallback = null;
+    }
+
+    /** The host's answer to userID's link-mic request: that member's request gets onAccept. */
+    public void acceptJoinPusher(String userID) {
+        answerJoinRequest(userID, true, null);
+    }
+
+    /** The host's answer to userID's link-mic request: that member's request gets onReject. */
+    public void rejectJoinPusher(String userID, String reason) {
+        answerJoinRequest(userID, false, reason);
+    }
+
+    private void answerJoinRequest(String userID, final boolean accept, final String reason) {
+        for (final LiveRoom other : others()) {
+            if (other.pendingJoinCallback == null || userID == null || !userID.equals(other.selfId())) {
+                continue;
+            }
+            final RequestJoinPusherCallback callback = other.pendingJoinCallback;
+            other.cancelJoinRequest();
+            other.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (accept) {
+                        callback.onAccept();
+                    } else {
+                        callback.onReject(reason);
+                    }
+                }
+            });
+            return;
+        }
+    }
+
+    /** The host ends userID's link-mic: that member gets onKickOut. */
+    public void kickPusher(String userID) {
+        for (final LiveRoom other : others()) {
+            if (other.selfPusher != null && userID != null && userID.equals(other.selfPusher.userID)) {
+                other.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ILiveRoomListener l = other.listener;
+                        if (l != null) {
+                            l.onKickOut();
+                        }
+                    }
+                });
+                return;
+            }
         }
     }
 
