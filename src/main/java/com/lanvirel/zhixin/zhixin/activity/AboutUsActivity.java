@@ -258,13 +258,13 @@ public class AboutUsActivity extends AppCompatActivity {
         }
 
         public void openUserAgreement() {
-            DynamicH5Activity.start(AboutUsActivity.this,
+            DynamicH5Activity.startWithTitle(AboutUsActivity.this,
                     "http://www.app-server.example/api/pages/main_xieyi",
                     getString(R.string.monkey_user_agreement));
         }
 
         public void openVideoAgreement() {
-            DynamicH5Activity.start(AboutUsActivity.this,
+            DynamicH5Activity.startWithTitle(AboutUsActivity.this,
                     "http://www.app-server.example/api/pages/video_xieyi",
                     getString(R.string.monkey_publisher_shortvideo_agreement));
         }

@@ -64,10 +64,13 @@ import com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicUserListBean;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismDetailBean;
 import com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismListBean;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.OfficalVideoDeatilBean;
+import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.VideoOfficialBean;
 import com.lanvirel.zhixin.zhixin.api.bean.rechareg.MonkeyMoneyToMonkeyBiBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.ShortVideoDetailBean;
 import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechAbleTimeBean;
 import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechRecognizerTokenBean;
+import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechDicListBean;
+import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechPayLogBean;
 import com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.UpUserSpeechLogBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UnReadNewMsgListBean;
 
@@ -1446,6 +1449,13 @@ public interface MonkeyApi {
     Observable<OfficalVideoDeatilBean> getOfficalVideoDetail(@Field("id") int id, @Field("user_id") int userId, @Field("next_id") String nextId);
 
     /**
+     * 官方视频列表：按分类分组，每组带轮播和分类名
+     */
+    @FormUrlEncoded
+    @POST("zxApi/video/getOfficialList")
+    Observable<VideoOfficialBean> getOfficialVideoList(@Field("user_id") int userId);
+
+    /**
      * 短视频详情
      */
     @FormUrlEncoded
@@ -1490,5 +1500,26 @@ public interface MonkeyApi {
     @FormUrlEncoded
     @POST("zxApi/speech/addLog")
     Observable<UpUserSpeechLogBean> upUserSpeechLog(@Field("user_id") int userId, @Field("need_sec") int needSec, @Field("content") String text);
+
+    /**
+     * 可购买的语音翻译时长套餐
+     */
+    @GET("zxApi/speech/dicList")
+    Observable<SpeechDicListBean> getSpeechDicList();
+
+    /**
+     * 购买语音翻译时长（从余额扣款）
+     * @param time 套餐分钟数
+     */
+    @FormUrlEncoded
+    @POST("zxApi/speech/buyTime")
+    Observable<CodeMsgDataBean> buySpeechTime(@Field("user_id") int userId, @Field("time") int time);
+
+    /**
+     * 已购买的语音翻译时长
+     */
+    @FormUrlEncoded
+    @POST("zxApi/speech/payLog")
+    Observable<SpeechPayLogBean> getSpeechPayLog(@Field("user_id") int userId, @Field("page") int page, @Field("pagesize") int pageSize);
 
 }

@@ -138,9 +138,9 @@ public class MineSettingActivity extends AppCompatActivity {
             }
         });
 
-        binding.messageNoteSwitch.setOnCheckedChangeListener(new SwitchButton.a_2() {
+        binding.messageNoteSwitch.setOnCheckedChangeListener(new SwitchButton.OnCheckedChangeListener() {
             @Override
-            public void a(SwitchButton view, boolean isChecked) {
+            public void onCheckedChanged(SwitchButton view, boolean isChecked) {
                 if (isChecked) {
                     SpUtil.put("SYSTEM_NOTE_STATUS", true);
                     RongIM.getInstance().removeNotificationQuietHours(new RongIMClient.OperationCallback() {

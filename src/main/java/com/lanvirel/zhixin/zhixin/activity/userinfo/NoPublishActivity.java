@@ -82,7 +82,7 @@ public class NoPublishActivity extends AppCompatActivity {
     public class AgreementPresenter {
         public void openAgreement() {
             // Opens the publishing agreement page in DynamicH5Activity with its localized title.
-            DynamicH5Activity.start(NoPublishActivity.this, "http://www.app.example/zxApi/pages/video_xieyi", getString(R.string.monkey_publisher_shortvideo_agreement));
+            DynamicH5Activity.startWithTitle(NoPublishActivity.this, "http://www.app.example/zxApi/pages/video_xieyi", getString(R.string.monkey_publisher_shortvideo_agreement));
         }
     }
 }

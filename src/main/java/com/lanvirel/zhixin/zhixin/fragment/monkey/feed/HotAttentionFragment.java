@@ -72,7 +72,7 @@ public class HotAttentionFragment extends LazyFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void onUserInvisible() {
 
     }
 
