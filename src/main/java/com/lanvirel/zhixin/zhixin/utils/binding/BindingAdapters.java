@@ -26,6 +26,7 @@ import com.lanvirel.zhixin.zhixin.activity.ImagePagerActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotNewsBannerBean;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.PhotoInfo;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.PinlunDetailBean;
+import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.VideoOfficialBean;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.video_explain_play.VideoExplainChatBean;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.bgm.BgmMusicListBean;
 import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
@@ -767,5 +768,212 @@ public class BindingAdapters {
             tv_dot.setVisibility(View.GONE);
         }
 
+    }
+
+    /**
+     * 点赞的状态（普通图片）: any nonzero value shows the view selected, with the filled star.
+     */
+    @BindingAdapter("is_zan")
+    public static void setZanState(ImageView imageView, int is_zan) {
+        imageView.setSelected(is_zan != 0);
+        imageView.setImageResource(is_zan != 0 ? android.R.drawable.star_big_on : android.R.drawable.star_big_off);
+    }
+
+    /**
+     * 设置关注按钮的显示（图片按钮）: only 1 counts as followed, with the same backgrounds as the
+     * TextView form; the image is the add icon while not followed.
+     */
+    @BindingAdapter("isFollow")
+    public static void setFollowState(ImageView imageView, int isFollow) {
+        if (isFollow == 1) {
+            imageView.setImageResource(android.R.drawable.checkbox_on_background);
+            imageView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_gray));
+            imageView.setContentDescription("已关注");
+        } else {
+            imageView.setImageResource(R.mipmap.tianjia);
+            imageView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_yellow));
+            imageView.setContentDescription("关注");
+        }
+    }
+
+    /**
+     * 设置官方视频轮播图: the covers and titles of the header's broadcast list.
+     */
+    @BindingAdapter("bannerData")
+    public static void setBannerData(BGABanner banner, VideoOfficialBean.DataBeanX.DataBean data) {
+        // Null data or an empty list keeps whatever the banner showed before, as the hot news form
+        // does.
+        if (data != null && data.getBroadcast_list() != null && data.getBroadcast_list().size() > 0) {
+            List<String> imgList = new ArrayList<>();
+            List<String> descList = new ArrayList<>();
+            for (VideoOfficialBean.DataBeanX.DataBean.BroadcastListBean video : data.getBroadcast_list()) {
+                imgList.add(video.getCover_url());
+                descList.add(video.getTitle());
+            }
+            banner.setAdapter(new BGABanner.Adapter<ImageView, String>() {
+                @Override
+                public void fillBannerItem(BGABanner banner, ImageView itemView, String model, int position) {
+                    loadPicture(itemView, model);
+                }
+            });
+            banner.setData(imgList, descList);
+        }
+    }
+
+    /**
+     * 设置喜欢按钮的状态
+     */
+    @BindingAdapter("like_state")
+    public static void setLikeState(LikeView likeView, int isZan) {
+        setLikeViewColor(likeView, isZan);
+    }
+
+    /**
+     * 设置防止暴力点击
+     */
+    @BindingAdapter("noDoubleClick")
+    public static void setNoDoubleClickListener(View view, NoDoubleClickListener listener) {
+        setPerfClick(view, listener);
+    }
+
+    @BindingAdapter("bindNoDoubleClick")
+    public static void bindNoDoubleClick(View view, NoDoubleClickListener listener) {
+        setPerfClick(view, listener);
+    }
+
+    @BindingAdapter("onNoDoubleClick")
+    public static void setOnNoDoubleClickListener(View view, NoDoubleClickListener listener) {
+        setPerfClick(view, listener);
+    }
+
+    @BindingAdapter("clickListener")
+    public static void setClickListener(View view, NoDoubleClickListener listener) {
+        setPerfClick(view, listener);
+    }
+
+    /**
+     * 设置多图加载（上传的图片名）
+     */
+    @BindingAdapter("imageList")
+    public static void loadImages(MultiImageView2 view, List<String> photos) {
+        setMultiImageUrls(view, photos);
+    }
+
+    /**
+     * 加载圆角图片（上传的图片名）
+     */
+    @BindingAdapter("image")
+    public static void setImage(ImageView imageView, String url) {
+        loadImage(imageView, url);
+    }
+
+    /**
+     * 加載图片（上传的图片名）
+     */
+    @BindingAdapter("imageUrl")
+    public static void setImageUrl(ImageView imageView, String url) {
+        loadPicture(imageView, url);
+    }
+
+    /**
+     * 加载头像
+     */
+    @BindingAdapter("avatar")
+    public static void setAvatarUrl(ImageView imageView, String url) {
+        loadAvatar(imageView, url);
+    }
+
+    /**
+     * 加载高斯模糊的背景图
+     */
+    @BindingAdapter("backgroundUrl")
+    public static void setBackgroundUrl(ImageView imageView, String url) {
+        loadBlurPicture(imageView, url);
+    }
+
+    /**
+     * 加载高斯模糊的头部背景图
+     */
+    @BindingAdapter("headBackgroundUrl")
+    public static void setHeadBackgroundUrl(ImageView imageView, String url) {
+        loadBlurPicture(imageView, url);
+    }
+
+    /**
+     * 加载圆角封面（完整地址）
+     */
+    @BindingAdapter("coverUrl")
+    public static void loadCover(ImageView imageView, String urlpath) {
+        loadRoundedImage(imageView, urlpath);
+    }
+
+    /**
+     * 设置拉黑按钮的显示
+     */
+    @BindingAdapter("black_status")
+    public static void setBlackStatus(TextView textView, int isblack) {
+        // Only 1 counts as blacklisted; any other value shows the yellow add style.
+        if (isblack == 1) {
+            textView.setText("已拉黑");
+            textView.setTextColor(ResourceUtils.getColor(R.color.colorGray4));
+            textView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_gray));
+        } else {
+            textView.setText("拉黑");
+            textView.setTextColor(ResourceUtils.getColor(R.color.app_Theme_yellow));
+            textView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_yellow));
+        }
+    }
+
+    /**
+     * 转化的数字格式（计数）
+     */
+    @BindingAdapter("count")
+    public static void setCount(TextView textView, int count) {
+        setFormattedInteger(textView, count);
+    }
+
+    /**
+     * 设置关注按钮的显示（is_notice）
+     */
+    @BindingAdapter("is_notice")
+    public static void setNoticeState(TextView textView, int isNotice) {
+        setFollowState(textView, isNotice);
+    }
+
+    /**
+     * 设置用户性别图标
+     */
+    @BindingAdapter("sex_icon")
+    public static void setSexIcon(ImageView imageView, int sex) {
+        setUserSexIcon(imageView, sex);
+    }
+
+    /**
+     * 按性别设置用户类型的字体颜色: a light pink for 2 (女), white otherwise, so the text reads on
+     * both the blue and the red type backgrounds.
+     */
+    @BindingAdapter("user_type_text_color")
+    public static void setUserTypeTextColor(TextView tv_type, int sex) {
+        if (sex == 2) {
+            tv_type.setTextColor(Color.parseColor("#FFE0E6"));
+        } else {
+            tv_type.setTextColor(Color.WHITE);
+        }
+    }
+
+    /**
+     * 按性别设置用户类型的样式
+     */
+    @BindingAdapter("sex_style")
+    public static void setSexStyle(TextView tv_type, int sex) {
+        setUserTypeTextColor(tv_type, sex);
+    }
+
+    /**
+     * 根据是否选中切换文字的颜色
+     */
+    @BindingAdapter("textChecked")
+    public static void setTextChecked(TextView view, boolean isCheck) {
+        bindChecked(view, isCheck);
     }
 }
