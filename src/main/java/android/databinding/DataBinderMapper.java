@@ -60,7 +60,6 @@ import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityTourismListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUpDynamicVideoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserDynamicWorkBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ActivityUserInfo2Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserInfoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserLiveStatusBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityUserQrcodeBinding;
@@ -87,14 +86,12 @@ import com.lanvirel.zhixin.zhixin.databinding.FragmentMonkeyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentMonkeyHotPointBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentMonkeyVideoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentMyFriendsBinding;
-import com.lanvirel.zhixin.zhixin.databinding.FragmentMyMessageBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentMyzhuanshuBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentNewsBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentOtherzhuanshuBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoHotBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentShortVideoNewestBinding;
-import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoCollectionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoExplainBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoLiveBinding;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentVideoPlayChatBinding;
@@ -110,7 +107,6 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterMoneyRecordLayoutBindin
 import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterNewFriendsListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterSearchFriendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemAdapterSelectFriendLayoutBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemPublishSelectFriendLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAdapterSearchAddBlackListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAlreadyBuyLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttenAttentionBinding;
@@ -127,7 +123,6 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordExchangeListBindin
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvGiftRecordHistoryListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotAttentionContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotHotListContentBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsAdvertisementBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent1Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent2Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
@@ -135,11 +130,8 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsHeaderBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvLanguageWordListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvLayoutSpeechRecognizeLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvLinkmicListLayoutBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvMineDynamicWorkListBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvMyGiftListBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvNewsCollectionLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvOfficialHeaderBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvOfficialHeaderEmptyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvOtherZhuanshuWorksBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvPinlunBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvPkListLayoutBinding;
@@ -159,7 +151,6 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainChatBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainClassifyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoExplainRecommendBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoLiveContentBinding;
-import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoOfficalSubClassifyBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoPlayDashangLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoShortContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvZhuanshuLikeBinding;
@@ -169,7 +160,6 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemtRvMineAttentionBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemtRvNewMsgListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.LayoutShortVideoHistorySearchItemBinding;
 import com.lanvirel.zhixin.zhixin.databinding.LayoutShortVideoHotSearchItemBinding;
-import com.lanvirel.zhixin.zhixin.databinding.PopFriendGroupListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.PopLiveLinkMicListLayoutBinding;
 import com.lanvirel.zhixin.zhixin.databinding.VerticalVpLayoutBinding;
 
@@ -322,8 +312,6 @@ class DataBinderMapper {
                     return ActivityUserDynamicWorkBinding.bind(view, bindingComponent);
                 case  R.layout.activity_user_info:
                     return ActivityUserInfoBinding.bind(view, bindingComponent);
-                case  R.layout.activity_user_info_2:
-                    return ActivityUserInfo2Binding.bind(view, bindingComponent);
                 case  R.layout.activity_user_live_status:
                     return ActivityUserLiveStatusBinding.bind(view, bindingComponent);
                 case  R.layout.activity_user_qrcode:
@@ -374,8 +362,6 @@ class DataBinderMapper {
                     return FragmentMonkeyVideoBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_my_friends:
                     return FragmentMyFriendsBinding.bind(view, bindingComponent);
-                case  R.layout.fragment_my_message:
-                    return FragmentMyMessageBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_myzhuanshu:
                     return FragmentMyzhuanshuBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_news:
@@ -388,8 +374,6 @@ class DataBinderMapper {
                     return FragmentShortVideoHotBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_short_video_newest:
                     return FragmentShortVideoNewestBinding.bind(view, bindingComponent);
-                case  R.layout.fragment_video_collection:
-                    return FragmentVideoCollectionBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_video_explain:
                     return FragmentVideoExplainBinding.bind(view, bindingComponent);
                 case  R.layout.fragment_video_live:
@@ -425,8 +409,6 @@ class DataBinderMapper {
                     return ItemAdapterSearchFriendBinding.bind(view, bindingComponent);
                 case  R.layout.item_adapter_select_friend_layout:
                     return ItemAdapterSelectFriendLayoutBinding.bind(view, bindingComponent);
-                case  R.layout.item_publish_select_friend_layout:
-                    return ItemPublishSelectFriendLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_adapter_search_add_black_list:
                     return ItemRvAdapterSearchAddBlackListBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_already_buy_layout:
@@ -459,8 +441,6 @@ class DataBinderMapper {
                     return ItemRvHotAttentionContentBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_hot_hot_list_content:
                     return ItemRvHotHotListContentBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_hot_news_advertisement:
-                    return ItemRvHotNewsAdvertisementBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_hot_news_content:
                     return ItemRvHotNewsContentBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_hot_news_content1:
@@ -475,16 +455,10 @@ class DataBinderMapper {
                     return ItemRvLayoutSpeechRecognizeLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_linkmic_list_layout:
                     return ItemRvLinkmicListLayoutBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_mine_dynamic_work_list:
-                    return ItemRvMineDynamicWorkListBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_my_gift_list:
                     return ItemRvMyGiftListBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_news_collection_layout:
-                    return ItemRvNewsCollectionLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_official_header:
                     return ItemRvOfficialHeaderBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_official_header_empty:
-                    return ItemRvOfficialHeaderEmptyBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_other_zhuanshu_works:
                     return ItemRvOtherZhuanshuWorksBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_pinlun:
@@ -523,8 +497,6 @@ class DataBinderMapper {
                     return ItemRvVideoExplainRecommendBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_live_content:
                     return ItemRvVideoLiveContentBinding.bind(view, bindingComponent);
-                case  R.layout.item_rv_video_offical_sub_classify:
-                    return ItemRvVideoOfficalSubClassifyBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_play_dashang_layout:
                     return ItemRvVideoPlayDashangLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.item_rv_video_short_content:
@@ -546,8 +518,6 @@ class DataBinderMapper {
                     return LayoutShortVideoHistorySearchItemBinding.bind(view, bindingComponent);
                 case  R.layout.layout_short_video_hot_search_item:
                     return LayoutShortVideoHotSearchItemBinding.bind(view, bindingComponent);
-                case  R.layout.pop_friend_group_list_layout:
-                    return PopFriendGroupListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.pop_live_link_mic_list_layout:
                     return PopLiveLinkMicListLayoutBinding.bind(view, bindingComponent);
                 case  R.layout.vertical_vp_layout:
@@ -632,8 +602,6 @@ class DataBinderMapper {
                 return R.layout.item_adapter_bgm_type;
             case "layout/activity_regist_0":
                 return R.layout.activity_regist;
-            case "layout/item_rv_hot_news_advertisement_0":
-                return R.layout.item_rv_hot_news_advertisement;
             case "layout/fragment_giftt_record_gift_list_0":
                 return R.layout.fragment_giftt_record_gift_list;
             case "layout/item_rv_attention_works_0":
@@ -718,8 +686,6 @@ class DataBinderMapper {
                 return R.layout.fragment_short_video;
             case "layout/fragment_short_video_newest_0":
                 return R.layout.fragment_short_video_newest;
-            case "layout/fragment_my_message_0":
-                return R.layout.fragment_my_message;
             case "layout/activity_dynamic_h5_0":
                 return R.layout.activity_dynamic_h5;
             case "layout/fragment_atten_attention_0":
@@ -788,8 +754,6 @@ class DataBinderMapper {
                 return R.layout.activity_create_group;
             case "layout/activity_pinglun_0":
                 return R.layout.activity_pinglun;
-            case "layout/item_publish_select_friend_layout_0":
-                return R.layout.item_publish_select_friend_layout;
             case "layout/item_rv_hot_news_content_0":
                 return R.layout.item_rv_hot_news_content;
             case "layout/activity_user_qrcode_0":
@@ -876,14 +840,10 @@ class DataBinderMapper {
                 return R.layout.activity_up_dynamic_video;
             case "layout/activity_user_dynamic_work_0":
                 return R.layout.activity_user_dynamic_work;
-            case "layout/activity_user_info_2_0":
-                return R.layout.activity_user_info_2;
             case "layout/activity_user_live_status_0":
                 return R.layout.activity_user_live_status;
             case "layout/activity_video_player_0":
                 return R.layout.activity_video_player;
-            case "layout/fragment_video_collection_0":
-                return R.layout.fragment_video_collection;
             case "layout/item_rv_adapter_search_add_black_list_0":
                 return R.layout.item_rv_adapter_search_add_black_list;
             case "layout/item_rv_already_buy_layout_0":
@@ -900,14 +860,8 @@ class DataBinderMapper {
                 return R.layout.item_rv_language_word_list;
             case "layout/item_rv_layout_speech_recognize_layout_0":
                 return R.layout.item_rv_layout_speech_recognize_layout;
-            case "layout/item_rv_mine_dynamic_work_list_0":
-                return R.layout.item_rv_mine_dynamic_work_list;
-            case "layout/item_rv_news_collection_layout_0":
-                return R.layout.item_rv_news_collection_layout;
             case "layout/item_rv_official_header_0":
                 return R.layout.item_rv_official_header;
-            case "layout/item_rv_official_header_empty_0":
-                return R.layout.item_rv_official_header_empty;
             case "layout/item_rv_pk_list_layout_0":
                 return R.layout.item_rv_pk_list_layout;
             case "layout/item_rv_rewardlist_adapter_layout_0":
@@ -916,12 +870,8 @@ class DataBinderMapper {
                 return R.layout.item_rv_tourism_detail_video_layout;
             case "layout/item_rv_tourism_list_layout_0":
                 return R.layout.item_rv_tourism_list_layout;
-            case "layout/item_rv_video_offical_sub_classify_0":
-                return R.layout.item_rv_video_offical_sub_classify;
             case "layout/itemt_rv_new_msg_list_layout_0":
                 return R.layout.itemt_rv_new_msg_list_layout;
-            case "layout/pop_friend_group_list_layout_0":
-                return R.layout.pop_friend_group_list_layout;
             case "layout/pop_live_link_mic_list_layout_0":
                 return R.layout.pop_live_link_mic_list_layout;
         }

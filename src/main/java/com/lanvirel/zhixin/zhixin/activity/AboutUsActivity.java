@@ -72,7 +72,7 @@ public class AboutUsActivity extends AppCompatActivity {
         binding.topLayout.setmLeftIcon(R.drawable.back_small, 76, 76);
         binding.topLayout.hideRightIcon();
         String versionName = AppInfoUtils.getVersionName(this);
-        binding.versionText.setText(versionName);
+        binding.versionName.setText(versionName);
     }
 
     private void initRequestManager() {

@@ -147,33 +147,33 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
         newsTitle = getIntent().getStringExtra(EXTRA_TITLE);
 
-        binding.superVideoPlayer.setVideoPlayCallback(videoCallback);
-        binding.superVideoPlayer.updateUI(newsTitle);
-        binding.superVideoPlayer.hideDanmuView();
-        binding.superVideoPlayer.hideSnapShort();
+        binding.mSuperVideoPlayer.setVideoPlayCallback(videoCallback);
+        binding.mSuperVideoPlayer.updateUI(newsTitle);
+        binding.mSuperVideoPlayer.hideDanmuView();
+        binding.mSuperVideoPlayer.hideSnapShort();
 
     }
 
 
     private void initRewardDialog() {
         rewardDialog = new MDEditDialog.Builder(this)
-                .setTitleVisible(true)
-                .setTitleText(getString(R.string.please_input_reward_monkey_money))
-                .setTitleTextSize(19)
-                .setTitleTextColor(R.color.black_light)
-                .setContentTextSize(18)
+                .setCancelable(true)
+                .setTitle(getString(R.string.please_input_reward_monkey_money))
+                .setTitleSize(19)
+                .setTitleColor(R.color.black_light)
+                .setTextSize(18)
                 .setMaxLength(15)
-                .setHintText(getResources().getString(R.string.please_input_integer))
+                .setHint(getResources().getString(R.string.please_input_integer))
                 .setMaxLines(1)
-                .setContentTextColor(R.color.black)
-                .setButtonTextSize(14)
-                .setLeftButtonTextColor(R.color.colorGray)
-                .setLeftButtonText(getString(R.string.cancle))
-                .setRightButtonTextColor(R.color.app_Theme_yellow)
-                .setRightButtonText(getString(R.string.confirm))
+                .setTextColor(R.color.black)
+                .setButtonSize(14)
+                .setLeftColor(R.color.colorGray)
+                .setLeftText(getString(R.string.cancle))
+                .setRightColor(R.color.app_Theme_yellow)
+                .setRightText(getString(R.string.confirm))
                 .setLineColor(R.color.app_Theme_yellow)
-                .setInputTpye(InputType.TYPE_CLASS_NUMBER)
-                .setOnclickListener(new DialogInterface.OnLeftAndRightClickListener<MDEditDialog>() {
+                .setInputType(InputType.TYPE_CLASS_NUMBER)
+                .setListener(new DialogInterface.OnLeftAndRightClickListener<MDEditDialog>() {
                     @Override
                     public void clickLeftButton(MDEditDialog dialog, View view) {
                         onCancelInput(dialog,view);
@@ -211,9 +211,9 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                             dialog.dismiss();
                         }
                     }
-                }).setMinHeight(0.3f)
-                .setWidth(0.8f)
-                .build();
+                }).setHeightRatio(0.3f)
+                .setWidthRatio(0.8f)
+                .create();
     }
 
     private void reward(Integer money) {
@@ -321,7 +321,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                                     coverUrl = imgCover;
                                 }
                                 playVideo(fileId);
-                                binding.superVideoPlayer.updateUI(newsTitle);
+                                binding.mSuperVideoPlayer.updateUI(newsTitle);
                                 UMImage image = new UMImage(DynamicNativeDetailActivity.this, coverUrl);
                                 shareWeb = new UMWeb("http://www.news.example/zxApi/pages/news_forward?news_id="+newsId,
                                         newsTitle, newsDesc, image);
@@ -417,7 +417,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                     })
                     .setFocusAndOutsideEnable(true)
                     .apply();
-            pinglunPop.showAtLocation(binding.rlAction4,Gravity.BOTTOM,0,0);
+            pinglunPop.showAtLocation(binding.rlReward,Gravity.BOTTOM,0,0);
         }
 
         public void toggleAttention(DynamicDetailBean.DataBean dataBean) {
@@ -565,17 +565,17 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     }
 
     private void playVideo(String videoId) {
-        binding.coverImage.setVisibility(View.GONE);
+        binding.roundImg.setVisibility(View.GONE);
         binding.playBtn.setVisibility(View.GONE);
-        binding.superVideoPlayer.setVisibility(View.VISIBLE);
+        binding.mSuperVideoPlayer.setVisibility(View.VISIBLE);
 
-        binding.superVideoPlayer.setAutoHideController(false);
-        binding.superVideoPlayer.loadVideo();
+        binding.mSuperVideoPlayer.setAutoHideController(false);
+        binding.mSuperVideoPlayer.loadVideo();
 
         TXPlayerAuthBuilder authBuilder = new TXPlayerAuthBuilder();
         authBuilder.setAppId(Integer.parseInt("YOUR_TX_APP_ID"));
         authBuilder.setFileId(videoId);
-        binding.superVideoPlayer.playFileID(authBuilder);
+        binding.mSuperVideoPlayer.playFileID(authBuilder);
     }
 
 ////////////////////////////////////播放器回调事件/////////////////////////////////////////
@@ -583,8 +583,8 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
         @Override
         public void onCloseVideo() {
             binding.playBtn.setVisibility(View.VISIBLE);
-            binding.superVideoPlayer.setVisibility(View.GONE);
-            binding.superVideoPlayer.onDestroy();
+            binding.mSuperVideoPlayer.setVisibility(View.GONE);
+            binding.mSuperVideoPlayer.onDestroy();
             exitFullscreen();
         }
 
@@ -593,10 +593,10 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
             if (getRequestedOrientation()== ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                binding.superVideoPlayer.setPageType(MediaController.PageType.SHRINK);
+                binding.mSuperVideoPlayer.setPageType(MediaController.PageType.SHRINK);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-                binding.superVideoPlayer.setPageType(MediaController.PageType.EXPAND);
+                binding.mSuperVideoPlayer.setPageType(MediaController.PageType.EXPAND);
             }
         }
 
@@ -619,7 +619,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     private void handleBack() {
         if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            binding.superVideoPlayer.setPageType(MediaController.PageType.SHRINK);
+            binding.mSuperVideoPlayer.setPageType(MediaController.PageType.SHRINK);
         } else {
             finish();
         }
@@ -628,7 +628,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     private void exitFullscreen() {
         if (this.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            binding.superVideoPlayer.setPageType(MediaController.PageType.SHRINK);
+            binding.mSuperVideoPlayer.setPageType(MediaController.PageType.SHRINK);
         }
     }
 
@@ -699,8 +699,8 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (binding.superVideoPlayer != null) {
-            binding.superVideoPlayer.onResume();
+        if (binding.mSuperVideoPlayer != null) {
+            binding.mSuperVideoPlayer.onResume();
         }
 
     }
@@ -708,7 +708,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (binding.superVideoPlayer != null) binding.superVideoPlayer.onPause();
+        if (binding.mSuperVideoPlayer != null) binding.mSuperVideoPlayer.onPause();
 
     }
 
@@ -718,8 +718,8 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
         if(videoCallback != null) {
             videoCallback = null;
         }
-        if (binding.superVideoPlayer != null) {
-            binding.superVideoPlayer.onDestroy();
+        if (binding.mSuperVideoPlayer != null) {
+            binding.mSuperVideoPlayer.onDestroy();
         }
         RichText.clear((Object) this);
         ImmersionBar.with(this).destroy();
@@ -733,7 +733,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
 
-        if (binding.superVideoPlayer != null) {
+        if (binding.mSuperVideoPlayer != null) {
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
@@ -743,18 +743,18 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
                 float width = DensityUtil.getWidthInPx(this);
 
                 float height = DensityUtil.getHeightInPx(this);
-                binding.superVideoPlayer.getLayoutParams().height = (int) height;
-                binding.superVideoPlayer.getLayoutParams().width = (int) width;
+                binding.mSuperVideoPlayer.getLayoutParams().height = (int) height;
+                binding.mSuperVideoPlayer.getLayoutParams().width = (int) width;
 
                 binding.topLayout.setVisibility(View.GONE);
-                binding.titleText.setVisibility(View.GONE);
+                binding.textTitle.setVisibility(View.GONE);
                 binding.rlInfo.setVisibility(View.GONE);
                 binding.htmlContent.setVisibility(View.GONE);
                 binding.llDs.setVisibility(View.GONE);
                 binding.llLikeCount.setVisibility(View.GONE);
                 binding.mRv.setVisibility(View.GONE);
-                binding.viewCountText.setVisibility(View.GONE);
-                binding.rlAction4.setVisibility(View.GONE);
+                binding.tvShare.setVisibility(View.GONE);
+                binding.rlReward.setVisibility(View.GONE);
 
             } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 
@@ -765,18 +765,18 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
 
                 float width = DensityUtil.getWidthInPx(this);
                 float height = DensityUtil.dip2px(this,213);
-                binding.superVideoPlayer.getLayoutParams().height = (int) height;
-                binding.superVideoPlayer.getLayoutParams().width = (int) width;
+                binding.mSuperVideoPlayer.getLayoutParams().height = (int) height;
+                binding.mSuperVideoPlayer.getLayoutParams().width = (int) width;
 
                 binding.topLayout.setVisibility(View.VISIBLE);
-                binding.titleText.setVisibility(View.VISIBLE);
+                binding.textTitle.setVisibility(View.VISIBLE);
                 binding.rlInfo.setVisibility(View.VISIBLE);
                 binding.htmlContent.setVisibility(View.VISIBLE);
                 binding.llDs.setVisibility(View.VISIBLE);
                 binding.llLikeCount.setVisibility(View.VISIBLE);
                 binding.mRv.setVisibility(View.VISIBLE);
-                binding.viewCountText.setVisibility(View.VISIBLE);
-                binding.rlAction4.setVisibility(View.VISIBLE);
+                binding.tvShare.setVisibility(View.VISIBLE);
+                binding.rlReward.setVisibility(View.VISIBLE);
             }
         }
     }

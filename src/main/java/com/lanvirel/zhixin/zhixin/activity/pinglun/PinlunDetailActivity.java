@@ -650,7 +650,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
      * Bound to the header layout; handles its like, comment and avatar taps.
      */
     public class DetailPresenter {
-        public void onLikeClick(PinlunDetailBean.MsgBean item) {
+        public void onZanClick(PinlunDetailBean.MsgBean item) {
             if (binding.praiseListView.getVisibility() == View.GONE) {
                 binding.praiseListView.setVisibility(View.VISIBLE);
             }
@@ -689,7 +689,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
         }
 
         //点击评论按钮
-        public void onCommentClick() {
+        public void onReplyClick() {
             binding.pinglunIv.playAnim();
             setEditBodyVisible(View.VISIBLE);
             replyMode = 0;

@@ -213,15 +213,15 @@ public class ShortVideoPlayActivity extends AppCompatActivity implements DialogI
                 .setTitle("开拍实名制认证")
                 .setTitleColor(R.color.black)
                 .setTitleGravity(Gravity.CENTER)
-                .setContent(getResources().getString(R.string.start_record_verify_name))
-                .setContentColor(R.color.verfy_content_text_color)
-                .setContentTextSize(14)
-                .setLeftButtonText("取消")
-                .setLeftButtonColor(R.color.verfy_content_text_color)
-                .setRightButtonText("确定")
-                .setRightButtonColor(R.color.white)
-                .setContentGravity(Gravity.CENTER)
-                .setOnClickListener(new com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface.OnLeftAndRightClickListener() {
+                .setMessage(getResources().getString(R.string.start_record_verify_name))
+                .setMessageColor(R.color.verfy_content_text_color)
+                .setMessageSize(14)
+                .setLeftText("取消")
+                .setLeftColor(R.color.verfy_content_text_color)
+                .setRightText("确定")
+                .setRightColor(R.color.white)
+                .setMessageGravity(Gravity.CENTER)
+                .setLeftListener(new com.lanvirel.zhixin.zhixin.widget.dialog.DialogInterface.OnLeftAndRightClickListener() {
                     @Override
                     public void clickLeftButton(Object o, View view) {
                         onLeftClick((NormalDialog) o, view);
@@ -247,8 +247,8 @@ public class ShortVideoPlayActivity extends AppCompatActivity implements DialogI
                     }
 
                 })
-                .setCancelable(false)
-                .build();
+                .setCanceledOnTouchOutside(false)
+                .create();
 
 
     }

@@ -158,15 +158,15 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
      */
     public class ViewActions {
 
-        public void closeActivity() {
+        public void callbackIconLeft() {
             RTSpeechRecognizerActivity.this.finish();
         }
 
-        public void openDrawBoard() {
+        public void callbackIconMiddle() {
             DrawableBoardActivity.start(RTSpeechRecognizerActivity.this);
         }
 
-        public void checkNetworkAndFetchTime() {
+        public void callbackIconRight() {
             if (!NetworkUtils.isConnected(RTSpeechRecognizerActivity.this)) {
                 ToastUtils.show(getString(R.string.app_network_error));
             } else {
@@ -174,7 +174,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             }
         }
 
-        public void showShareMenu() {
+        public void callbackLayoutLeft() {
             FlipShareView shareView = new FlipShareView.Builder(RTSpeechRecognizerActivity.this, binding.ivChoice)
                     .addItem(new ShareItem("声音选择"))
                     .addItem(new ShareItem("字体选择"))
@@ -197,11 +197,11 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             });
         }
 
-        public void requestPermissions() {
+        public void callbackBottomButton() {
             requestAudioPermissions();
         }
 
-        public void toggleTextInput() {
+        public void callbackLayoutRight() {
             if (binding.inputLayout.getVisibility() == View.GONE) {
                 binding.bottomLayout.setVisibility(View.GONE);
                 binding.inputLayout.setVisibility(View.VISIBLE);
@@ -215,7 +215,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             }
         }
 
-        public void sendTypedText() {
+        public void callbackTvLabel() {
             String s = binding.inputContent.getText().toString();
             if (!TextUtils.isEmpty(s)) {
                 synthesizeText(s);
@@ -226,7 +226,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             }
         }
 
-        public void clearResults() {
+        public void callbackTopLayout() {
             resultAdapter.clearData();
         }
     }

@@ -158,13 +158,13 @@ public class PersonalInformationActivity extends AppCompatActivity {
                                 // The stored avatar is overwritten only with a non-empty value.
                                 SpUtil.put("SP_HEAD_VIEW", headView);
                             }
-                            // The identification row is hidden once an ID card is on record.
+                            // The "unverified" hint is hidden once an ID card is on record.
                             if (!TextUtils.isEmpty(uib.getData().getId_card())) {
-                                binding.llIdentification.setVisibility(View.GONE);
+                                binding.idCardUnverifiedLabel.setVisibility(View.GONE);
                             }
-                            // The bind-phone row is hidden once a mobile number is on record.
+                            // The "not bound" hint is hidden once a mobile number is on record.
                             if (!TextUtils.isEmpty(uib.getData().getMobile())) {
-                                binding.llBindPhone.setVisibility(View.GONE);
+                                binding.phoneUnboundLabel.setVisibility(View.GONE);
                             }
                             binding.setData(uib.getData());
                         }
@@ -196,7 +196,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 String mDate = formatDate(date);
-                binding.tvBirthday.setText(mDate);
+                binding.birthdayText.setText(mDate);
             }
         }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
@@ -254,7 +254,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // options1 indexes genders, which holds 0 = 男 and 1 = 女.
                 String text = genders.get(options1);
-                binding.tvSex.setText(text);
+                binding.sexText.setText(text);
             }
         })
                 .setTitleText("性别选择")
@@ -277,7 +277,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String text = features.get(options1);
-                binding.tvFeature.setText(text);
+                binding.userTypeText.setText(text);
                 // The list order (手语师, 健听者, 听障者) differs from the code order. The mapping is by
                 // text: 听障者=1, 手语师=2, 健听者=3, matching the field comment.
                 switch (text) {
@@ -338,14 +338,14 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
         UserInfoBean.DataBean dataBean = new UserInfoBean.DataBean();
         dataBean.setId(userId);
-        String nickname = TextUtils.isEmpty(binding.tvNickname.getText().toString()) ? "" : binding.tvNickname.getText().toString();
+        String nickname = TextUtils.isEmpty(binding.nicknameText.getText().toString()) ? "" : binding.nicknameText.getText().toString();
         dataBean.setNickname(nickname);
         // Any text other than "男", including an empty field, is sent as 2.
-        int sex = "男".equals(binding.tvSex.getText().toString()) ? 1 : 2;
+        int sex = "男".equals(binding.sexText.getText().toString()) ? 1 : 2;
         dataBean.setSex(sex);
-        String birthday = TextUtils.isEmpty(binding.tvBirthday.getText().toString()) ? "" : binding.tvBirthday.getText().toString();
+        String birthday = TextUtils.isEmpty(binding.birthdayText.getText().toString()) ? "" : binding.birthdayText.getText().toString();
         dataBean.setBirthday(birthday);
-        String address = TextUtils.isEmpty(binding.tvAddress.getText().toString()) ? "" : binding.tvAddress.getText().toString();
+        String address = TextUtils.isEmpty(binding.addressText.getText().toString()) ? "" : binding.addressText.getText().toString();
         dataBean.setAddress(address);
         // userType is 0 unless the feature picker was used in this session. The loaded user data
         // does not set it.
@@ -472,24 +472,24 @@ public class PersonalInformationActivity extends AppCompatActivity {
 
     private void showNicknameDialog() {
         new MDEditDialog.Builder(this)
-                .setTitleVisible(true)
-                .setTitleText("修改昵称")
-                .setTitleTextSize(20)
-                .setTitleTextColor(R.color.black_light)
-                .setContentText(binding.tvNickname.getText().toString())
-                .setContentTextSize(18)
+                .setCancelable(true)
+                .setTitle("修改昵称")
+                .setTitleSize(20)
+                .setTitleColor(R.color.black_light)
+                .setText(binding.nicknameText.getText().toString())
+                .setTextSize(18)
                 .setMaxLength(8)
-                .setHintText(getResources().getString(R.string.please_input_your_nick_name))
+                .setHint(getResources().getString(R.string.please_input_your_nick_name))
                 .setMaxLines(1)
-                .setContentTextColor(R.color.black)
-                .setButtonTextSize(14)
-                .setLeftButtonTextColor(R.color.colorGray)
-                .setLeftButtonText("取消")
-                .setRightButtonTextColor(R.color.app_Theme_yellow)
-                .setRightButtonText("确定")
+                .setTextColor(R.color.black)
+                .setButtonSize(14)
+                .setLeftColor(R.color.colorGray)
+                .setLeftText("取消")
+                .setRightColor(R.color.app_Theme_yellow)
+                .setRightText("确定")
                 .setLineColor(R.color.app_Theme_yellow)
                 .setInputType(1)
-                .setOnClickListener(new DialogInterface.OnLeftAndRightClickListener<MDEditDialog>() {
+                .setListener(new DialogInterface.OnLeftAndRightClickListener<MDEditDialog>() {
                     @Override
                     public void clickLeftButton(MDEditDialog dialog, View view) {
                         dialog.dismiss();
@@ -500,13 +500,13 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         // The new nickname only changes the text view. It reaches the server when
                         // "保存" is tapped.
                         String nickname = dialog.getEditTextContent();
-                        binding.tvNickname.setText(nickname);
+                        binding.nicknameText.setText(nickname);
                         dialog.dismiss();
                     }
                 })
-                .setMinHeight(0.3f)
-                .setWidth(0.8f)
-                .build()
+                .setHeightRatio(0.3f)
+                .setWidthRatio(0.8f)
+                .create()
                 .show();
     }
 
@@ -568,7 +568,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                             // path is kept. The preview loads the local file, not the server copy.
                             if (uhvb.getResult() == 1) {
                                 uploadedHeadImg = uhvb.getData().get(0).getImg_s();
-                                Glide.with(PersonalInformationActivity.this).load(file).into(binding.ivHeadView);
+                                Glide.with(PersonalInformationActivity.this).load(file).into(binding.avatarImage);
                             }
                         }
                     });
@@ -628,7 +628,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         + " " + cities.get(options1).get(option2)
                         + " " + areas.get(options1).get(option2).get(options3);
                 Toast.makeText(PersonalInformationActivity.this, tx, Toast.LENGTH_SHORT).show();
-                binding.tvAddress.setText(tx);
+                binding.addressText.setText(tx);
             }
         })
 

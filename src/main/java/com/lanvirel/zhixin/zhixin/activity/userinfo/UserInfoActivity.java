@@ -136,10 +136,10 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         if (isFriend) {
             // This reflects only the intent extra. handleUserInfo sets the same views again from
             // the server's isFriend value.
-            binding.friendActionLayout.setVisibility(View.VISIBLE);
+            binding.sendMessageLayout.setVisibility(View.VISIBLE);
             binding.addFriendButton.setVisibility(View.GONE);
         } else {
-            binding.friendActionLayout.setVisibility(View.GONE);
+            binding.sendMessageLayout.setVisibility(View.GONE);
             binding.addFriendButton.setVisibility(View.VISIBLE);
         }
 
@@ -406,11 +406,9 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                             // Only 1 counts as a friend. Any other value shows the add button and
                             // hides the message bar.
                             if (bean.getData().getIsFriend() == 1) {
-                                binding.friendActionLayout.setVisibility(View.VISIBLE);
                                 binding.addFriendButton.setVisibility(View.GONE);
                                 binding.sendMessageLayout.setVisibility(View.VISIBLE);
                             } else {
-                                binding.friendActionLayout.setVisibility(View.GONE);
                                 binding.addFriendButton.setVisibility(View.VISIBLE);
                                 binding.sendMessageLayout.setVisibility(View.GONE);
                             }

@@ -100,7 +100,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
 
     private void initTitleBar() {
         ImmersionBar.with(this)
-                .titleBar(binding.topBarLayout)
+                .titleBar(binding.topBar)
                 .statusBarDarkFont(true)
                 .init();
     }
@@ -140,20 +140,20 @@ public class UserLiveStatusActivity extends AppCompatActivity {
                                 // An alive_status of 1 means the host is live now. Any other value
                                 // shows the not-living texts.
                                 if (data.getData().getAlive_status() == 1) {
-                                    binding.livingStatusText.setText(getString(R.string.living_now));
-                                    binding.hostLivingText.setText(getString(R.string.host_is_living));
+                                    binding.tvLivingStatus.setText(getString(R.string.living_now));
+                                    binding.hostIsLiving.setText(getString(R.string.host_is_living));
 
                                 } else {
-                                    binding.livingStatusText.setText(getString(R.string.living_not_now));
-                                    binding.hostLivingText.setText(getString(R.string.host_is_not_living));
+                                    binding.tvLivingStatus.setText(getString(R.string.living_not_now));
+                                    binding.hostIsLiving.setText(getString(R.string.host_is_not_living));
                                 }
 
                                 // The follow label is set here from isFollow. After that only the
                                 // follow and unfollow handlers change it.
                                 if (data.getData().getIsFollow() == 1) {
-                                    binding.userInfoText.setText("已关注");
+                                    binding.tvHostName.setText("已关注");
                                 } else {
-                                    binding.userInfoText.setText("关注");
+                                    binding.tvHostName.setText("关注");
                                 }
                             }
                         }
@@ -194,7 +194,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
                         if (data != null) {
                             binding.setLiveStatus(data);
                             if (!TextUtils.isEmpty(data.getLive_name())) {
-                                binding.nicknameTitleText.setText(data.getLive_name());
+                                binding.tvUserId.setText(data.getLive_name());
                             }
                         }
 
@@ -235,7 +235,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
                         if (data.getCode() == 0) {
                             ToastUtils.show("取消关注");
                             dataBean.setIsFollow(0);
-                            binding.userInfoText.setText("关注");
+                            binding.tvHostName.setText("关注");
                         } else {
                             ToastUtils.show(data.getMsg());
                         }
@@ -272,7 +272,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
                             // unfollow.
                             dataBean.setIsFollow(1);
                             ToastUtils.show("关注成功啦");
-                            binding.userInfoText.setText("已关注");
+                            binding.tvHostName.setText("已关注");
                         } else {
                             ToastUtils.show(data.getMsg());
                         }

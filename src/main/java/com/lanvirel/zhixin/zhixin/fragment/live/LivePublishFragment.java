@@ -276,13 +276,13 @@ public class LivePublishFragment extends DialogFragment {
         // onStartLiveClick refuses to start until a cover has been uploaded.
         if (TextUtils.isEmpty(coverPath)) {
             try {
-                Glide.with(getContext()).load(new URL("https://www.app.example/upload_img/" + headView)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.b_2(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
+                Glide.with(getContext()).load(new URL("https://www.app.example/upload_img/" + headView)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
         } else {
             try {
-                Glide.with(getContext()).load(new URL("https://www.app.example/upload_img/" + coverPath)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.b_2(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
+                Glide.with(getContext()).load(new URL("https://www.app.example/upload_img/" + coverPath)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             }
@@ -443,7 +443,7 @@ public class LivePublishFragment extends DialogFragment {
                     // The preview and the background change right away, but coverPath changes only
                     // after the upload succeeds.
                     ImageLoader2.loadFile(getContext(), files.get(0), binding.liveCover);
-                    Glide.with(getContext()).load(files.get(0)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.b_2(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
+                    Glide.with(getContext()).load(files.get(0)).apply(new RequestOptions().centerCrop().transform(new CenterCrop()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(15, 4)).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)).into(coverTarget);
                     List<MultipartBody.Part> photoList = new ArrayList<>();
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
                     // The server receives the compressed file as the part named "file", with its

@@ -217,20 +217,20 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         setTitleByType(conversationType, targetId);
 
         if (conversationType.equals(Conversation.ConversationType.GROUP)) {
-            binding.ivTopRight.setBackground(getResources().getDrawable(R.drawable.icon2_menu));
+            binding.topRightImage.setBackground(getResources().getDrawable(R.drawable.icon2_menu));
         } else if (conversationType.equals(Conversation.ConversationType.PRIVATE)
                 || conversationType.equals(Conversation.ConversationType.PUBLIC_SERVICE)
                 || conversationType.equals(Conversation.ConversationType.APP_PUBLIC_SERVICE)
                 || conversationType.equals(Conversation.ConversationType.DISCUSSION)) {
 
-            binding.ivTopRight.setBackground(getResources().getDrawable(R.drawable.icon1_menu));
+            binding.topRightImage.setBackground(getResources().getDrawable(R.drawable.icon1_menu));
         } else {
             // chatroom, system conversation
-            binding.ivTopRight.setVisibility(View.GONE);
-            binding.ivTopRight.setClickable(false);
+            binding.topRightImage.setVisibility(View.GONE);
+            binding.topRightImage.setClickable(false);
         }
 
-        binding.ivTopRight.setOnClickListener(this);
+        binding.topRightImage.setOnClickListener(this);
 
         handleIntent(intent);
 
@@ -725,7 +725,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
      */
     private void initListeners() {
         // 标题栏左侧图标
-        binding.ivTopLeft.setOnClickListener(this);
+        binding.topLeftImage.setOnClickListener(this);
 
         RongIM.getInstance().setSendMessageListener(new RongIM.OnSendMessageListener() {
 

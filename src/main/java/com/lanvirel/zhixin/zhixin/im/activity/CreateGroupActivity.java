@@ -122,7 +122,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initListeners() {
-        binding.createOk.setOnClickListener(this);
+        binding.createOkButton.setOnClickListener(this);
         binding.groupPortraitImage.setOnClickListener(new NoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -210,7 +210,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
      * from being created while avatarUrl is still being set.
      */
     private void compressAndUpload(ArrayList<String> pathList) {
-        binding.createOk.setClickable(false);
+        binding.createOkButton.setClickable(false);
         if (!loadingDialog.isShowing())
             loadingDialog.show();
         Observable.just(pathList)
@@ -265,7 +265,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
                     public void onError(Throwable e) {
                         if (loadingDialog.isShowing())
                             loadingDialog.dismiss();
-                        binding.createOk.setClickable(true);
+                        binding.createOkButton.setClickable(true);
                     }
 
                     @Override
@@ -278,7 +278,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
                             // img_s. For example, img_s "/a/b.jpg" gives "upload/a/b.jpg".
                             avatarUrl = "upload"+dataBean.getImg_s();
                         }
-                        binding.createOk.setClickable(true);
+                        binding.createOkButton.setClickable(true);
                     }
                 });
 

@@ -23,6 +23,7 @@ import com.lanvirel.zhixin.zhixin.api.bean.im.GroupsBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupListBinding;
 import com.lanvirel.zhixin.zhixin.im.avatar.ImAvatars;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 import com.lanvirel.zhixin.zhixin.widget.imageview.im.SelectableRoundedImageView;
 
@@ -32,6 +33,11 @@ import rx.Subscription;
 
 import io.rong.imageloader.core.ImageLoader;
 import io.rong.imkit.RongIM;
+import io.rong.imlib.IRongCallback;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.RichContentMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,6 +49,10 @@ import rx.android.schedulers.AndroidSchedulers;
  */
 public class GroupListActivity extends AppCompatActivity {
     private static final String EXTRA_UID = "GROUP_LIST_UID";
+    private static final String EXTRA_CONTENT = "GROUP_LIST_CONTENT";
+    private static final String EXTRA_NEWS_ID = "GROUP_LIST_NEWS_ID";
+    private static final String EXTRA_COVER_URL = "GROUP_LIST_COVER_URL";
+    private static final String EXTRA_SHARE = "GROUP_LIST_SHARE";
     private ActivityGroupListBinding binding;
     private int userId;
     private List<GroupsBean.MsgBean> groups;
@@ -55,6 +65,20 @@ public class GroupListActivity extends AppCompatActivity {
     public static void start(Context context, int uid) {
         Intent intent = new Intent(context, GroupListActivity.class);
         intent.putExtra(EXTRA_UID, uid);
+        context.startActivity(intent);
+    }
+
+    /**
+     * With share true, tapping a group sends it the news item as a rich message instead of opening
+     * the chat.
+     */
+    public static void start(Context context, int uid, String content, int newsId, String coverUrl, boolean share) {
+        Intent intent = new Intent(context, GroupListActivity.class);
+        intent.putExtra(EXTRA_UID, uid);
+        intent.putExtra(EXTRA_CONTENT, content);
+        intent.putExtra(EXTRA_NEWS_ID, newsId);
+        intent.putExtra(EXTRA_COVER_URL, coverUrl);
+        intent.putExtra(EXTRA_SHARE, share);
         context.startActivity(intent);
     }
 
@@ -134,6 +158,10 @@ public class GroupListActivity extends AppCompatActivity {
                     // The item is looked up through the adapter, so after filtering a tap maps to
                     // the filtered list rather than the full one.
                     GroupsBean.MsgBean msgBean = (GroupsBean.MsgBean) adapter.getItem(position);
+                    if (getIntent().getBooleanExtra(EXTRA_SHARE, false)) {
+                        shareToGroup(msgBean.getGroup_id());
+                        return;
+                    }
                     RongIM.getInstance().startGroupChat(GroupListActivity.this, msgBean.getGroup_id(), msgBean.getGroup_name());
                 }
             });
@@ -178,6 +206,29 @@ public class GroupListActivity extends AppCompatActivity {
         }
         adapter.updateGroups(filterGroups);
         binding.footGroupSizeText.setText(getString(R.string.ac_group_list_group_number, filterGroups.size()));
+    }
+
+    /**
+     * 向群组发送文章消息
+     */
+    private void shareToGroup(String groupId) {
+        String content = getIntent().getStringExtra(EXTRA_CONTENT);
+        RichContentMessage richContentMessage = new RichContentMessage(content, content, getIntent().getStringExtra(EXTRA_COVER_URL), "http://www.app.example/zxApi/pages/news?news_id=" + getIntent().getIntExtra(EXTRA_NEWS_ID, -1) + "&user_id=");
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, groupId, richContentMessage, "", "", new IRongCallback.ISendMessageCallback() {
+            @Override
+            public void onAttached(Message message) {
+            }
+
+            @Override
+            public void onSuccess(Message message) {
+                ToastUtils.show(getString(R.string.send_success));
+                finish();
+            }
+
+            @Override
+            public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+            }
+        });
     }
 
     private void initListeners() {

@@ -96,6 +96,11 @@ public class NormalDialog {
         this.messageView.setText(builder.getMessage());
         this.messageView.setTextColor(builder.getMessageColor());
         this.messageView.setTextSize(builder.getMessageSize());
+        // Gravity.NO_GRAVITY, the default, keeps the layout's gravity.
+        if (builder.getTitleGravity() != Gravity.NO_GRAVITY)
+            this.titleView.setGravity(builder.getTitleGravity());
+        if (builder.getMessageGravity() != Gravity.NO_GRAVITY)
+            this.messageView.setGravity(builder.getMessageGravity());
         this.leftButton.setText(builder.getLeftText());
         this.leftButton.setTextColor(builder.getLeftColor());
         this.leftButton.setTextSize(builder.getButtonSize());
@@ -178,6 +183,8 @@ public class NormalDialog {
         private int messageSize;     //内容字体大小
         private int titleSize;   //标题字体大小
         private int buttonSize;   //按钮字体大小
+        private int titleGravity;   //标题对齐
+        private int messageGravity; //内容对齐
 
         /**
          * The title is hidden by default, so setTitle has no visible effect without
@@ -355,6 +362,20 @@ public class NormalDialog {
         }
         public Builder setButtonSize(int buttonSize) {
             this.buttonSize = buttonSize;
+            return this;
+        }
+        public int getTitleGravity() {
+            return titleGravity;
+        }
+        public Builder setTitleGravity(int titleGravity) {
+            this.titleGravity = titleGravity;
+            return this;
+        }
+        public int getMessageGravity() {
+            return messageGravity;
+        }
+        public Builder setMessageGravity(int messageGravity) {
+            this.messageGravity = messageGravity;
             return this;
         }
         public float getHeightRatio() {

@@ -675,13 +675,13 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
                     }
                 }
             });
-            holder.getBinding().typeSelector.setOnClickListener(new NoDoubleClickListener() {
+            holder.getBinding().titleText.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View view) {
                     // Taps are ignored until the type request has returned. If it returned no
                     // types, typesLoaded is still true but the menu has no entries.
                     if (typesLoaded) {
-                        new FlipShareView.Builder(getActivity(), holder.getBinding().typeSelector)
+                        new FlipShareView.Builder(getActivity(), holder.getBinding().titleText)
                                 .addItems(shareItems)
                                 .setDuration(100)
                                 .create()
@@ -717,9 +717,9 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
             // The type selector appears only on the first item. It is set to GONE explicitly
             // because recycled holders may carry a visible selector from position 0.
             if (position == 0) {
-                holder.getBinding().typeSelector.setVisibility(View.VISIBLE);
+                holder.getBinding().titleText.setVisibility(View.VISIBLE);
             } else {
-                holder.getBinding().typeSelector.setVisibility(View.GONE);
+                holder.getBinding().titleText.setVisibility(View.GONE);
             }
         }
     }

@@ -1001,7 +1001,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 Glide.with(context).load(videoList.get(position).getCoverURL())
                         .apply(new RequestOptions()
                                 .centerCrop()
-                                .transform(new jp.wasabeef.glide.transformations.b_2(14, 3))
+                                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(14, 3))
                                 .dontAnimate()
                         )
                         .into(pagerBinding.cover);

@@ -299,8 +299,8 @@ public class BGMLoadActivity extends AppCompatActivity {
                     binding.container.setVisibility(View.GONE);
 
                 }else{
-                    if (binding.typeLayout.getVisibility() == View.GONE){
-                        binding.typeLayout.setVisibility(View.VISIBLE);
+                    if (binding.typeList.getVisibility() == View.GONE){
+                        binding.typeList.setVisibility(View.VISIBLE);
                     }
                     binding.container.setVisibility(View.VISIBLE);
                     if ("0".equals(typeid)){
@@ -325,7 +325,7 @@ public class BGMLoadActivity extends AppCompatActivity {
                         // hidden.
                         if (binding.container.getVisibility() == View.GONE){
                             binding.container.setVisibility(View.VISIBLE);
-                            binding.typeLayout.setVisibility(View.GONE);
+                            binding.typeList.setVisibility(View.GONE);
                         }
                         getSearchListBGM(search);
                     }else{
