@@ -7,9 +7,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.lanvirel.zhixin.zhixin.im.handler.ImEventHandler;
 import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
 import io.rong.imageloader.core.DisplayImageOptions;
+import io.rong.imkit.RongIM;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +31,19 @@ public class IApp extends Application {
     }
 
     @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Set here, before any receiver of the manifest is made, since some read preferences
+        // while their class loads.
+        instance = this;
+    }
+
+    @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
+        // The IM and its providers and listeners are set up before any screen opens.
+        RongIM.init(this);
+        ImEventHandler.init(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
