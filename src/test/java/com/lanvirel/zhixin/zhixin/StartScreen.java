@@ -47,7 +47,7 @@ public class StartScreen {
         }
     }
 
-    static List<String> visibleTexts(View view) {
+    public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
         collect(view, texts);
         return texts;

@@ -109,6 +109,16 @@ public class TopLayout extends RelativeLayout {
         });
     }
 
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A bar: unless its height is given exactly it is its minimum height, not the whole space
+        // its full-height icons would otherwise fill.
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void setOnTopLayoutClickListener(onTopLayoutClickListener listener) {
         this.listener = listener;
     }

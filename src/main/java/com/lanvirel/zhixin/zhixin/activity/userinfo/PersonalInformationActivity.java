@@ -166,6 +166,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                             if (!TextUtils.isEmpty(uib.getData().getMobile())) {
                                 binding.phoneUnboundLabel.setVisibility(View.GONE);
                             }
+                            // Saving sends the identity back, so it starts from the stored one.
+                            userType = uib.getData().getUser_type();
                             binding.setData(uib.getData());
                         }
                     }

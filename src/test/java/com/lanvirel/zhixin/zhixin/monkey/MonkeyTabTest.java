@@ -1,0 +1,82 @@
+package com.lanvirel.zhixin.zhixin.monkey;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.activity.userinfo.SystemNotesActivity;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.fragment.monkey.MonkeyFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Tab 0 of the main screen: the bell turns red while the user has an unread system note, and
+ * opens the notes, where a note is read on tap and deleted from its long-press menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MonkeyTabTest {
+
+    @Test
+    public void unreadNoteLightsTheBellWhichOpensTheNotes() {
+        TestUser.login(); // a new user has the backend's welcome note, unread
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MonkeyFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MonkeyFragment) tab = (MonkeyFragment) f;
+        }
+        ViewGroup top = (ViewGroup) tab.getView().findViewById(R.id.topLayout);
+        final ImageView bell = (ImageView) top.getChildAt(2);
+        TestBackend.waitUntil("the red bell", new TestBackend.Condition() {
+            public boolean holds() {
+                return shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.note_message_2;
+            }
+        });
+
+        bell.performClick();
+        assertEquals(R.drawable.note_message_1, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        Intent next = TestBackend.nextScreen(main);
+        assertEquals(SystemNotesActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNoteIsReadOnTapAndDeletedFromItsMenu() {
+        final TestUser user = TestUser.login();
+        SystemNotesActivity notes = Robolectric.buildActivity(SystemNotesActivity.class).setup().get();
+        final android.view.View screen = notes.getWindow().getDecorView();
+        android.view.View row = (android.view.View) Views.waitForText(screen, "欢迎加入，快去看看吧！").getParent();
+        assertEquals(0, unread(user));
+
+        row.performClick();
+        TestBackend.waitUntil("the note marked read", new TestBackend.Condition() {
+            public boolean holds() {
+                return unread(user) == 1;
+            }
+        });
+
+        row.performLongClick();
+        Views.clickInDialog("删除");
+        TestBackend.waitUntil("the note deleted", new TestBackend.Condition() {
+            public boolean holds() {
+                return Views.withText(screen, "欢迎加入，快去看看吧！") == null;
+            }
+        });
+        assertEquals(0, RxSubscriptionManager.getInstance().getApi().findInFormList(user.id, 1, 10)
+                .toBlocking().first().getData().size());
+    }
+
+    /** The backend's red-dot answer: code 0 while a note is unread, else 1. */
+    private static int unread(TestUser user) {
+        return RxSubscriptionManager.getInstance().getApi().getStatus(user.id).toBlocking().first().getCode();
+    }
+}
