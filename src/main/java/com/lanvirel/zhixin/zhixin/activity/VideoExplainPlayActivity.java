@@ -208,7 +208,10 @@ public class VideoExplainPlayActivity extends AppCompatActivity {
         binding.superVideoPlayer.setAutoHideController(true);
         binding.superVideoPlayer.loadVideo();
         TXPlayerAuthBuilder authBuilder = new TXPlayerAuthBuilder();
-        authBuilder.setAppId(Integer.parseInt("YOUR_TENCENT_VOD_APP_ID"));
+        // The VOD app id is deployment configuration left as a placeholder in the source; until it
+        // is filled in, 0 (unset) is passed instead of failing to parse it.
+        String vodAppId = "YOUR_TENCENT_VOD_APP_ID";
+        authBuilder.setAppId(TextUtils.isDigitsOnly(vodAppId) ? Integer.parseInt(vodAppId) : 0);
         authBuilder.setFileId(fileId);
         binding.superVideoPlayer.playFileID(authBuilder);
     }

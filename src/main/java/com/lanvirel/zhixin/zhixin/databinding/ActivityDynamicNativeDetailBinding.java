@@ -187,11 +187,11 @@ public class ActivityDynamicNativeDetailBinding extends android.databinding.View
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // Id 14 selects the handler and id 10 the data; other ids return false.
-            if (14 == variableId) {
+            // BR.handler selects the handler and BR.data the data; other ids return false.
+            if (com.lanvirel.zhixin.zhixin.BR.handler == variableId) {
                 setHandler((DynamicNativeDetailActivity.ClickHandler) variable);
             }
-            else if (10 == variableId) {
+            else if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
                 setData((DynamicDetailBean.DataBean) variable);
             }
             else {
@@ -207,7 +207,7 @@ public class ActivityDynamicNativeDetailBinding extends android.databinding.View
             // read it when they happen.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -223,7 +223,7 @@ public class ActivityDynamicNativeDetailBinding extends android.databinding.View
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

@@ -104,9 +104,9 @@ public class ActivityNoPublishBinding extends ViewDataBinding implements android
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (31 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.presenter == variableId) {
             setPresenter((NoPublishActivity.AgreementPresenter) variable);
-        } else if (10 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((NoPublishDetailBean.DataBean) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class ActivityNoPublishBinding extends ViewDataBinding implements android
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.presenter);
         super.requestRebind();
     }
 
@@ -137,7 +137,7 @@ public class ActivityNoPublishBinding extends ViewDataBinding implements android
             // leaves the listener alone.
             mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
 

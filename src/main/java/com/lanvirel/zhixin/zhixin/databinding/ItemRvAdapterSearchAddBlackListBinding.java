@@ -111,10 +111,10 @@ public class ItemRvAdapterSearchAddBlackListBinding extends ViewDataBinding impl
         boolean variableSet = true;
         // 10 and 22 are the same ids the setters pass to notifyPropertyChanged. An object of the
         // wrong type for the id throws ClassCastException.
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.blacklist.SearchBlackListBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.activity.userinfo.SearchAddBlackListActivity.BlackListItemPresenter) variable);
         }
         else {
@@ -132,7 +132,7 @@ public class ItemRvAdapterSearchAddBlackListBinding extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -144,7 +144,7 @@ public class ItemRvAdapterSearchAddBlackListBinding extends ViewDataBinding impl
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

@@ -118,10 +118,10 @@ public class ItemRvBuySpeechTimeLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.speech_recognizer.SpeechDicListBean.DataBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.activity.speechrecongnize.fragment.BuyTimeTabFragment.ItemPresenter) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ItemRvBuySpeechTimeLayoutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

@@ -88,14 +88,14 @@ public class ItemRvDynamicUserWorkListBinding extends ViewDataBinding implements
         return false;
     }
 
-    // variable ids: 10 = data, 22 = itemPresenter
+    // variable ids: BR.data, BR.itemPresenter
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.dynamic.DynamicUserListBean.DataBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.activity.dync.UserDynamicWorkActivity.ItemPresenter) variable);
         }
         else {
@@ -113,7 +113,7 @@ public class ItemRvDynamicUserWorkListBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         // Every call marks data dirty, even when the bean is the same object as before.
         super.requestRebind();
     }
@@ -128,7 +128,7 @@ public class ItemRvDynamicUserWorkListBinding extends ViewDataBinding implements
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

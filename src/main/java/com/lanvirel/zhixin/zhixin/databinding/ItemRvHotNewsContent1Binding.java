@@ -87,15 +87,15 @@ public class ItemRvHotNewsContent1Binding extends ViewDataBinding implements and
         return false;
     }
 
-    // variable ids: 10 = data, 22 = itemPresenter
+    // variable ids: BR.data, BR.itemPresenter
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
-            // A bean of any other type for id 10 throws ClassCastException here.
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
+            // A bean of any other type for BR.data throws ClassCastException here.
             setData((com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotNewsListBean.DataBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.fragment.monkey.adapter.KeyboardUtils.ItemPresenter) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ItemRvHotNewsContent1Binding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         // A rebind is requested on every call, with no check against the previous bean.
         super.requestRebind();
     }
@@ -125,7 +125,7 @@ public class ItemRvHotNewsContent1Binding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

@@ -95,14 +95,14 @@ public class ItemRvHotNewsContent2Binding extends ViewDataBinding implements and
         return false;
     }
 
-    // variable ids: 10 = data, 22 = itemPresenter
+    // variable ids: BR.data, BR.itemPresenter
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotNewsListBean.DataBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.fragment.monkey.adapter.KeyboardUtils.ItemPresenter) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ItemRvHotNewsContent2Binding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         // A rebind is requested even when the same bean is set again.
         super.requestRebind();
     }
@@ -133,7 +133,7 @@ public class ItemRvHotNewsContent2Binding extends ViewDataBinding implements and
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

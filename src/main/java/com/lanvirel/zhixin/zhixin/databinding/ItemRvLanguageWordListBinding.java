@@ -96,9 +96,9 @@ public class ItemRvLanguageWordListBinding extends ViewDataBinding implements Pe
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10: data, 22: itemPresenter
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((SubListBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((SubItemPresenter) variable);
         } else {
             variableSet = false;
@@ -112,7 +112,7 @@ public class ItemRvLanguageWordListBinding extends ViewDataBinding implements Pe
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class ItemRvLanguageWordListBinding extends ViewDataBinding implements Pe
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
 

@@ -89,9 +89,9 @@ public class ItemRvLayoutSpeechRecognizeLayoutBinding extends ViewDataBinding im
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10: data, 22: itemPresenter
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((String) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((SpeechResultPresenter) variable);
         } else {
             variableSet = false;
@@ -105,7 +105,7 @@ public class ItemRvLayoutSpeechRecognizeLayoutBinding extends ViewDataBinding im
             // Only the flag update is locked; the field write before it is not.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
 
@@ -121,7 +121,7 @@ public class ItemRvLayoutSpeechRecognizeLayoutBinding extends ViewDataBinding im
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
 

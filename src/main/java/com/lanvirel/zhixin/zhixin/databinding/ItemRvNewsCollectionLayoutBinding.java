@@ -99,9 +99,9 @@ public class ItemRvNewsCollectionLayoutBinding extends ViewDataBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // 10: data, 22: itemPresenter
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((DataBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((CollectionItemPresenter) variable);
         } else {
             variableSet = false;
@@ -115,7 +115,7 @@ public class ItemRvNewsCollectionLayoutBinding extends ViewDataBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
 
@@ -131,7 +131,7 @@ public class ItemRvNewsCollectionLayoutBinding extends ViewDataBinding implement
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
 

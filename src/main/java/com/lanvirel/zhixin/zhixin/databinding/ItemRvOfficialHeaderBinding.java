@@ -87,9 +87,9 @@ public class ItemRvOfficialHeaderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((VideoOfficialBean.DataBeanX.DataBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((VideoInnerFragment.VideoInnerItemPresenter) variable);
         } else {
             variableSet = false;
@@ -102,7 +102,7 @@ public class ItemRvOfficialHeaderBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

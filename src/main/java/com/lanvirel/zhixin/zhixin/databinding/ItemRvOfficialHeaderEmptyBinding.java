@@ -68,9 +68,9 @@ public class ItemRvOfficialHeaderEmptyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((VideoOfficialBean.DataBeanX.DataBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((VideoInnerFragment.VideoInnerItemPresenter) variable);
         } else {
             variableSet = false;

@@ -103,9 +103,9 @@ public class ItemRvPkListLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((LivePublisherAliveListBean.DataBean.ListBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((GroupListFragment.PkListItemPresenter) variable);
         } else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class ItemRvPkListLayoutBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

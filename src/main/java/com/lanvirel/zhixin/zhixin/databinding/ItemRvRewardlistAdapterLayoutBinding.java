@@ -77,9 +77,9 @@ public class ItemRvRewardlistAdapterLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((DynamicDetailBean.DataBean.RewardListBean) variable);
-        } else if (22 == variableId) {
+        } else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((DynamicNativeDetailActivity.ItemPresenter) variable);
         } else {
             variableSet = false;
@@ -94,7 +94,7 @@ public class ItemRvRewardlistAdapterLayoutBinding extends ViewDataBinding {
             // reloads the image.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

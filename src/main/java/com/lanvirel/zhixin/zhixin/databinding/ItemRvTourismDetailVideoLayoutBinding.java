@@ -74,10 +74,10 @@ public class ItemRvTourismDetailVideoLayoutBinding extends ViewDataBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.dynamic.tourism.TourismDetailBean.DataBean.FootprintBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.fragment.dynamic.TourismDetailActivity.FootprintPresenter) variable);
         }
         else {
@@ -92,7 +92,7 @@ public class ItemRvTourismDetailVideoLayoutBinding extends ViewDataBinding imple
             // Flag 0x1 (data) makes the next pass re-read the title.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -106,7 +106,7 @@ public class ItemRvTourismDetailVideoLayoutBinding extends ViewDataBinding imple
             // the field when the tap happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

@@ -65,10 +65,10 @@ public class ItemRvVideoOfficalSubClassifyBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((com.lanvirel.zhixin.zhixin.api.bean.monkey_video.ItemClassifyBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((com.lanvirel.zhixin.zhixin.fragment.monkey.videoinnerfragment.VideoInnerFragment.VideoClassifyItemPresenter) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemRvVideoOfficalSubClassifyBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable

@@ -103,10 +103,10 @@ public class ItemtRvNewMsgListLayoutBinding extends ViewDataBinding implements P
         boolean variableSet = true;
         // Any id other than 10 (data) or 22 (itemPresenter) returns false, which tells the caller
         // that this layout has no such variable.
-        if (10 == variableId) {
+        if (com.lanvirel.zhixin.zhixin.BR.data == variableId) {
             setData((UnReadNewMsgListBean.DataBean) variable);
         }
-        else if (22 == variableId) {
+        else if (com.lanvirel.zhixin.zhixin.BR.itemPresenter == variableId) {
             setItemPresenter((NewMsgListActivity.MessageClickPresenter) variable);
         }
         else {
@@ -122,7 +122,7 @@ public class ItemtRvNewMsgListLayoutBinding extends ViewDataBinding implements P
             // call.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.data);
         super.requestRebind();
     }
     @Nullable
@@ -136,7 +136,7 @@ public class ItemtRvNewMsgListLayoutBinding extends ViewDataBinding implements P
             // is read when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(com.lanvirel.zhixin.zhixin.BR.itemPresenter);
         super.requestRebind();
     }
     @Nullable

@@ -118,7 +118,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
     @Override
     protected void initData() {
-
+        loadLoginInfo();
 
     }
     // 获取登录信息
@@ -350,9 +350,8 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                                 }
                                 if (audit_state == 1) {
                                     // The publish sheet opens only if loginSuccess is already
-                                    // true. In this class that flag is set only by the success
-                                    // callback in loadLoginInfo; otherwise the tap ends with
-                                    // nothing shown.
+                                    // true, set by the success callback of loadLoginInfo (run
+                                    // from initData).
                                     if (loginSuccess) {
                                         publishSettingFragment.show(getActivity().getSupportFragmentManager(), "PublishSettingFragment");
                                     }

@@ -25,6 +25,8 @@ import rx.Subscriber;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+
+import io.rong.imkit.RongIM;
 import java.util.Map;
 
 /**
@@ -156,12 +158,8 @@ public class AliPushActivity extends AndroidPopupActivity {
                     });
         } else if ("begin_live".equals(serviceId)) {
             final PushDataBean pushData = GsonUtils.fromJson(dataMap, PushDataBean.class);
-            // Live pushes are handed to MainActivity with go_player set to 6 and the whole bean.
-            // Putting the bean in an extra requires PushDataBean to be Serializable or Parcelable.
-            Intent intent1 = new Intent(this, MainActivity.class);
-            intent1.putExtra("go_player", 6);
-            intent1.putExtra("push_data", pushData);
-            startActivity(intent1);
+            // MainActivity reads no push extras, so the live room is opened here.
+            openLivePlayer(pushData);
         }else if ("pub_news".equals(serviceId)){
             final PushDataBean pushData = GsonUtils.fromJson(dataMap, PushDataBean.class);
             int news_id = pushData.getNews_id();
@@ -174,17 +172,11 @@ public class AliPushActivity extends AndroidPopupActivity {
             if (pushData.getGroupid()== null){
                 String userId = pushData.getSenduserid();
                 String userName = pushData.getSendusername();
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("IM_SEND_USER_ID", userId);
-                intent.putExtra("IM_SEND_USER_NAME", userName);
-                intent.putExtra("IM_SEND_TAG", "5");//单聊
-                startActivity(intent);
+                // MainActivity reads no push extras, so the chat is opened here, as
+                // MyAliMessageReceiver does.
+                RongIM.getInstance().startPrivateChat(this, userId, userName);//单聊
             }else {
-                Intent intent = new Intent(this, MainActivity.class);
-                intent.putExtra("IM_SEND_GROUP_ID", pushData.getGroupid());
-                intent.putExtra("IM_SEND_GROUP_NAME", pushData.getSendusername());
-                intent.putExtra("IM_SEND_TAG", "4");//群聊
-                startActivity(intent);
+                RongIM.getInstance().startGroupChat(this, pushData.getGroupid(), pushData.getSendusername());//群聊
             }
 
         }

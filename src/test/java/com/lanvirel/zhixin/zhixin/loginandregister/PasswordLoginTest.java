@@ -24,6 +24,7 @@ import standin.server.BackendServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -64,6 +65,28 @@ public class PasswordLoginTest {
         Intent toMain = TestBackend.waitForNextScreen(again);
         assertEquals(MainActivity.class.getName(), toMain.getComponent().getClassName());
         assertFalse(TestUsers.api().rlogin(user.phone, user.password, "d").toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void resetWithAWrongCodeIsRefused() {
+        final BackendServer server = TestBackend.start();
+        final TestUsers user = TestUsers.register();
+        ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
+        ((EditText) forget.findViewById(R.id.phoneNum)).setText(user.phone);
+        forget.findViewById(R.id.getcode).performClick();
+        TestBackend.waitUntil("the SMS code", new TestBackend.Condition() {
+            public boolean holds() {
+                return server.lastCode(user.phone) != null;
+            }
+        });
+        String wrong = server.lastCode(user.phone).equals("000000") ? "111111" : "000000";
+        ((EditText) forget.findViewById(R.id.verifyCode)).setText(wrong);
+        ((EditText) forget.findViewById(R.id.newPwd)).setText("newpass99");
+        forget.findViewById(R.id.confirm_reset).performClick();
+
+        TestUsers.waitForToast("验证码错误");
+        assertNull(TestBackend.nextScreen(forget));
+        assertTrue(TestUsers.api().rlogin(user.phone, user.password, "d").toBlocking().first().isSuccess());
     }
 
     @Test

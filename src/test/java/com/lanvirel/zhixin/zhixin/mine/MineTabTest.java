@@ -18,18 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 /**
  * Tab 3 (我的): the user's own posts, liked and deleted from the list, and "go live" for a user who
  * accepted the live agreement and passed the ID check.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp") // the list sits below a long header
 public class MineTabTest {
 
     private static final MonkeyApi api() {
@@ -45,7 +46,7 @@ public class MineTabTest {
         post.put("visibility", 0);
         api().sendDy(post).toBlocking().first();
 
-        final View screen = openMineTab();
+        final View screen = openMineTab().getWindow().getDecorView();
         ItemtRvMineAttentionBinding row = DataBindingUtil.findBinding(Views.waitForText(screen, "第一条动态"));
         ((ViewGroup) row.getRoot()).getChildAt(8).performClick(); // the like area of the row
         TestBackend.waitUntil("the like stored", new TestBackend.Condition() {
@@ -71,8 +72,8 @@ public class MineTabTest {
         api().addUserAgreement(user.id, 2).toBlocking().first();
         api().userVeri(user.id, "张三", "110101199001011234", "a.jpg", "b.jpg", "c.jpg").toBlocking().first();
 
-        View screen = openMineTab();
-        final MainActivity main = (MainActivity) screen.getContext();
+        final MainActivity main = openMineTab();
+        View screen = main.getWindow().getDecorView();
         Views.waitForText(screen, "ID：" + user.id);
         Views.withText(screen, "刷新").performClick(); // the header button wired to go live
         TestBackend.waitUntil("the live set-up sheet", new TestBackend.Condition() {
@@ -82,13 +83,11 @@ public class MineTabTest {
         });
     }
 
-    private static View openMineTab() {
+    private static MainActivity openMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup bar = (ViewGroup) main.findViewById(R.id.bbl);
         bar.getChildAt(3).performClick();
-        View screen = main.getWindow().getDecorView();
-        assertNotNull(screen);
-        return screen;
+        return main;
     }
 
     private static List<MineAttentionBean.DataBean.ListBean> posts(TestUser user) {

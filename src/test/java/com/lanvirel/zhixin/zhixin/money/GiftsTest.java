@@ -37,7 +37,7 @@ public class GiftsTest {
         MyGiftActivity screen = startMyGifts(me);
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_giftlist);
         TestUsers.waitForText(screen, "鲜花");
-        TestUsers.waitForText(screen, "礼物可兑换2.00雷元");
+        TestUsers.waitForText(screen, "礼物可兑换2雷元");
         screen.findViewById(R.id.exchange).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_normal_rightbtn).performClick();
@@ -50,6 +50,16 @@ public class GiftsTest {
         });
         assertTrue(TestUsers.api().myGiftPost(me.id).toBlocking().first().getData().isEmpty());
         assertEquals(2, TestUsers.api().getUserTixianDetail(me.id).toBlocking().first().getData().getReal_money());
+    }
+
+    @Test
+    public void nothingToExchangeIsRefused() {
+        TestBackend.start();
+        TestUsers me = TestUsers.loggedIn();
+        MyGiftActivity screen = startMyGifts(me);
+        TestUsers.waitForText(screen, "礼物可兑换0雷元");
+        screen.findViewById(R.id.exchange).performClick();
+        TestUsers.waitForToast("您暂时没有可兑换的礼物哦");
     }
 
     @Test

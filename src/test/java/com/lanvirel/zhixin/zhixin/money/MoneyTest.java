@@ -7,6 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
@@ -23,6 +24,7 @@ import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserInfoBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityBindAccountTwoBinding;
 import com.lanvirel.zhixin.zhixin.userinfo.TestUsers;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.lanvirel.zhixin.zhixin.widget.keyboard.VirtualKeyboardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import standin.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -102,12 +107,10 @@ public class MoneyTest {
         TestUsers me = TestUsers.loggedIn();
         TestUsers.receiveFlowers(me, 10);
         TestUsers.api().exchangeGift(me.id).toBlocking().first();
+        // The bound account, at the backend and where MineFragment stores it.
+        TestUsers.api().uploadUserMsg(RequestBody.create(MediaType.parse("application/json"),
+                "{\"id\":" + me.id + ",\"ali_account\":\"me@alipay.example\"}")).toBlocking().first();
         SpUtil.put("SP_ALI_ACCOUNT", "me@alipay.example");
-        UserInfoBean.DataBean account = new UserInfoBean.DataBean();
-        account.setId(me.id);
-        account.setAli_account("me@alipay.example");
-        TestUsers.api().uploadUserMsg(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"),
-                new com.google.gson.Gson().toJson(account))).toBlocking().first();
 
         WithdrawWayActivity way = Robolectric.buildActivity(WithdrawWayActivity.class).setup().get();
         TestUsers.row(way, "支付宝").performClick();
@@ -119,16 +122,54 @@ public class MoneyTest {
         WithDrawDetailActivity detail = Robolectric.buildActivity(WithDrawDetailActivity.class, toDetail).setup().get();
         assertTrue(TestUsers.visibleTexts(detail).contains("me@alipay.example"));
         detail.findViewById(R.id.input_money).performClick();
-        GridView keypad = (GridView) ((android.view.ViewGroup) detail.findViewById(R.id.virtualKeyboardView))
-                .findViewWithTag("keypad");
+        GridView keypad = ((VirtualKeyboardView) detail.findViewById(R.id.virtualKeyboardView)).getGridView();
         keypad.performItemClick(null, 0, 0);   // 1
         keypad.performItemClick(null, 10, 10); // 0
         assertEquals("10", ((EditText) detail.findViewById(R.id.input_money)).getText().toString());
-        TestUsers.row(detail, "提交");
+        // 提交
         detail.findViewById(R.id.activity_with_draw_detail_row1).performClick();
 
         TestUsers.waitForToast("提现申请已提交");
         assertEquals(0, TestUsers.api().getUserTixianDetail(me.id).toBlocking().first().getData().getReal_money());
+    }
+
+    @Test
+    public void withdrawBelowTheMinimumIsRefused() {
+        TestBackend.start();
+        TestUsers me = TestUsers.loggedIn();
+        TestUsers.receiveFlowers(me, 1);
+        TestUsers.api().exchangeGift(me.id).toBlocking().first();
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WithDrawDetailActivity.start(host, "me@alipay.example");
+        WithDrawDetailActivity detail = Robolectric.buildActivity(WithDrawDetailActivity.class,
+                TestBackend.nextScreen(host)).setup().get();
+        detail.findViewById(R.id.input_money).performClick();
+        ((VirtualKeyboardView) detail.findViewById(R.id.virtualKeyboardView)).getGridView().performItemClick(null, 0, 0);
+        detail.findViewById(R.id.activity_with_draw_detail_row1).performClick();
+
+        TestUsers.waitForToast(detail.getString(R.string.withdraw_money_not_less_than_setting));
+        assertEquals(1, TestUsers.api().getUserTixianDetail(me.id).toBlocking().first().getData().getReal_money());
+    }
+
+    @Test
+    public void unbindingWithAnotherAccountIsRefused() {
+        TestBackend.start();
+        TestUsers me = TestUsers.loggedIn();
+        TestUsers.api().uploadUserMsg(RequestBody.create(MediaType.parse("application/json"),
+                "{\"id\":" + me.id + ",\"ali_account\":\"me@alipay.example\"}")).toBlocking().first();
+        SpUtil.put("SP_ALI_ACCOUNT", "me@alipay.example");
+
+        BindAccountActivity accounts = Robolectric.buildActivity(BindAccountActivity.class).setup().get();
+        TestUsers.row(accounts, "支付宝").performClick();
+        BindAccountTwoActivity unbind = Robolectric.buildActivity(BindAccountTwoActivity.class,
+                TestBackend.nextScreen(accounts)).setup().get();
+        ((EditText) unbind.findViewById(R.id.accountInput)).setText("other@alipay.example");
+        confirm(unbind);
+
+        TestUsers.waitForToast("您输入的支付宝账号与之前不符，请重新输入");
+        assertFalse(unbind.isFinishing());
+        assertEquals("me@alipay.example", TestUsers.api().showUser(me.id).toBlocking().first().getData().getAli_account());
     }
 
     @Test
@@ -147,7 +188,8 @@ public class MoneyTest {
         ((EditText) screen.findViewById(R.id.moneyInput)).setText("10");
         screen.findViewById(R.id.confirmExchange).performClick();
 
-        TestUsers.waitForText(screen, "0");
+        TestUsers.waitForToast("成功");
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_real_money)).getText().toString());
         assertEquals(coins + 1, TestUsers.api().showUser(me.id).toBlocking().first().getData().getZx_money());
         assertEquals(0, TestUsers.api().getUserTixianDetail(me.id).toBlocking().first().getData().getReal_money());
     }
@@ -158,8 +200,12 @@ public class MoneyTest {
         TestUsers me = TestUsers.loggedIn();
 
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
-        TestUsers.waitForText(screen, "60");
-        RecyclerView packages = (RecyclerView) screen.findViewById(R.id.rechargeList);
+        final RecyclerView packages = (RecyclerView) screen.findViewById(R.id.rechargeList);
+        TestBackend.waitUntil("the packages", new TestBackend.Condition() {
+            public boolean holds() {
+                return packages.getAdapter().getItemCount() == 3;
+            }
+        });
         packages.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.payButton).performClick();
         Dialog pay = ShadowDialog.getLatestDialog();

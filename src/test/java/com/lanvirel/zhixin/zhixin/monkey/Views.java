@@ -32,6 +32,27 @@ public final class Views {
         return null;
     }
 
+    /** Every shown view under root whose text is exactly text. */
+    public static java.util.List<TextView> allWithText(View root, String text) {
+        java.util.List<TextView> found = new java.util.ArrayList<>();
+        collect(root, text, found);
+        return found;
+    }
+
+    private static void collect(View view, String text, java.util.List<TextView> found) {
+        if (view == null || !view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text, found);
+            }
+        }
+    }
+
     /** Runs the main looper until a view with the text is shown under root, and returns it. */
     public static TextView waitForText(final View root, final String text) {
         final TextView[] found = new TextView[1];
@@ -42,6 +63,24 @@ public final class Views {
             }
         });
         return found[0];
+    }
+
+    /** The first fragment of the type among the activity's fragments and their children, or null. */
+    public static <T> T fragment(android.support.v4.app.FragmentActivity activity, Class<T> type) {
+        return fragment(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T> T fragment(android.support.v4.app.FragmentManager manager, Class<T> type) {
+        for (android.support.v4.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** Clicks the entry with the text in the latest dialog. */

@@ -85,6 +85,27 @@ public class PersonalInformationTest {
     }
 
     @Test
+    public void phoneChangeWithAWrongCodeIsRefused() {
+        final BackendServer server = TestBackend.start();
+        TestUsers user = TestUsers.loggedIn();
+        ChangePhoneNumActivity screen = Robolectric.buildActivity(ChangePhoneNumActivity.class).setup().get();
+        final String newPhone = TestUsers.freshPhone();
+        ((EditText) screen.findViewById(R.id.et_oldPhoneNumb)).setText(user.phone);
+        ((EditText) screen.findViewById(R.id.et_newPhoneNum)).setText(newPhone);
+        screen.findViewById(R.id.getcode).performClick();
+        TestBackend.waitUntil("the SMS code", new TestBackend.Condition() {
+            public boolean holds() {
+                return server.lastCode(newPhone) != null;
+            }
+        });
+        ((EditText) screen.findViewById(R.id.mVerifyCode)).setText(server.lastCode(newPhone).equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.confirmChange).performClick();
+
+        TestUsers.waitForToast("验证码错误");
+        assertEquals(user.phone, TestUsers.api().showUser(user.id).toBlocking().first().getData().getMobile());
+    }
+
+    @Test
     public void passwordIsChangedAndTheUserLogsInAgain() {
         TestBackend.start();
         TestUsers user = TestUsers.loggedIn();

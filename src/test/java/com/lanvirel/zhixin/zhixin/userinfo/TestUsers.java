@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
@@ -135,20 +134,27 @@ public final class TestUsers {
 
     /** Waits until a text shows on the activity's screen. */
     public static void waitForText(final Activity activity, final String text) {
-        TestBackend.waitUntil("\"" + text + "\" on screen", new TestBackend.Condition() {
-            public boolean holds() {
-                return StartScreen.visibleTexts(activity.getWindow().getDecorView()).contains(text);
-            }
-        });
+        try {
+            TestBackend.waitUntil("\"" + text + "\" on screen", new TestBackend.Condition() {
+                public boolean holds() {
+                    return visibleTexts(activity).contains(text);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the screen shows " + visibleTexts(activity), e);
+        }
     }
 
     /** Waits until the latest toast reads the given text. */
     public static void waitForToast(final String text) {
-        TestBackend.waitUntil("the toast \"" + text + "\"", new TestBackend.Condition() {
-            public boolean holds() {
-                Toast toast = ShadowToast.getLatestToast();
-                return toast != null && text.equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        try {
+            TestBackend.waitUntil("the toast \"" + text + "\"", new TestBackend.Condition() {
+                public boolean holds() {
+                    return ShadowToast.getLatestToast() != null && text.equals(ShadowToast.getTextOfLatestToast());
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; the last toast reads " + ShadowToast.getTextOfLatestToast(), e);
+        }
     }
 }

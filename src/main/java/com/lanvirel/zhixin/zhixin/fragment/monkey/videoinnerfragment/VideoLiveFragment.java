@@ -424,7 +424,7 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
     private void loadLiveList(int userId, int page, String listType, String subType, String address, String categoryId, boolean isLoadMore) {
         // Nothing is fetched until loadLoginInfo has succeeded, because loggedIn is set only by
         // that callback. Any call made before then, including from onResume or a tab click, is
-        // dropped without a request or a retry.
+        // dropped; the login callback then loads the list once.
         if (loggedIn) {
             TCVideoListMgr.getInstance().fetchLiveList(
                     userId, page, listType, subType, address, categoryId, new TCVideoListMgr.Listener() {
@@ -536,6 +536,8 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
                 // Only success sets the flag, and nothing here clears it again. A failure is
                 // logged and leaves the flag as it was.
                 loggedIn = true;
+                // The loads made before the login answered were dropped, so the list loads now.
+                loadLiveList(userId, page, listType, subType, locationFilter, categoryFilter, false);
 
             }
 

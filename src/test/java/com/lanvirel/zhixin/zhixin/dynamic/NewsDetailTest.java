@@ -1,0 +1,69 @@
+package com.lanvirel.zhixin.zhixin.dynamic;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanvirel.zhixin.zhixin.StartScreen;
+import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.dync.DynamicNativeDetailActivity;
+import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.push.AliPushActivity;
+import com.lanvirel.zhixin.zhixin.push.PushAccess;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A news notice opens the news post; its collect button collects it on the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    @Test
+    public void aNewsNoticeOpensThePostWhichTheReaderCollects() throws Exception {
+        final int me = TestUsers.register("Zoe");
+        TestUsers.logIn(me, "Zoe");
+        final int before = collections();
+
+        AliPushActivity popup = Robolectric.buildActivity(AliPushActivity.class).create().get();
+        Map<String, String> extras = new HashMap<>();
+        extras.put("service_id", "pub_news");
+        extras.put("data_map", "{\"news_id\":402}");
+        PushAccess.open(popup, extras);
+        Intent toNews = TestBackend.nextScreen(popup);
+        assertEquals(DynamicNativeDetailActivity.class.getName(), toNews.getComponent().getClassName());
+
+        final DynamicNativeDetailActivity news = Robolectric.buildActivity(DynamicNativeDetailActivity.class, toNews).setup().get();
+        TestBackend.waitUntil("the news post", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("无障碍出行新规");
+            }
+        });
+        ViewDataBinding binding = DataBindingUtil.getBinding(((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0));
+        java.lang.reflect.Field collect = binding.getClass().getDeclaredField("mboundView9");
+        collect.setAccessible(true);
+        ((View) collect.get(binding)).performClick();
+        TestBackend.waitUntil("the collection on the backend", new TestBackend.Condition() {
+            public boolean holds() {
+                return collections() == before + 1;
+            }
+        });
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static int collections() {
+        return Integer.parseInt(TestUsers.call("zxApi/new/detail", "id", "402", "userid", "0")
+                .getAsJsonObject("data").get("shoucang").getAsString());
+    }
+}

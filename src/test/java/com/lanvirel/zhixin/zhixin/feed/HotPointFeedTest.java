@@ -1,0 +1,128 @@
+package com.lanvirel.zhixin.zhixin.feed;
+
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
+import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotHotBean;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
+import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
+import com.lanvirel.zhixin.zhixin.monkey.TestUser;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.HashMap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 看点 (tab 0, second page): news that open their page, hot posts to follow and like, and the posts
+ * of followed users.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class HotPointFeedTest {
+
+    private static MonkeyApi api() {
+        return RxSubscriptionManager.getInstance().getApi();
+    }
+
+    @Test
+    public void aNewsRowOpensItsPage() {
+        TestUser user = TestUser.login();
+        MainActivity main = openFeed("资讯");
+        View row = null;
+        final View screen = main.getWindow().getDecorView();
+        Views.waitForText(screen, "手语课堂第一期");
+        for (TextView t : Views.allWithText(screen, "手语课堂第一期")) {
+            ViewDataBinding b = DataBindingUtil.findBinding(t);
+            if (b instanceof ItemRvHotNewsContentBinding) row = b.getRoot();
+        }
+        clickable(row).performClick();
+        Intent next = TestBackend.nextScreen(main);
+        assertEquals(DynamicH5Activity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("web_url"), next.getStringExtra("web_url").endsWith("news_id=403&user_id=" + user.id));
+    }
+
+    @Test
+    public void followsAndLikesAHotPost() {
+        final TestUser author = TestUser.register();
+        post(author, "热门里的一条动态");
+        final TestUser reader = TestUser.login();
+        MainActivity main = openFeed("热门");
+        View row = DataBindingUtil.findBinding(Views.waitForText(main.getWindow().getDecorView(), "热门里的一条动态")).getRoot();
+
+        ((View) Views.withText(row, "关注").getParent()).performClick();
+        TestBackend.waitUntil("the follow stored", new TestBackend.Condition() {
+            public boolean holds() {
+                return hotPost(reader, author).getIsFollow() == 1;
+            }
+        });
+        ((View) Views.withText(row, "点赞").getParent()).performClick();
+        TestBackend.waitUntil("the like stored", new TestBackend.Condition() {
+            public boolean holds() {
+                return hotPost(reader, author).getIsZan() == 1;
+            }
+        });
+        assertEquals(1, hotPost(reader, author).getZan_num());
+    }
+
+    @Test
+    public void showsThePostsOfFollowedUsers() {
+        TestUser author = TestUser.register();
+        post(author, "关注的人发的动态");
+        TestUser reader = TestUser.login();
+        api().insertFollow(reader.id, author.id, 1).toBlocking().first();
+        MainActivity main = openFeed("关注");
+        Views.waitForText(main.getWindow().getDecorView(), "关注的人发的动态");
+    }
+
+    /** Main screen, tab 0, page 看点, and the given feed tab. */
+    private static MainActivity openFeed(String tab) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View screen = main.getWindow().getDecorView();
+        Views.waitForText(screen, "看点").performClick();
+        Views.waitForText(screen, tab).performClick();
+        return main;
+    }
+
+    private static void post(TestUser author, String content) {
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("userid", author.id);
+        post.put("content", content);
+        post.put("visibility", 0);
+        api().sendDy(post).toBlocking().first();
+    }
+
+    private static HotHotBean.DataBean.ListBean hotPost(TestUser reader, TestUser author) {
+        for (HotHotBean.DataBean.ListBean p : api().getHotList(reader.id, 1, 100).toBlocking().first().getData().getList()) {
+            if (p.getUserid() == author.id) return p;
+        }
+        throw new AssertionError("no post of " + author.id);
+    }
+
+    /** The view in the row that takes the click: the row or its first clickable descendant. */
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View c = clickable(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+}

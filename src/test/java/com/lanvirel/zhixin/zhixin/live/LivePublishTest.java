@@ -1,0 +1,74 @@
+package com.lanvirel.zhixin.zhixin.live;
+
+import android.Manifest;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.lanvirel.zhixin.zhixin.StartScreen;
+import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.camera.TCLivePublisherActivity;
+import com.lanvirel.zhixin.zhixin.databinding.DialogFragmentLivePublishBinding;
+import com.lanvirel.zhixin.zhixin.fragment.live.LivePublishFragment;
+import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Going live: the set-up dialog with a room name, a title and the saved cover opens the publisher,
+ * which goes on air, and the room is listed in the live grid's room list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LivePublishTest {
+
+    @Test
+    public void goingLiveListsTheRoom() {
+        final int me = TestUsers.register("Uma");
+        // A host who accepted the live agreement and has a cover, as login leaves them.
+        TestUsers.call("zxApi/user/addUserAgreement", "userid", String.valueOf(me), "type", "2");
+        TestUsers.call("zxApi/user/upUser", "id", String.valueOf(me), "back_img", "_img/cover.jpg");
+        TestUsers.logIn(me, "Uma");
+        SpUtil.put("SP_LIVE_COVER", "_img/cover.jpg");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LivePublishFragment dialog = LivePublishFragment.newInstance();
+        dialog.show(host.getSupportFragmentManager(), "publish");
+        TestBackend.waitUntil("the set-up dialog", new TestBackend.Condition() {
+            public boolean holds() {
+                return true;
+            }
+        });
+        DialogFragmentLivePublishBinding binding = DataBindingUtil.getBinding(dialog.getView());
+        binding.roomName.setText("Uma的直播间");
+        binding.etTitle.setText("一起学手语");
+        binding.button.performClick();
+        Intent toPublisher = TestBackend.waitForNextScreen(host);
+        assertEquals(TCLivePublisherActivity.class.getName(), toPublisher.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        final TCLivePublisherActivity publisher = Robolectric.buildActivity(TCLivePublisherActivity.class, toPublisher)
+                .setup().get();
+        TestBackend.waitUntil("the publisher on air", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(publisher.getWindow().getDecorView()).contains("直播中");
+            }
+        });
+        boolean listed = false;
+        for (JsonElement e : TestUsers.call("zxApi/alive/getRoomList", "userid", "2").getAsJsonObject("data").getAsJsonArray("list")) {
+            listed |= "room_".concat(String.valueOf(me)).equals(e.getAsJsonObject().get("roomID").getAsString())
+                    && "Uma的直播间".equals(e.getAsJsonObject().get("roomInfo").getAsString());
+        }
+        assertTrue(listed);
+    }
+}
