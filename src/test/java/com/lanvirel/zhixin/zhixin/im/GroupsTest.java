@@ -140,6 +140,36 @@ public class GroupsTest {
         assertFalse(members(groupId).contains(me));
     }
 
+    @Test
+    public void theOwnerDismissesTheGroup() {
+        final int owner = TestUsers.register("Eli");
+        int member = TestUsers.register("Flo");
+        final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
+                "name", "Choir", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        TestUsers.logIn(owner, "Eli");
+        Activity friends = Robolectric.buildActivity(Activity.class).setup().get();
+        io.rong.imkit.RongIM.getInstance().startGroupChat(friends, groupId, "Choir");
+        ConversationActivity chat = Robolectric.buildActivity(ConversationActivity.class,
+                shadowOf(friends).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.iv_top_right).performClick();
+        final GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class,
+                TestBackend.nextScreen(chat)).setup().get();
+        TestBackend.waitUntil("the group's details", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("Choir");
+            }
+        });
+        detail.findViewById(R.id.groupDismissButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_rightbtn).performClick();
+        TestBackend.waitUntil("the group dismissed", new TestBackend.Condition() {
+            public boolean holds() {
+                return detail.isFinishing();
+            }
+        });
+        assertEquals(501, shadowOf(detail).getResultCode());
+        assertEquals(0, groupsOf(owner).size());
+    }
+
     static com.google.gson.JsonArray groupsOf(int uid) {
         return TestUsers.call("zxApi/rong/group/list", "user_id", String.valueOf(uid)).getAsJsonArray("msg");
     }

@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.video;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -11,10 +12,15 @@ import android.widget.TextView;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.SearchDetailActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoAttentionActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoReportActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttentionWorksBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvSearchDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoShortContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.VerticalVpLayoutBinding;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -84,6 +91,79 @@ public class ShortVideoTest {
         Views.waitForText(comments, "早餐看起来很好吃");
         Views.waitForText(comments, "1条评论");
         assertEquals("早餐看起来很好吃", api().getShortVideoComments(302, 1, 10).toBlocking().first().getData().get(0).getContent());
+    }
+
+    @Test
+    public void searchesFromThePlayer() {
+        TestUser.login();
+        MainActivity main = openGrid();
+        row(main.getWindow().getDecorView(), "手语小剧场").getRoot().performClick();
+        final ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
+        player.findViewById(R.id.iv_search).performClick();
+        TestBackend.waitUntil("the search dialog", new TestBackend.Condition() {
+            public boolean holds() {
+                return player.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null;
+            }
+        });
+        View search = player.getSupportFragmentManager().findFragmentByTag("SearchFragment").getView();
+        ((EditText) search.findViewById(R.id.et_input)).setText("早餐");
+        search.findViewById(R.id.tv_confirm).performClick();
+        Intent results = TestBackend.nextScreen(player);
+        assertEquals(SearchDetailActivity.class.getName(), results.getComponent().getClassName());
+
+        SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, results).setup().get();
+        final RecyclerView found = (RecyclerView) detail.findViewById(R.id.rv_content);
+        TestBackend.waitUntil("one result", new TestBackend.Condition() {
+            public boolean holds() {
+                return found.getChildCount() == 1;
+            }
+        });
+        ItemRvSearchDetailBinding result = DataBindingUtil.findBinding(found.getChildAt(0));
+        assertEquals(302, result.getData().getId());
+    }
+
+    @Test
+    public void listsTheVideosOfFollowedUsers() {
+        TestUser user = TestUser.login();
+        api().insertFollow(user.id, 2, 3).toBlocking().first(); // follows the author of "今天的早餐"
+        MainActivity main = openGrid();
+        row(main.getWindow().getDecorView(), "手语小剧场").getRoot().performClick();
+        ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
+        player.findViewById(R.id.tv_attention).performClick();
+        Intent next = TestBackend.nextScreen(player);
+        assertEquals(ShortVideoAttentionActivity.class.getName(), next.getComponent().getClassName());
+
+        ShortVideoAttentionActivity followed = Robolectric.buildActivity(ShortVideoAttentionActivity.class, next).setup().get();
+        final RecyclerView list = (RecyclerView) followed.findViewById(R.id.recyclerView);
+        TestBackend.waitUntil("the followed user's video", new TestBackend.Condition() {
+            public boolean holds() {
+                return list.getChildCount() == 1;
+            }
+        });
+        ItemRvAttentionWorksBinding video = DataBindingUtil.findBinding(list.getChildAt(0));
+        assertEquals(302, video.getData().getId());
+    }
+
+    @Test
+    public void reportsAVideoFromThePlayer() {
+        TestUser.login();
+        MainActivity main = openGrid();
+        row(main.getWindow().getDecorView(), "今天的早餐").getRoot().performClick();
+        ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
+        VerticalVpLayoutBinding page = DataBindingUtil.findBinding(Views.waitForText(player.getWindow().getDecorView(), "今天的早餐"));
+        page.ivAttention.performClick(); // wired to the report
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_rightbtn).performClick(); // 确定
+        Intent next = TestBackend.nextScreen(player);
+        assertEquals(ShortVideoReportActivity.class.getName(), next.getComponent().getClassName());
+
+        final ShortVideoReportActivity report = Robolectric.buildActivity(ShortVideoReportActivity.class, next).setup().get();
+        ((EditText) report.findViewById(R.id.et_content)).setText("内容不合适");
+        Views.withText(report.getWindow().getDecorView(), "提交").performClick();
+        TestBackend.waitUntil("the report accepted", new TestBackend.Condition() {
+            public boolean holds() {
+                return report.isFinishing();
+            }
+        });
     }
 
     private static MainActivity openGrid() {

@@ -34,13 +34,14 @@ public class TCUserMgr {
         return INSTANCE;
     }
 
-    /** The signed-in account's id; before getLoginInfo, the uid stored at login ("" if none). */
+    /**
+     * The signed-in account's id: the uid stored at login, so a later login is seen at once;
+     * without one, the id getLoginInfo last checked ("" if none).
+     */
     public String getUserId() {
-        if (userId.isEmpty()) {
-            Object uid = SpUtil.get("SP_UID", -1);
-            if (uid instanceof Integer && (Integer) uid != -1) {
-                return String.valueOf(uid);
-            }
+        Object uid = SpUtil.get("SP_UID", -1);
+        if (uid instanceof Integer && (Integer) uid != -1) {
+            return String.valueOf(uid);
         }
         return userId;
     }
