@@ -208,10 +208,8 @@ public class VideoExplainPlayActivity extends AppCompatActivity {
         binding.superVideoPlayer.setAutoHideController(true);
         binding.superVideoPlayer.loadVideo();
         TXPlayerAuthBuilder authBuilder = new TXPlayerAuthBuilder();
-        // The VOD app id is deployment configuration left as a placeholder in the source; until it
-        // is filled in, 0 (unset) is passed instead of failing to parse it.
-        String vodAppId = "YOUR_TENCENT_VOD_APP_ID";
-        authBuilder.setAppId(TextUtils.isDigitsOnly(vodAppId) ? Integer.parseInt(vodAppId) : 0);
+        // The deployment's Tencent VOD app id is a setting (values/config.xml).
+        authBuilder.setAppId(Integer.parseInt(getString(R.string.tencent_vod_app_id)));
         authBuilder.setFileId(fileId);
         binding.superVideoPlayer.playFileID(authBuilder);
     }

@@ -573,7 +573,7 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
         binding.mSuperVideoPlayer.loadVideo();
 
         TXPlayerAuthBuilder authBuilder = new TXPlayerAuthBuilder();
-        authBuilder.setAppId(Integer.parseInt("YOUR_TX_APP_ID"));
+        authBuilder.setAppId(Integer.parseInt(getString(R.string.tencent_vod_app_id)));
         authBuilder.setFileId(videoId);
         binding.mSuperVideoPlayer.playFileID(authBuilder);
     }
