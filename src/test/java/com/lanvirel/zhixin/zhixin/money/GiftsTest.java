@@ -3,7 +3,9 @@ package com.lanvirel.zhixin.zhixin.money;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
@@ -17,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +87,22 @@ public class GiftsTest {
 
         GiftExchangeDetailActivity detail = Robolectric.buildActivity(GiftExchangeDetailActivity.class, toDetail).setup().get();
         TestUsers.waitForText(detail, "鲜花");
+    }
+
+    @Test
+    public void giftListTabShowsTheReceivedGifts() {
+        TestBackend.start();
+        TestUsers me = TestUsers.loggedIn();
+        TestUsers.receiveFlowers(me, 1);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        GiftRecordActivity.start(host, me.id);
+        GiftRecordActivity record = Robolectric.buildActivity(GiftRecordActivity.class, TestBackend.nextScreen(host)).setup().get();
+        ArrayList<View> tabs = new ArrayList<>();
+        record.getWindow().getDecorView().findViewsWithText(tabs, "礼物列表", View.FIND_VIEWS_WITH_TEXT);
+        tabs.get(0).performClick();
+        assertEquals(1, ((ViewPager) record.findViewById(R.id.viewPager)).getCurrentItem());
+        TestUsers.waitForText(record, "鲜花");
     }
 
     private static MyGiftActivity startMyGifts(TestUsers me) {

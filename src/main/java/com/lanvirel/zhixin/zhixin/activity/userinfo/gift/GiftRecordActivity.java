@@ -12,6 +12,7 @@ import android.view.View;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.gift.fragment.GiftExchangeListFragment;
+import com.lanvirel.zhixin.zhixin.activity.userinfo.gift.fragment.GiftHistoryListFragment;
 import com.lanvirel.zhixin.zhixin.adpter.FragmentListPagerAdapter;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGiftRecordBinding;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
@@ -29,8 +30,7 @@ public class GiftRecordActivity extends AppCompatActivity {
 
     private ActivityGiftRecordBinding binding;
     /**
-     * Two tab titles are given, but the pager holds only the exchange list fragment, and the top
-     * title is fixed to the first title.
+     * One tab a page: the exchange records, then the received gifts. The top title follows the tab.
      */
     private static final String[] titles = {"兑换记录", "礼物列表"};
     private int giftId;
@@ -68,6 +68,7 @@ public class GiftRecordActivity extends AppCompatActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(GiftExchangeListFragment.newInstance(giftId));
+        fragments.add(GiftHistoryListFragment.newInstance(giftId));
 
         FragmentListPagerAdapter adapter = new FragmentListPagerAdapter(getSupportFragmentManager(), fragments);
         binding.viewPager.setAdapter(adapter);
@@ -95,11 +96,11 @@ public class GiftRecordActivity extends AppCompatActivity {
             }
         });
 
-        // The tab and page listeners are empty, so picking the second tab changes neither the
-        // pager nor the title.
         binding.tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
+                binding.viewPager.setCurrentItem(position);
+                binding.topLayout.setTitle(titles[position]);
             }
 
             @Override
