@@ -6,6 +6,7 @@ package kr.co.namee.permissiongen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -78,6 +79,10 @@ public class PermissionGen {
         String[] ask = denied.toArray(new String[0]);
         if (object instanceof Fragment) {
             ((Fragment) object).requestPermissions(ask, requestCode);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // The platform call, which takes any request code the app's annotations name
+            // (ActivityCompat would refuse codes above 16 bits).
+            ((Activity) object).requestPermissions(ask, requestCode);
         } else {
             ActivityCompat.requestPermissions((Activity) object, ask, requestCode);
         }

@@ -59,7 +59,12 @@ public class NewsDetailTest {
                 return collections() == before + 1;
             }
         });
-        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        // The backend counts the collection before its answer reaches the screen.
+        TestBackend.waitUntil("the collected toast", new TestBackend.Condition() {
+            public boolean holds() {
+                return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     private static int collections() {
