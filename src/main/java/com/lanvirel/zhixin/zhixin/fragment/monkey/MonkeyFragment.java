@@ -61,8 +61,9 @@ public class MonkeyFragment extends Fragment {
         // initTabs must run before initApi, because subscribeRedDot sends the userId that initTabs
         // loads.
         initTabs();
-        initApi();
+        // The red-dot receiver is registered before the request that may answer with its broadcast.
         initListeners();
+        initApi();
         return binding.getRoot();
     }
 
