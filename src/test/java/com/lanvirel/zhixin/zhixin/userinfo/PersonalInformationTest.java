@@ -1,7 +1,9 @@
 package com.lanvirel.zhixin.zhixin.userinfo;
 
+import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -11,20 +13,27 @@ import com.lanvirel.zhixin.zhixin.activity.loginandregister.LoginActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.ChangePhoneNumActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.PersonalInformationActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.ResetPwdActivity;
+import com.lanvirel.zhixin.zhixin.activity.userinfo.identification.IdCardIdentificationActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserInfoBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPersonalInformationBinding;
+import com.lanvirel.zhixin.zhixin.monkey.Photos;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
 
 import standin.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The own profile page (我的 → 个人信息) and the two screens it opens: change the phone number and
@@ -125,6 +134,38 @@ public class PersonalInformationTest {
         assertEquals(user.phone, toLogin.getStringExtra("INTENT_REGISTER_USERNAME"));
         assertEquals(-1, SpUtil.get("SP_UID", -1));
         assertTrue(TestUsers.api().rlogin(user.phone, "changed77", "d").toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void idCheckIsSubmittedWithNameNumberAndPhotos() throws Exception {
+        TestBackend.start();
+        TestUsers user = TestUsers.loggedIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA);
+        PersonalInformationActivity info = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        TestUsers.row(info, "身份证").performClick();
+        Intent next = TestBackend.waitForNextScreen(info);
+        assertEquals(IdCardIdentificationActivity.class.getName(), next.getComponent().getClassName());
+
+        IdCardIdentificationActivity screen = Robolectric.buildActivity(IdCardIdentificationActivity.class, next).setup().get();
+        View form = screen.getWindow().getDecorView();
+        Views.withText(form, "提交认证").performClick();
+        TestUsers.waitForToast("请输入真实姓名");
+        EditText name = com.lanvirel.zhixin.zhixin.im.TestUsers.first(form, EditText.class);
+        name.setText("张三");
+        ((EditText) ((ViewGroup) name.getParent()).getChildAt(1)).setText("11010119900101123X");
+        String[] photos = {"身份证正面", "身份证反面", "手持身份证"};
+        for (int i = 0; i < photos.length; i++) {
+            ArrayList<View> slot = new ArrayList<>();
+            form.findViewsWithText(slot, "上传" + photos[i], View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            slot.get(0).performClick();
+            Photos.pick(screen, "card" + i + ".png");
+        }
+        Views.withText(form, "提交认证").performClick();
+        TestUsers.waitForToast("提交成功，请等待审核");
+        UserInfoBean.DataBean saved = TestUsers.api().showUser(user.id).toBlocking().first().getData();
+        assertEquals("11010119900101123X", saved.getId_card());
+        assertEquals(1, saved.getAudit_state());
     }
 
     private static ActivityPersonalInformationBinding binding(PersonalInformationActivity screen) {
