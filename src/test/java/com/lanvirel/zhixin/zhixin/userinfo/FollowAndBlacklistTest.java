@@ -2,12 +2,16 @@ package com.lanvirel.zhixin.zhixin.userinfo;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.attention.ExclusiveActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.BlackListActivity;
+import com.lanvirel.zhixin.zhixin.activity.userinfo.SearchAddBlackListActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.attention_fans.UserAttentionFansBean;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +77,22 @@ public class FollowAndBlacklistTest {
         TestUsers.waitForToast("移除黑名单成功");
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(blacklist(me).isEmpty());
+    }
+
+    @Test
+    public void searchedUserIsBlacklisted() {
+        TestBackend.start();
+        TestUsers me = TestUsers.loggedIn();
+        TestUsers other = TestUsers.register();
+        SearchAddBlackListActivity screen = Robolectric.buildActivity(SearchAddBlackListActivity.class).setup().get();
+        EditText search = (EditText) screen.findViewById(R.id.search_friend);
+        search.setText(other.phone);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestUsers.waitForText(screen, "用户" + other.phone.substring(7));
+        Views.withText(screen.getWindow().getDecorView(), "拉黑").performClick();
+        Views.clickInDialog("确定");
+        TestUsers.waitForText(screen, "已拉黑");
+        assertEquals(1, blacklist(me).size());
     }
 
     private static List<UserAttentionFansBean.DataBean> following(TestUsers user) {

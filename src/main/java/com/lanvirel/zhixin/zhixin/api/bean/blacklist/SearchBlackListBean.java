@@ -18,6 +18,7 @@ public class SearchBlackListBean extends ApiBean {
 
     public void setIsblack(int isblack) {
         this.isblack = isblack;
+        notifyChange();
     }
 
     public int getId() {
