@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.video;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.zhuanshu.ZhuanshuActivity;
 import com.lanvirel.zhixin.zhixin.activity.zhuanshu.my.MyLikeFragment;
 import com.lanvirel.zhixin.zhixin.activity.zhuanshu.my.WorksFragment;
@@ -88,6 +90,36 @@ public class ZhuanshuTest {
                         && api().listLikedShortVideos(user.id, 1, 10).toBlocking().first().getData().isEmpty();
             }
         });
+    }
+
+    @Test
+    public void anotherUsersPageListsTheirWorksAndLikesWithoutTheMenu() {
+        TestUser other = TestUser.register();
+        HashMap<String, Object> video = new HashMap<>();
+        video.put("user_id", other.id);
+        video.put("works_url", "media/theirs.mp4");
+        video.put("content", "别人的作品");
+        video.put("type", 105);
+        api().addShortVideo(video).toBlocking().first();
+        api().insertType(other.id, 3, 301, 1, 0).toBlocking().first();
+        TestUser.login();
+
+        // As a profile page (UserInfoActivity) opens it.
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ZhuanshuActivity.start(host, other.id, 1);
+        ZhuanshuActivity page = Robolectric.buildActivity(ZhuanshuActivity.class, TestBackend.nextScreen(host)).setup().get();
+        ItemRvZhuanshuWorksBinding work = DataBindingUtil.findBinding(firstRow(list(page, WorksFragment.class)));
+        assertEquals("别人的作品", work.getData().getContent());
+        assertEquals(View.GONE, work.threePointImage.getVisibility());
+        work.coverImage.performClick();
+        Intent toPlayer = TestBackend.nextScreen(page);
+        assertEquals(ShortVideoPlayActivity.class.getName(), toPlayer.getComponent().getClassName());
+        assertEquals(work.getData().getWorks_url(), toPlayer.getStringExtra("TCLIVE_INFO_PLAY_URL"));
+
+        Views.withText(page.getWindow().getDecorView(), "喜欢").performClick();
+        ItemRvZhuanshuLikeBinding liked = DataBindingUtil.findBinding(firstRow(list(page, MyLikeFragment.class)));
+        assertEquals(301, liked.getData().getId());
+        assertEquals(View.GONE, liked.threePointImage.getVisibility());
     }
 
     private static RecyclerView list(ZhuanshuActivity page, Class<?> tab) {
