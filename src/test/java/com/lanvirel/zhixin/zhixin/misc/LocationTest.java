@@ -1,57 +1,55 @@
 package com.lanvirel.zhixin.zhixin.misc;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
-import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.fragment.monkey.videoinnerfragment.ExplainFragment;
 import com.lanvirel.zhixin.zhixin.map.LocationActivity;
+import com.lanvirel.zhixin.zhixin.monkey.TestUser;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The city picker the explainer-video list opens: tapping a city returns it with result code 4.
+ * The city picker the explainer-video list opens: tapping a city returns it with result code 4,
+ * and the list then shows that city's videos only.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class LocationTest {
 
     @Test
-    public void pickingACityReturnsItWithResultCode4() {
+    public void pickingACityListsItsExplainerVideos() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity explain = Robolectric.buildActivity(Activity.class).setup().get();
-        explain.startActivityForResult(new Intent(explain, LocationActivity.class), 2);
-        final LocationActivity picker = Robolectric.buildActivity(LocationActivity.class,
-                shadowOf(explain).getNextStartedActivity()).setup().get();
-        final RecyclerView list = TestUsers.first(picker.getWindow().getDecorView(), RecyclerView.class);
-        TestBackend.waitUntil("the city list", new TestBackend.Condition() {
-            public boolean holds() {
-                return list.getChildCount() > 3;
-            }
-        });
-        // The first rows are the located city and hot cities; letter headers take no taps.
-        View row = list.getChildAt(list.getChildCount() - 1);
-        for (int i = list.getChildCount() - 1; !row.hasOnClickListeners(); i--) {
-            row = list.getChildAt(i);
-        }
-        String city = TestUsers.first(row, TextView.class).getText().toString();
-        assertTrue(city.length() > 0);
-        row.performClick();
+        TestUser.login();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View explain = Views.fragment(main, ExplainFragment.class).getView();
+        Views.waitForText(explain, "吃饭了吗"); // the first category's videos
+        explain.findViewById(R.id.location).performClick();
+        Intent pick = TestBackend.nextScreen(main);
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class, pick).setup().get();
+        ((View) Views.waitForText(picker.getWindow().getDecorView(), "安康").getParent()).performClick();
 
         assertTrue(picker.isFinishing());
         assertEquals(4, shadowOf(picker).getResultCode());
-        assertEquals(city, shadowOf(picker).getResultIntent().getStringExtra("EXPLAIN_LOCATION"));
+        shadowOf(main).receiveResult(pick, 4, shadowOf(picker).getResultIntent());
+        Views.waitForText(explain, "谢谢");
+        Views.waitForText(explain, "我爱你");
+        assertNull(Views.withText(explain, "吃饭了吗"));
     }
 }
