@@ -1,6 +1,7 @@
 package com.lanvirel.zhixin.zhixin.video;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -40,7 +42,7 @@ import static org.junit.Assert.assertNull;
 
 /**
  * 视频 → 短视频: the grid filtered by type, and a video opened in the swipe player where the viewer
- * likes it, comments on it and follows its author.
+ * likes it, comments on it, shares it and follows its author.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -91,6 +93,26 @@ public class ShortVideoTest {
         Views.waitForText(comments, "早餐看起来很好吃");
         Views.waitForText(comments, "1条评论");
         assertEquals("早餐看起来很好吃", api().getShortVideoComments(302, 1, 10).toBlocking().first().getData().get(0).getContent());
+    }
+
+    @Test
+    public void sharesAReviewedVideoThroughTheShareSdk() {
+        TestUser.login();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        MainActivity main = openGrid();
+        row(main.getWindow().getDecorView(), "今天的早餐").getRoot().performClick();
+        ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
+        VerticalVpLayoutBinding page = DataBindingUtil.findBinding(Views.waitForText(player.getWindow().getDecorView(), "今天的早餐"));
+        page.ivComment.performClick(); // wired to the share
+        Views.clickInDialog("QQ");
+        // The share SDK stand-in hands the video to QQ, which is not really there.
+        TestBackend.waitUntil("the share SDK's answer", new TestBackend.Condition() {
+            public boolean holds() {
+                return "分享失败".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test
