@@ -40,7 +40,7 @@ public class NewMsgListTest {
         HashMap<String, Object> post = new HashMap<>();
         post.put("userid", author.id);
         post.put("content", "会被点赞的动态");
-        post.put("visibility", 0);
+        post.put("visibility", 3); // 公开
         api().sendDy(post).toBlocking().first();
         MineAttentionBean.DataBean.ListBean mine = api().getMyDynamic(author.id, 1, 15).toBlocking().first().getData().getList().get(0);
         TestUser fan = TestUser.register();

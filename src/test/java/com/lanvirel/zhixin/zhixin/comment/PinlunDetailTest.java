@@ -45,7 +45,7 @@ public class PinlunDetailTest {
         HashMap<String, Object> post = new HashMap<>();
         post.put("userid", author.id);
         post.put("content", "等你来评论的动态");
-        post.put("visibility", 0);
+        post.put("visibility", 3); // 公开
         api().sendDy(post).toBlocking().first();
         final TestUser reader = TestUser.login();
 

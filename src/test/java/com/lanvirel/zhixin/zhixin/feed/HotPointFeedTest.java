@@ -4,15 +4,19 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.activity.PublishAttentionActivity;
+import com.lanvirel.zhixin.zhixin.activity.publish.WhoLookActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotHotBean;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
 import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
+import com.lanvirel.zhixin.zhixin.im.TestUsers;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
 
@@ -25,11 +29,13 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 看点 (tab 0, second page): news that open their page, hot posts to follow and like, and the posts
- * of followed users.
+ * 看点 (tab 0, second page): news that open their page, hot posts to follow and like (a private post
+ * kept out), and the posts of followed users.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -80,6 +86,32 @@ public class HotPointFeedTest {
     }
 
     @Test
+    public void aPrivatePostStaysOutOfAnotherUsersHotList() {
+        TestUser author = TestUser.login();
+        post(author, "公开的一条动态");
+        PublishAttentionActivity publish = Robolectric.buildActivity(PublishAttentionActivity.class).setup().get();
+        View form = publish.getWindow().getDecorView();
+        TestUsers.first(form, EditText.class).setText("只给自己看的动态");
+        ((View) Views.withText(form, "谁可以看").getParent()).performClick();
+        Intent who = TestBackend.nextScreen(publish);
+        WhoLookActivity choice = Robolectric.buildActivity(WhoLookActivity.class, who).setup().get();
+        ((View) Views.withText(choice.getWindow().getDecorView(), "仅自己可见").getParent()).performClick();
+        choice.finish();
+        shadowOf(publish).receiveResult(who, 11, shadowOf(choice).getResultIntent());
+        Views.withText(form, "发布").performClick();
+        TestBackend.waitUntil("the post published", new TestBackend.Condition() {
+            public boolean holds() {
+                return publish.isFinishing();
+            }
+        });
+
+        TestUser.login();
+        View feed = openFeed("热门").getWindow().getDecorView();
+        Views.waitForText(feed, "公开的一条动态");
+        assertNull(Views.withText(feed, "只给自己看的动态"));
+    }
+
+    @Test
     public void showsThePostsOfFollowedUsers() {
         TestUser author = TestUser.register();
         post(author, "关注的人发的动态");
@@ -102,7 +134,7 @@ public class HotPointFeedTest {
         HashMap<String, Object> post = new HashMap<>();
         post.put("userid", author.id);
         post.put("content", content);
-        post.put("visibility", 0);
+        post.put("visibility", 3); // 公开
         api().sendDy(post).toBlocking().first();
     }
 

@@ -43,7 +43,7 @@ public class MineTabTest {
         HashMap<String, Object> post = new HashMap<>();
         post.put("userid", user.id);
         post.put("content", "第一条动态");
-        post.put("visibility", 0);
+        post.put("visibility", 3); // 公开
         api().sendDy(post).toBlocking().first();
 
         final View screen = openMineTab().getWindow().getDecorView();
