@@ -37,6 +37,7 @@ public class PersonalInformationTest {
     public void editedNicknameIsSavedAtTheBackend() {
         TestBackend.start();
         final TestUsers user = TestUsers.loggedIn();
+        com.lanvirel.zhixin.zhixin.im.TestUsers.call("zxApi/user/upUser", "id", String.valueOf(user.id), "user_img", "upload/me.jpg");
         PersonalInformationActivity screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
         TestUsers.waitForText(screen, "用户" + user.phone.substring(7));
         ActivityPersonalInformationBinding binding = binding(screen);
@@ -55,6 +56,7 @@ public class PersonalInformationTest {
         assertEquals("小明", SpUtil.get("SP_NICKNAME", ""));
         // Fields the user did not touch keep their values.
         assertEquals(1, saved.getUser_type());
+        assertEquals("upload/me.jpg", saved.getUser_img());
     }
 
     @Test
