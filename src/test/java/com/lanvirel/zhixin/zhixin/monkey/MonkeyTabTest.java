@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.SystemNotesActivity;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.fragment.monkey.MonkeyFragment;
@@ -17,12 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Tab 0 of the main screen: the bell turns red while the user has an unread system note, and
- * opens the notes, where a note is read on tap and deleted from its long-press menu.
+ * opens the notes, where a note is read on tap and deleted from its long-press menu, and a note
+ * about the user's video opens it in the player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MonkeyTabTest {
@@ -73,6 +77,22 @@ public class MonkeyTabTest {
         });
         assertEquals(0, RxSubscriptionManager.getInstance().getApi().findInFormList(user.id, 1, 10)
                 .toBlocking().first().getData().size());
+    }
+
+    @Test
+    public void thePassedReviewNoteOfAPublishedVideoOpensIt() {
+        TestUser user = TestUser.login();
+        HashMap<String, Object> video = new HashMap<>();
+        video.put("user_id", user.id);
+        video.put("content", "我发布的手语视频");
+        video.put("works_url", "my.mp4");
+        RxSubscriptionManager.getInstance().getApi().addShortVideo(video).toBlocking().first();
+        SystemNotesActivity notes = Robolectric.buildActivity(SystemNotesActivity.class).setup().get();
+        ((android.view.View) Views.waitForText(notes.getWindow().getDecorView(), "你发布的视频已通过审核").getParent()).performClick();
+        Intent play = TestBackend.nextScreen(notes);
+        assertEquals(ShortVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, play).setup().get();
+        Views.waitForText(player.getWindow().getDecorView(), "我发布的手语视频");
     }
 
     /** The backend's red-dot answer: code 0 while a note is unread, else 1. */
