@@ -11,6 +11,7 @@ import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotHotBean;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent1Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
 import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
@@ -42,6 +43,8 @@ public class HotPointFeedTest {
     @Test
     public void aNewsRowOpensItsPage() {
         TestUser user = TestUser.login();
+        // a video upload (UpDynamicVideoActivity) makes a news row with a video length
+        api().upDynamicVideo("一段手语视频", "v1", user.id, "media/v1.mp4", "media/v1.jpg", 30, "视频资讯").toBlocking().first();
         MainActivity main = openFeed("资讯");
         View row = null;
         final View screen = main.getWindow().getDecorView();
@@ -54,6 +57,11 @@ public class HotPointFeedTest {
         Intent next = TestBackend.nextScreen(main);
         assertEquals(DynamicH5Activity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("web_url"), next.getStringExtra("web_url").endsWith("news_id=403&user_id=" + user.id));
+
+        ItemRvHotNewsContent1Binding video = DataBindingUtil.findBinding(Views.waitForText(screen, "一段手语视频"));
+        video.getRoot().performClick();
+        next = TestBackend.nextScreen(main);
+        assertTrue(next.getStringExtra("web_url").endsWith("news_id=" + video.getData().getId() + "&user_id=" + user.id));
     }
 
     @Test

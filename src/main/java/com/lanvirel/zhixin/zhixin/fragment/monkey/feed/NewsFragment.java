@@ -12,7 +12,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.adpter.HotNewsAdapter;
-import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.IMuiltTypeBindingBean;
@@ -21,6 +20,7 @@ import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotNewsListBean;
 import com.lanvirel.zhixin.zhixin.databinding.FragmentNewsBinding;
 import com.lanvirel.zhixin.zhixin.fragment.LazyFragment;
 import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
+import com.lanvirel.zhixin.zhixin.fragment.monkey.adapter.KeyboardUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 
@@ -237,7 +237,15 @@ public class NewsFragment extends LazyFragment {
         }
     }
 
-    public class NewsPresenter implements IBaseBindingPresenter {
+    public class NewsPresenter implements KeyboardUtils.ItemPresenter {
+
+        public void onItemClick(HotNewsListBean.DataBean item) {
+            onNewsClick(item);
+        }
+
+        public void onItemAction(HotNewsListBean.DataBean item) {
+            onNewsClick(item);
+        }
 
         public void onNewsClick(HotNewsListBean.DataBean item) {
             // The link carries the item id as news_id and the stored userId as user_id.
