@@ -17,6 +17,7 @@ import com.lanvirel.zhixin.zhixin.im.activity.CreateGroupActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.GroupDetailActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.GroupListActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.SelectFriendsActivity;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +48,7 @@ public class GroupsTest {
         SelectFriendsActivity.start(friends, me, true);
         final SelectFriendsActivity select = Robolectric.buildActivity(SelectFriendsActivity.class,
                 shadowOf(friends).getNextStartedActivity()).setup().get();
-        TestBackend.waitUntil("the friend to pick", new TestBackend.Condition() {
-            public boolean holds() {
-                return TestUsers.first(select.getWindow().getDecorView(), CheckBox.class) != null;
-            }
-        });
+        Views.waitForText(select.getWindow().getDecorView(), "Jon"); // the friend to pick, by name
         TestUsers.first(select.getWindow().getDecorView(), CheckBox.class).performClick();
         select.findViewById(R.id.text_right).performClick();
         Intent toCreate = TestBackend.nextScreen(select);

@@ -31,10 +31,10 @@ public class FriendListBean extends ApiBean {
         public DataBean() {
         }
 
-        public DataBean(int id, String user_img, String nickname) {
+        public DataBean(int id, String user_img, String username) {
             this.id = id;
             this.user_img = user_img;
-            this.nickname = nickname;
+            this.username = username;
         }
 
         public int getId() {
