@@ -87,6 +87,9 @@ public class ConversationTest {
                 return StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("Hal");
             }
         });
+        // a friend can be deleted, not added
+        java.util.List<String> texts = StartScreen.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("删除好友") && !texts.contains("添加好友"));
         ((CompoundButton) detail.findViewById(R.id.sw_freind_top)).setChecked(true);
         ((CompoundButton) detail.findViewById(R.id.sw_friend_notfaction)).setChecked(true);
         final String target = String.valueOf(friend);
