@@ -518,7 +518,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
      * replacing.
      */
     private void loadAttentionList(int page, boolean isLoadMore) {
-        Subscription subscription = apiManager.getApi().lookDy(friendId, userId, page, pageSize)
+        Subscription subscription = apiManager.getApi().lookDy(userId, friendId, page, pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
