@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.loginandregister.LoginActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.ChangePhoneNumActivity;
@@ -13,6 +15,7 @@ import com.lanvirel.zhixin.zhixin.activity.userinfo.PersonalInformationActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.ResetPwdActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserInfoBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityPersonalInformationBinding;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
 import org.junit.Test;
@@ -125,6 +128,24 @@ public class PersonalInformationTest {
         assertEquals(user.phone, toLogin.getStringExtra("INTENT_REGISTER_USERNAME"));
         assertEquals(-1, SpUtil.get("SP_UID", -1));
         assertTrue(TestUsers.api().rlogin(user.phone, "changed77", "d").toBlocking().first().isSuccess());
+    }
+
+    @Test
+    public void addressIsPickedFromTheProvinces() {
+        TestBackend.start();
+        TestUsers.loggedIn();
+        final PersonalInformationActivity screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        // Taps before the provinces have loaded in the background are ignored.
+        TestBackend.waitUntil("the address picker", new TestBackend.Condition() {
+            public boolean holds() {
+                TestUsers.row(screen, "地址").performClick();
+                return StartScreen.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("地址选择");
+            }
+        });
+        NumberPicker province = com.lanvirel.zhixin.zhixin.im.TestUsers.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals("北京市", province.getDisplayedValues()[province.getValue()]);
+        Views.clickInDialog("确定");
+        assertEquals("北京市 北京市 东城区", binding(screen).addressText.getText().toString());
     }
 
     private static ActivityPersonalInformationBinding binding(PersonalInformationActivity screen) {

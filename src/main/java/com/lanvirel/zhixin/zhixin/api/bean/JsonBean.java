@@ -1,11 +1,13 @@
 package com.lanvirel.zhixin.zhixin.api.bean;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One province of the address picker, read from a bundled JSON file: its cities and their areas.
  */
-public class JsonBean {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     private List<CityBean> cityList;
