@@ -6,8 +6,10 @@ import android.databinding.DataBindingUtil;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.loginandregister.LoginActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.ChangePhoneNumActivity;
@@ -168,6 +170,24 @@ public class PersonalInformationTest {
         UserInfoBean.DataBean saved = TestUsers.api().showUser(user.id).toBlocking().first().getData();
         assertEquals("11010119900101123X", saved.getId_card());
         assertEquals(1, saved.getAudit_state());
+    }
+
+    @Test
+    public void addressIsPickedFromTheProvinces() {
+        TestBackend.start();
+        TestUsers.loggedIn();
+        final PersonalInformationActivity screen = Robolectric.buildActivity(PersonalInformationActivity.class).setup().get();
+        // Taps before the provinces have loaded in the background are ignored.
+        TestBackend.waitUntil("the address picker", new TestBackend.Condition() {
+            public boolean holds() {
+                TestUsers.row(screen, "地址").performClick();
+                return StartScreen.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("地址选择");
+            }
+        });
+        NumberPicker province = com.lanvirel.zhixin.zhixin.im.TestUsers.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        assertEquals("北京市", province.getDisplayedValues()[province.getValue()]);
+        Views.clickInDialog("确定");
+        assertEquals("北京市 北京市 东城区", binding(screen).addressText.getText().toString());
     }
 
     private static ActivityPersonalInformationBinding binding(PersonalInformationActivity screen) {
