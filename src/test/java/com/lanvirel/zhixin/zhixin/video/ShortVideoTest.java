@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.video;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.chorus.TCVideoRecordChorusActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.RewardDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.SearchDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoAttentionActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
@@ -35,12 +38,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.util.HashMap;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /**
  * 视频 → 短视频: the grid filtered by type, and a video opened in the swipe player where the viewer
- * likes it, comments on it and follows its author.
+ * likes it, comments on it, follows and tips its author, and starts a chorus; the author sees the
+ * tippers of a work.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -164,6 +171,69 @@ public class ShortVideoTest {
                 return report.isFinishing();
             }
         });
+    }
+
+    @Test
+    public void tipsTheAuthorFromThePlayer() {
+        final TestUser user = TestUser.login();
+        api().saveSign(user.id).toBlocking().first(); // the check-in reward: 1 coin
+        VerticalVpLayoutBinding page = page(play("今天的早餐"), "今天的早餐");
+        page.likeView.performClick(); // wired to the tip
+        View tip = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) tip.findViewById(R.id.input_rewardCount)).setText("1");
+        tip.findViewById(R.id.bt_reward).performClick();
+        TestBackend.waitUntil("the tip paid", new TestBackend.Condition() {
+            public boolean holds() {
+                return api().showUser(user.id).toBlocking().first().getData().getZx_money() == 0;
+            }
+        });
+        assertEquals(user.nickname, api().expenseList(2, 302).toBlocking().first().getData().getExpense_list().get(0).getNickname());
+    }
+
+    @Test
+    public void theAuthorSeesTheTippersOfAWork() throws Exception {
+        TestUser user = TestUser.login();
+        String content = "我的作品" + user.id;
+        HashMap<String, Object> video = new HashMap<>();
+        video.put("user_id", user.id);
+        video.put("works_url", "media/mine.mp4");
+        video.put("content", content);
+        api().addShortVideo(video).toBlocking().first();
+        int work = api().listShortVideosByUser(user.id, 1, 10, user.id).toBlocking().first().getData().get(0).getId();
+        TestUser fan = TestUser.register();
+        api().saveSign(fan.id).toBlocking().first();
+        api().addExpense(fan.id, user.id, "1", work).toBlocking().first();
+
+        ShortVideoPlayActivity player = play(content);
+        page(player, content).likeView.performClick(); // the tip button opens the own work's tippers
+        Intent next = TestBackend.nextScreen(player);
+        assertEquals(RewardDetailActivity.class.getName(), next.getComponent().getClassName());
+        RewardDetailActivity detail = Robolectric.buildActivity(RewardDetailActivity.class, next).setup().get();
+        Views.waitForText(detail.getWindow().getDecorView(), fan.nickname);
+    }
+
+    @Test
+    public void startsAChorusWithTheSampleVideo() throws Exception {
+        TestUser.login();
+        File sample = new File(Environment.getExternalStorageDirectory(), "TXUGC/chorus_sample.mp4"); // downloaded before
+        sample.getParentFile().mkdirs();
+        sample.createNewFile();
+        ShortVideoPlayActivity player = play("手语小剧场");
+        page(player, "手语小剧场").ivAction.performClick(); // wired to the chorus
+        Intent next = TestBackend.nextScreen(player);
+        assertEquals(TCVideoRecordChorusActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sample.getAbsolutePath(), next.getStringExtra("key_video_editer_path"));
+    }
+
+    /** Opens the player from the grid's video that shows the content. */
+    private static ShortVideoPlayActivity play(String content) {
+        MainActivity main = openGrid();
+        row(main.getWindow().getDecorView(), content).getRoot().performClick();
+        return Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
+    }
+
+    private static VerticalVpLayoutBinding page(ShortVideoPlayActivity player, String content) {
+        return DataBindingUtil.findBinding(Views.waitForText(player.getWindow().getDecorView(), content));
     }
 
     private static MainActivity openGrid() {
