@@ -1,10 +1,14 @@
 package com.lanvirel.zhixin.zhixin.video;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.databinding.DataBindingUtil;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -14,7 +18,11 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.chorus.TCVideoRecordChorusActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.shortvideo.choose.TCVideoChooseActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.shortvideo.editor.bgm.BGMLoadActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.videopublish.TCVideoPublishActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.RewardDetailActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoAgreementActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.SearchDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoAttentionActivity;
 import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
@@ -28,26 +36,31 @@ import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoShortContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.VerticalVpLayoutBinding;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
+import com.lanvirel.zhixin.zhixin.utils.SpUtil;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
  * 视频 → 短视频: the grid filtered by type, and a video opened in the swipe player where the viewer
  * likes it, comments on it, follows and tips its author, and starts a chorus; the author sees the
- * tippers of a work.
+ * tippers of a work; the video agreement accepted, and a chosen video published into the grid; background music by type and by search.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -61,13 +74,17 @@ public class ShortVideoTest {
     public void filtersTheGridByType() {
         TestUser.login();
         MainActivity main = openGrid();
-        View screen = main.getWindow().getDecorView();
+        final View screen = main.getWindow().getDecorView();
         ItemRvVideoShortContentBinding first = row(screen, "今天的早餐");
         first.titleText.performClick();
         PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Views.withText(types.getContentView(), "搞笑").performClick();
+        TestBackend.waitUntil("the other types' videos gone", new TestBackend.Condition() {
+            public boolean holds() {
+                return Views.withText(screen, "今天的早餐") == null;
+            }
+        });
         row(screen, "手语小剧场");
-        assertNull(Views.withText(screen, "今天的早餐"));
     }
 
     @Test
@@ -223,6 +240,79 @@ public class ShortVideoTest {
         Intent next = TestBackend.nextScreen(player);
         assertEquals(TCVideoRecordChorusActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(sample.getAbsolutePath(), next.getStringExtra("key_video_editer_path"));
+    }
+
+    @Test
+    public void acceptsTheVideoAgreementBeforeRecording() {
+        TestUser user = TestUser.login();
+        MainActivity main = openGrid();
+        main.findViewById(R.id.recordButton).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_rightbtn).performClick(); // 确定
+        Intent next = TestBackend.nextScreen(main);
+        assertEquals(ShortVideoAgreementActivity.class.getName(), next.getComponent().getClassName());
+        final ShortVideoAgreementActivity agreement = Robolectric.buildActivity(ShortVideoAgreementActivity.class, next).setup().get();
+        WebView page = (WebView) agreement.findViewById(R.id.webView);
+        Shadows.shadowOf(page).getWebChromeClient().onProgressChanged(page, 100); // the page loaded
+        Views.withText(agreement.getWindow().getDecorView(), "同意").performClick();
+        TestBackend.waitUntil("the agreement accepted", new TestBackend.Condition() {
+            public boolean holds() {
+                return agreement.isFinishing();
+            }
+        });
+        assertEquals("1", api().showUser(user.id).toBlocking().first().getData().getAgree_video());
+        openGrid().findViewById(R.id.recordButton).performClick(); // the grid opened again
+        assertNotNull(Views.withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上传"));
+    }
+
+    @Test
+    public void uploadsAChosenVideoThatThenShowsInTheGrid() throws Exception {
+        TestUser user = TestUser.login();
+        SpUtil.put("IF_VERIFY_YOU_NAME", true); // the video agreement accepted
+        MainActivity main = openGrid();
+        main.findViewById(R.id.recordButton).performClick();
+        Views.withText(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "上传").performClick();
+        Intent next = TestBackend.nextScreen(main);
+        TCVideoChooseActivity chooser = Robolectric.buildActivity(TCVideoChooseActivity.class, next).setup().get();
+        Views.withText(chooser.getWindow().getDecorView(), "其他位置").performClick();
+        ShadowActivity.IntentForResult pick;
+        do {
+            pick = Shadows.shadowOf(chooser).getNextStartedActivityForResult();
+        } while (!Intent.ACTION_GET_CONTENT.equals(pick.intent.getAction())); // past the permission request
+        File clip = new File(chooser.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[4096]);
+        Shadows.shadowOf(chooser).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        next = TestBackend.nextScreen(chooser);
+        assertEquals(TCVideoPublishActivity.class.getName(), next.getComponent().getClassName());
+
+        final TCVideoPublishActivity publish = Robolectric.buildActivity(TCVideoPublishActivity.class, next).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) publish.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(2)).setText("我的新视频" + user.id);
+        Views.withText(form, "发布").performClick();
+        TestBackend.waitUntil("the video published", new TestBackend.Condition() {
+            public boolean holds() {
+                return publish.isFinishing();
+            }
+        });
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh(0); // pulls the grid down
+        row(main.getWindow().getDecorView(), "我的新视频" + user.id);
+    }
+
+    @Test
+    public void listsMusicByTypeAndSearchesIt() {
+        TestUser.login();
+        BGMLoadActivity music = Robolectric.setupActivity(BGMLoadActivity.class);
+        final View screen = music.getWindow().getDecorView();
+        Views.waitForText(screen, "晴天"); // the first type's music
+        ((View) Views.withText(screen, "轻音乐").getParent()).performClick();
+        Views.waitForText(screen, "微风");
+        assertNull(Views.withText(screen, "晴天"));
+
+        EditText search = (EditText) music.findViewById(R.id.et_input);
+        search.setText("小乐队");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Views.waitForText(screen, "晴天");
+        assertNull(Views.withText(screen, "微风"));
+        assertNull(Views.withText(screen, "轻音乐")); // the type row hidden while results show
     }
 
     /** Opens the player from the grid's video that shows the content. */
