@@ -4,10 +4,15 @@ import android.Manifest;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonElement;
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.TCLiveRoomMgr;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.camera.TCLivePublisherActivity;
 import com.lanvirel.zhixin.zhixin.databinding.DialogFragmentLivePublishBinding;
 import com.lanvirel.zhixin.zhixin.fragment.live.LivePublishFragment;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Going live: the set-up dialog with a room name, a title and the saved cover opens the publisher,
- * which goes on air, and the room is listed in the live grid's room list.
+ * which goes on air, and the room is listed in the live grid's room list; a viewer's chat line
+ * reaches the host's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishTest {
@@ -70,5 +78,18 @@ public class LivePublishTest {
                     && "Uma的直播间".equals(e.getAsJsonObject().get("roomInfo").getAsString());
         }
         assertTrue(listed);
+
+        ReflectionHelpers.setStaticField(TCLiveRoomMgr.class, "liveRoom", null); // the viewer's own device
+        TCLivePlayerActivity viewer = Robolectric.buildActivity(TCLivePlayerActivity.class,
+                LivePlayerTest.roomIntent(me, String.valueOf(me))).setup().get();
+        viewer.findViewById(R.id.btn_message_input).performClick();
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        TestUsers.first(input, EditText.class).setText("主播好");
+        TestUsers.withText(input, "发送").performClick();
+        TestBackend.waitUntil("the viewer's line on the host's screen", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(publisher.getWindow().getDecorView()).toString().contains("主播好");
+            }
+        });
     }
 }

@@ -72,7 +72,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * 主播开播界面: the camera preview pushed into the host's own live room (room id = the host's
+ * 主播开播界面: the camera preview pushed into the host's own live room (room id = "room_" + the host's
  * user id), the viewers' avatars, the room chat, the contribution ranking, beauty, camera switch
  * and link-mic (invite a user from the link-mic list, accept or refuse requests, end a guest's
  * link-mic by a long press on its window). Closing calls outLive and leaves the room.
@@ -289,7 +289,7 @@ public class TCLivePublisherActivity extends FragmentActivity implements ILiveRo
         mLiveRoom.startLocalPreview(mPreviewView);
         BeautyDialogFragment.BeautyParams params = mBeautyHelper.getParams();
         mLiveRoom.setBeautyFilter(params.mBeautyStyle, params.mBeautyProgress, params.mWhiteProgress, params.mRuddyProgress);
-        mLiveRoom.enterRoom(mUserId, null, new LiveRoom.EnterRoomCallback() {
+        mLiveRoom.enterRoom("room_" + mUserId, null, new LiveRoom.EnterRoomCallback() {
             @Override
             public void onError(int errCode, String errInfo) {
                 showErrorAndQuit("创建直播间失败：" + errInfo);
