@@ -2,12 +2,15 @@ package com.lanvirel.zhixin.zhixin.misc;
 
 import android.Manifest;
 import android.databinding.DataBindingUtil;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.speechrecongnize.RTSpeechRecognizerActivity;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRtspeechRecognizerBinding;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Speech to text when the speech service cannot be reached: a tap on the record button starts
  * recognition (the button reads 停止), the failure stops it again (开始) and nothing is transcribed.
+ * Text typed after 键盘输入 and sent joins the result list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
@@ -43,5 +47,16 @@ public class SpeechRecognizerTest {
             }
         });
         assertEquals(0, binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void typedTextJoinsTheResultList() {
+        TestUsers.logIn(TestUsers.register("Sue"), "Sue");
+        RTSpeechRecognizerActivity screen = Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup().get();
+        View root = screen.getWindow().getDecorView();
+        ((View) Views.withText(root, "键盘输入").getParent()).performClick();
+        TestUsers.first(root, EditText.class).setText("你好");
+        Views.withText(root, "发送").performClick();
+        Views.waitForText(root, "你好");
     }
 }
