@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,8 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
- * host from the host's card makes the viewer a follower on the backend.
+ * host from the host's card makes the viewer a follower on the backend. A gift picked and sent with
+ * 赠送 (one by default) reaches the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
@@ -68,6 +71,24 @@ public class LivePlayerTest {
             following |= e.getAsJsonObject().get("id").getAsInt() == 2;
         }
         assertEquals(true, following);
+    }
+
+    @Test
+    public void aPickedGiftGoesToTheHost() {
+        final int me = TestUsers.register("Ivy");
+        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me));
+        TestUsers.logIn(me, "Ivy");
+        View room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get()
+                .getWindow().getDecorView();
+        room.findViewById(R.id.btn_gift).performClick();
+        ((View) Views.waitForText(room, "鲜花").getParent()).performClick();
+        Views.withText(room, "赠送").performClick();
+        TestBackend.waitUntil("the host's giver list", new TestBackend.Condition() {
+            public boolean holds() {
+                return TestUsers.call("zxApi/gift/givelist", "userid", "2", "pagesize", "1000").toString()
+                        .contains("\"userid\":" + me + ",");
+            }
+        });
     }
 
     /** The intent the live grid builds for a room of the backend's room list. */
