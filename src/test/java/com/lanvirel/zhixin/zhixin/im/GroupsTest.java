@@ -17,6 +17,10 @@ import com.lanvirel.zhixin.zhixin.im.activity.CreateGroupActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.GroupDetailActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.GroupListActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.SelectFriendsActivity;
+import com.suke.widget.SwitchButton;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +34,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Groups: create one from picked friends, find it in "my groups", rename it and leave it.
+ * Groups: create one from picked friends, find it in "my groups", rename it and leave it; pin, mute
+ * and dismiss it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -141,7 +146,7 @@ public class GroupsTest {
     }
 
     @Test
-    public void theOwnerDismissesTheGroup() {
+    public void theOwnerPinsMutesAndDismissesTheGroup() {
         final int owner = TestUsers.register("Eli");
         int member = TestUsers.register("Flo");
         final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
@@ -157,6 +162,15 @@ public class GroupsTest {
         TestBackend.waitUntil("the group's details", new TestBackend.Condition() {
             public boolean holds() {
                 return StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("Choir");
+            }
+        });
+        ((SwitchButton) detail.findViewById(R.id.groupTopSwitch)).setChecked(true);
+        ((SwitchButton) detail.findViewById(R.id.groupNotificationSwitch)).setChecked(true);
+        TestBackend.waitUntil("the group's conversation pinned and muted", new TestBackend.Condition() {
+            public boolean holds() {
+                Conversation c = RongIMClient.getInstance().getConversationListNow().get(0);
+                return c.getTargetId().equals(groupId) && c.isTop()
+                        && c.getNotificationStatus() == Conversation.ConversationNotificationStatus.DO_NOT_DISTURB;
             }
         });
         detail.findViewById(R.id.groupDismissButton).performClick();

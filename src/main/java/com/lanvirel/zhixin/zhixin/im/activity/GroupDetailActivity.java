@@ -28,6 +28,7 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 import com.zhihu.matisse.listener.OnSelectedListener;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.internal.ui.widget.CropImageView;
+import com.suke.widget.SwitchButton;
 import com.lanvirel.zhixin.zhixin.IApp;
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserInfoActivity;
@@ -39,6 +40,7 @@ import com.lanvirel.zhixin.zhixin.api.bean.im.IMCodeBean;
 import com.lanvirel.zhixin.zhixin.api.bean.loginregister.CodeMsgSuccessBean;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UpUserHeadViewBean;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityGroupDetailBinding;
+import com.lanvirel.zhixin.zhixin.im.helper.conversation.ConversationSettings;
 import com.lanvirel.zhixin.zhixin.interfa.NoDoubleClickListener;
 import com.lanvirel.zhixin.zhixin.utils.DialogUtils;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
@@ -82,7 +84,7 @@ import okhttp3.RequestBody;
 
 import top.zibin.luban.Luban;
 
-public class GroupDetailActivity extends AppCompatActivity {
+public class GroupDetailActivity extends AppCompatActivity implements SwitchButton.OnCheckedChangeListener {
 
     private static final int PICK_IMAGE_REQUEST_CODE = 28;
     private ActivityGroupDetailBinding binding;
@@ -499,6 +501,19 @@ public class GroupDetailActivity extends AppCompatActivity {
                 dismissGroupDialog.show();
             }
         });
+        binding.groupTopSwitch.setOnCheckedChangeListener(this);
+        binding.groupNotificationSwitch.setOnCheckedChangeListener(this);
+    }
+
+    @Override
+    public void onCheckedChanged(SwitchButton view, boolean b) {
+        switch (view.getId()) {
+            case R.id.groupTopSwitch:
+                ConversationSettings.setConversationTop(this, Conversation.ConversationType.GROUP, groupId, b);
+                break;
+            case R.id.groupNotificationSwitch:
+                ConversationSettings.setNotificationStatus(this, Conversation.ConversationType.GROUP, groupId, b);
+        }
     }
 
     private void setTitle(String title) {
