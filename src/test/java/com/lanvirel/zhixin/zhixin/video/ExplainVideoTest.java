@@ -14,6 +14,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.VideoExplainPlayActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view.SuperVideoPlayer;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.VideoExplainBean;
@@ -33,7 +34,8 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 视频 → explainer videos: search one, like and collect it, open it, and comment in its chat tab.
+ * 视频 → explainer videos: search one, like and collect it, open it, comment in its chat tab and
+ * see the comments fly as danmaku.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -72,6 +74,12 @@ public class ExplainVideoTest {
         input.setText("这个手势很清楚");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Views.waitForText(screen, user.nickname + "：这个手势很清楚");
+
+        // 弹幕 off and on again: the loaded comments fly over the video.
+        SuperVideoPlayer video = (SuperVideoPlayer) screen.findViewById(R.id.mSuperVideoPlayer);
+        Views.withText(video, "弹幕开").performClick();
+        Views.withText(video, "弹幕关").performClick();
+        Views.waitForText(video.getDanmuView(), user.nickname + "：这个手势很清楚");
     }
 
     @Test

@@ -1,15 +1,13 @@
 package com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -18,11 +16,13 @@ import java.util.Random;
 /**
  * The player's danmaku layer: each comment flies from the right edge to the left in one of a few
  * rows. Comments may be added from any thread; while the layer is off they are dropped.
+ * A comment moves in steps posted to the main looper, by the time passed since it set off.
  */
 public class DanmuView extends FrameLayout {
 
     private static final int ROWS = 4;
     private static final long FLY_MILLIS = 6000;
+    private static final long STEP_MILLIS = 16;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Random random = new Random();
@@ -62,9 +62,6 @@ public class DanmuView extends FrameLayout {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < getChildCount(); i++) {
-                    getChildAt(i).animate().cancel();
-                }
                 removeAllViews();
             }
         });
@@ -86,16 +83,20 @@ public class DanmuView extends FrameLayout {
         addView(item, lp);
         item.measure(MeasureSpec.UNSPECIFIED, MeasureSpec.UNSPECIFIED);
         item.setTranslationX(getWidth());
-        item.animate()
-                .translationX(-item.getMeasuredWidth())
-                .setDuration(FLY_MILLIS)
-                .setInterpolator(new LinearInterpolator())
-                .setListener(new AnimatorListenerAdapter() {
-                    @Override
-                    public void onAnimationEnd(Animator animation) {
-                        removeView(item);
-                    }
-                })
-                .start();
+        final int from = getWidth();
+        final int distance = from + item.getMeasuredWidth();
+        final long start = SystemClock.uptimeMillis();
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                float done = (SystemClock.uptimeMillis() - start) / (float) FLY_MILLIS;
+                if (done >= 1 || item.getParent() == null) {
+                    removeView(item);
+                    return;
+                }
+                item.setTranslationX(from - distance * done);
+                mainHandler.postDelayed(this, STEP_MILLIS);
+            }
+        });
     }
 }
