@@ -15,6 +15,7 @@ import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.VideoExplainPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.offical.LanguageDetailActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.wkvideoplayer.view.SuperVideoPlayer;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_video.VideoExplainBean;
@@ -41,8 +42,9 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 视频 → explainer videos: search one, like and collect it, open it, comment in its chat tab, tip it
- * and play a recommended one; and the sign-language dictionary's words.
+ * 视频 → explainer videos: search one, like and collect it, open it, comment in its chat tab and
+ * see the comments fly as danmaku, tip it and play a recommended one; and the sign-language
+ * dictionary's words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -75,6 +77,12 @@ public class ExplainVideoTest {
         input.setText("这个手势很清楚");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Views.waitForText(screen, user.nickname + "：这个手势很清楚");
+
+        // 弹幕 off and on again: the loaded comments fly over the video.
+        SuperVideoPlayer video = (SuperVideoPlayer) screen.findViewById(R.id.mSuperVideoPlayer);
+        Views.withText(video, "弹幕开").performClick();
+        Views.withText(video, "弹幕关").performClick();
+        Views.waitForText(video.getDanmuView(), user.nickname + "：这个手势很清楚");
     }
 
     @Test
