@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.live;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,12 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
- * host from the host's card makes the viewer a follower on the backend.
+ * Watching a live room from the live grid: a chat line shows in the room's chat, following the
+ * host from the host's card makes the viewer a follower on the backend, and a gift sent from the gift
+ * panel leaves the balance the backend answers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
@@ -68,6 +72,24 @@ public class LivePlayerTest {
             following |= e.getAsJsonObject().get("id").getAsInt() == 2;
         }
         assertEquals(true, following);
+    }
+
+    @Test
+    public void aViewerSendsAFlowerAndTheBalanceFollows() {
+        int me = TestUsers.register("Ann");
+        TestUsers.logIn(me, "Ann");
+        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me)); // 1 coin
+        TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
+        View panel = room.findViewById(R.id.giftLayout);
+        TextView balance = (TextView) room.findViewById(R.id.toolbox_tv_num);
+        room.findViewById(R.id.btn_gift).performClick();
+        ((View) Views.waitForText(panel, "鲜花").getParent()).performClick();
+        room.findViewById(R.id.toolbox_tv_gift_num).performClick();
+        ShadowLooper.idleMainLooper();
+        Views.clickInDialog("1");
+        Views.waitForText(balance, "1");
+        room.findViewById(R.id.toolbox_iv_face).performClick();
+        Views.waitForText(balance, "0");
     }
 
     /** The intent the live grid builds for a room of the backend's room list. */
