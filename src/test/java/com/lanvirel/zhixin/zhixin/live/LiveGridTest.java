@@ -16,6 +16,7 @@ import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivit
 import com.lanvirel.zhixin.zhixin.fragment.monkey.MonkeyVideoFragment;
 import com.lanvirel.zhixin.zhixin.fragment.monkey.videoinnerfragment.VideoLiveFragment;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The live page of the home tab lists the rooms on air; a tap on one opens the live player.
+ * The live page of the home tab lists the rooms on air; a tap on one opens the live player, and
+ * 发现's categories narrow the list to the rooms of the category picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveGridTest {
@@ -34,15 +36,7 @@ public class LiveGridTest {
     public void theLivePageListsRoomsOnAirAndOpensOne() {
         TestUsers.logIn(TestUsers.register("Val"), "Val");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(0).performClick();
-        final MonkeyVideoFragment videos = find(main.getSupportFragmentManager(), MonkeyVideoFragment.class);
-        TestUsers.first(videos.getView(), ViewPager.class).setCurrentItem(2);
-        TestBackend.waitUntil("the live page", new TestBackend.Condition() {
-            public boolean holds() {
-                return find(videos.getChildFragmentManager(), VideoLiveFragment.class) != null;
-            }
-        });
-        final View page = find(videos.getChildFragmentManager(), VideoLiveFragment.class).getView();
+        final View page = livePage(main);
         TestBackend.waitUntil("the room on air", new TestBackend.Condition() {
             public boolean holds() {
                 return StartScreen.visibleTexts(page).contains("一起聊聊天");
@@ -57,6 +51,36 @@ public class LiveGridTest {
         Intent toPlayer = TestBackend.nextScreen(main);
         assertEquals(TCLivePlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
         assertEquals("room_2", toPlayer.getStringExtra("group_id"));
+    }
+
+    @Test
+    public void discoverNarrowsTheRoomsToTheCategoryPicked() {
+        TestUsers.logIn(TestUsers.register("Vic"), "Vic");
+        final View page = livePage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Views.waitForText(page, "一起聊聊天");
+        // The category chips of 发现 (shown from the start here; 发现 toggles them).
+        if (Views.withText(page, "教学") == null) ((View) Views.withText(page, "发现").getParent()).performClick();
+        ((View) Views.waitForText(page, "教学").getParent()).performClick();
+        TestBackend.waitUntil("the chat room gone", new TestBackend.Condition() {
+            public boolean holds() {
+                return Views.withText(page, "一起聊聊天") == null;
+            }
+        });
+        ((View) Views.withText(page, "聊天").getParent()).performClick();
+        Views.waitForText(page, "#聊天");
+    }
+
+    /** Opens the live page of the home tab and returns its view. */
+    static View livePage(MainActivity main) {
+        ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(0).performClick();
+        final MonkeyVideoFragment videos = find(main.getSupportFragmentManager(), MonkeyVideoFragment.class);
+        TestUsers.first(videos.getView(), ViewPager.class).setCurrentItem(2);
+        TestBackend.waitUntil("the live page", new TestBackend.Condition() {
+            public boolean holds() {
+                return find(videos.getChildFragmentManager(), VideoLiveFragment.class) != null;
+            }
+        });
+        return find(videos.getChildFragmentManager(), VideoLiveFragment.class).getView();
     }
 
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
