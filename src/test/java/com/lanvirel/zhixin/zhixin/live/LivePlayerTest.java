@@ -26,12 +26,29 @@ import org.robolectric.shadows.ShadowLooper;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Watching a live room from the live grid: a chat line shows in the room's chat, following the
- * host from the host's card makes the viewer a follower on the backend, and a gift sent from the gift
- * panel leaves the balance the backend answers.
+ * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
+ * host from the host's card makes the viewer a follower on the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
+
+    @Test
+    public void aViewerSendsAFlowerAndTheBalanceFollows() {
+        int me = TestUsers.register("Ann");
+        TestUsers.logIn(me, "Ann");
+        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me)); // 1 coin
+        TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
+        View panel = room.findViewById(R.id.giftLayout);
+        TextView balance = (TextView) room.findViewById(R.id.toolbox_tv_num);
+        room.findViewById(R.id.btn_gift).performClick();
+        ((View) Views.waitForText(panel, "鲜花").getParent()).performClick();
+        room.findViewById(R.id.toolbox_tv_gift_num).performClick();
+        ShadowLooper.idleMainLooper();
+        Views.clickInDialog("1");
+        Views.waitForText(balance, "1");
+        room.findViewById(R.id.toolbox_iv_face).performClick();
+        Views.waitForText(balance, "0");
+    }
 
     @Test
     public void aViewerChatsAndFollowsTheHost() {
@@ -72,24 +89,6 @@ public class LivePlayerTest {
             following |= e.getAsJsonObject().get("id").getAsInt() == 2;
         }
         assertEquals(true, following);
-    }
-
-    @Test
-    public void aViewerSendsAFlowerAndTheBalanceFollows() {
-        int me = TestUsers.register("Ann");
-        TestUsers.logIn(me, "Ann");
-        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me)); // 1 coin
-        TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
-        View panel = room.findViewById(R.id.giftLayout);
-        TextView balance = (TextView) room.findViewById(R.id.toolbox_tv_num);
-        room.findViewById(R.id.btn_gift).performClick();
-        ((View) Views.waitForText(panel, "鲜花").getParent()).performClick();
-        room.findViewById(R.id.toolbox_tv_gift_num).performClick();
-        ShadowLooper.idleMainLooper();
-        Views.clickInDialog("1");
-        Views.waitForText(balance, "1");
-        room.findViewById(R.id.toolbox_iv_face).performClick();
-        Views.waitForText(balance, "0");
     }
 
     /** The intent the live grid builds for a room of the backend's room list. */
