@@ -1,7 +1,8 @@
 // Stand-in for the RongCloud IM SDK (imlib 2.x). There is no IM server here: connect accepts any
 // non-empty token, and messages, conversations, unread counts, the blacklist, discussions and the
-// notification settings live in memory in this object. Callbacks run on the main thread (at once
-// when the caller is on it).
+// notification settings live in memory in this object, the first three for each user; a private
+// message also goes to its receiver's conversations. Callbacks run on the main thread (at once when
+// the caller is on it).
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -148,9 +149,18 @@ public class RongIMClient {
     private static TypingStatusListener typingStatusListener;
     private static ConnectionStatusListener connectionStatusListener;
 
-    private final Map<String, Conversation> conversations = new LinkedHashMap<>();
-    private final Map<String, List<Message>> messages = new HashMap<>();
-    private final Set<String> blacklist = new LinkedHashSet<>();
+    /** One user's conversations, messages and blacklist. */
+    private static final class Store {
+        final Map<String, Conversation> conversations = new LinkedHashMap<>();
+        final Map<String, List<Message>> messages = new HashMap<>();
+        final Set<String> blacklist = new LinkedHashSet<>();
+    }
+
+    private final Map<String, Store> stores = new HashMap<>();
+    // The connected user's store.
+    private Map<String, Conversation> conversations = new LinkedHashMap<>();
+    private Map<String, List<Message>> messages = new HashMap<>();
+    private Set<String> blacklist = new LinkedHashSet<>();
     private final Map<String, Discussion> discussions = new LinkedHashMap<>();
     private final List<Runnable> changeObservers = new CopyOnWriteArrayList<>();
     private int nextMessageId = 1;
@@ -184,9 +194,14 @@ public class RongIMClient {
 
     // ---- connection ----
 
+    private synchronized Store storeOf(String userId) {
+        if (!stores.containsKey(userId)) stores.put(userId, new Store());
+        return stores.get(userId);
+    }
+
     /**
      * Accepts any non-empty token. The user id is the token's text before its first ':' (the
-     * whole token when it has none); connecting as another user than before empties the store.
+     * whole token when it has none); the user's own store becomes the current one.
      */
     public static RongIMClient connect(final String token, final ConnectCallback callback) {
         final RongIMClient client = INSTANCE;
@@ -202,12 +217,10 @@ public class RongIMClient {
         int colon = token.indexOf(':');
         final String userId = colon > 0 ? token.substring(0, colon) : token;
         synchronized (client) {
-            if (client.currentUserId != null && !client.currentUserId.equals(userId)) {
-                client.conversations.clear();
-                client.messages.clear();
-                client.blacklist.clear();
-                client.discussions.clear();
-            }
+            Store store = client.storeOf(userId);
+            client.conversations = store.conversations;
+            client.messages = store.messages;
+            client.blacklist = store.blacklist;
             client.currentUserId = userId;
         }
         client.setStatus(ConnectionStatusListener.ConnectionStatus.CONNECTED);
@@ -313,8 +326,13 @@ public class RongIMClient {
         return tag == null || (tag.flag() & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED;
     }
 
+    private boolean store(Message m, boolean incoming) {
+        return store(conversations, messages, m, incoming);
+    }
+
     /** Stores the message and updates its conversation; returns whether it was counted unread. */
-    private synchronized boolean store(Message m, boolean incoming) {
+    private synchronized boolean store(Map<String, Conversation> conversations, Map<String, List<Message>> messages,
+                                       Message m, boolean incoming) {
         long now = System.currentTimeMillis();
         m.setMessageId(nextMessageId++);
         if (m.getSentTime() == 0) m.setSentTime(now);
@@ -374,6 +392,15 @@ public class RongIMClient {
         message.setMessageDirection(Message.MessageDirection.SEND);
         message.setSentStatus(Message.SentStatus.SENDING);
         store(message, false);
+        if (message.getConversationType() == Conversation.ConversationType.PRIVATE && !message.getTargetId().equals(currentUserId)) {
+            Message received = Message.obtain(currentUserId, Conversation.ConversationType.PRIVATE, message.getContent());
+            received.setSenderUserId(currentUserId);
+            received.setMessageDirection(Message.MessageDirection.RECEIVE);
+            received.setSentStatus(Message.SentStatus.RECEIVED);
+            received.setSentTime(message.getSentTime());
+            Store to = storeOf(message.getTargetId());
+            store(to.conversations, to.messages, received, true);
+        }
         final boolean ok = inDiscussion(message.getConversationType(), message.getTargetId());
         message.setSentStatus(ok ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
         post(new Runnable() {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A private chat with a friend: opened from the friend's profile by the rong:// intent, a text
- * sent, the conversation listed; its settings pin and mute it.
+ * sent, the conversation listed (the friend's list too, unread); its settings pin and mute it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest {
@@ -65,6 +65,16 @@ public class ConversationTest {
         TestBackend.waitUntil("the conversation in the list", new TestBackend.Condition() {
             public boolean holds() {
                 return StartScreen.visibleTexts(main.getWindow().getDecorView()).contains("see you at noon");
+            }
+        });
+
+        // The friend, logged in later, has it in the list, unread.
+        TestUsers.logIn(friend, "Fay");
+        final MainActivity hers = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) hers.findViewById(R.id.bbl)).getChildAt(1).performClick();
+        TestBackend.waitUntil("the text unread in the friend's list", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(hers.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("see you at noon", "1"));
             }
         });
     }
