@@ -2,46 +2,112 @@ package com.lanvirel.zhixin.zhixin.misc;
 
 import android.Manifest;
 import android.databinding.DataBindingUtil;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.speechrecongnize.RTSpeechRecognizerActivity;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRtspeechRecognizerBinding;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Speech to text when the speech service cannot be reached: a tap on the record button starts
- * recognition (the button reads 停止), the failure stops it again (开始) and nothing is transcribed.
+ * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
+ * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
+ * listed and its audio played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
 
     @Test
-    public void anUnreachableSpeechServiceStopsTheRecognition() {
-        TestUsers.logIn(TestUsers.register("Sam"), "Sam");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RTSpeechRecognizerActivity screen = Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup().get();
-        final ActivityRtspeechRecognizerBinding binding = DataBindingUtil.getBinding(
-                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("开始", binding.tvBottomVoice.getText().toString());
-
-        binding.layoutBottomButton.performClick();
-        assertEquals("停止", binding.tvBottomVoice.getText().toString());
-        TestBackend.waitUntil("the recognition to stop", new TestBackend.Condition() {
-            public boolean holds() {
-                return "开始".equals(binding.tvBottomVoice.getText().toString());
+    public void aSpokenSentenceIsShownAndItsSecondsCharged() {
+        final int me = TestUsers.register("Sam");
+        TestUsers.logIn(me, "Sam");
+        ActivityController<RTSpeechRecognizerActivity> screen = open();
+        final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
+        final AtomicInteger chunks = new AtomicInteger();
+        // The microphone hears a second of a tone (50 chunks of 20 ms of 16-bit PCM), then silence.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+                boolean speaking = chunks.getAndIncrement() < 50;
+                buffer.order(ByteOrder.LITTLE_ENDIAN);
+                for (int i = 0; i < size / 2; i++) buffer.putShort((short) (speaking ? 8000 * Math.sin(i * 0.17) : 0));
+                return size;
             }
         });
-        assertEquals(0, binding.recyclerView.getAdapter().getItemCount());
+        binding.layoutBottomButton.performClick();
+        assertEquals("停止", binding.tvBottomVoice.getText().toString());
+        TestBackend.waitUntil("the sentence", new TestBackend.Condition() {
+            public boolean holds() {
+                return binding.recyclerView.getAdapter().getItemCount() > 0;
+            }
+        });
+        assertEquals("（语音1.0秒）", row(binding.recyclerView, 0));
+        TestBackend.waitUntil("the second charged", new TestBackend.Condition() {
+            public boolean holds() {
+                return TestUsers.call("zxApi/speech/getAbleTime", "user_id", String.valueOf(me))
+                        .getAsJsonObject("data").get("abled_time_sec").getAsInt() == 599;
+            }
+        });
+        screen.pause().stop().destroy(); // leaving the screen ends the recording
+    }
+
+    @Test
+    public void typedTextIsSpoken() {
+        TestUsers.logIn(TestUsers.register("Kim"), "Kim");
+        final ActivityRtspeechRecognizerBinding binding = binding(open().get());
+        final AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
+            public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+                played.addAndGet(data.length);
+            }
+        });
+        binding.layoutRight.performClick();
+        binding.inputContent.setText("你好");
+        Views.withText(binding.getRoot(), "发送").performClick();
+        assertEquals("你好", row(binding.recyclerView, 0));
+        // Two characters of speech: 0.4 s of 16-bit audio at 16000 Hz.
+        TestBackend.waitUntil("the audio played", new TestBackend.Condition() {
+            public boolean holds() {
+                return played.get() == 12800;
+            }
+        });
+    }
+
+    /** The text of the list's row at the position, as its adapter shows it (the list has no height here). */
+    private static String row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return TestUsers.first(holder.itemView, TextView.class).getText().toString();
+    }
+
+    private static ActivityController<RTSpeechRecognizerActivity> open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup();
+    }
+
+    private static ActivityRtspeechRecognizerBinding binding(RTSpeechRecognizerActivity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 }
