@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
@@ -31,6 +32,24 @@ import static org.junit.Assert.assertEquals;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
+
+    @Test
+    public void aViewerSendsAFlowerAndTheBalanceFollows() {
+        int me = TestUsers.register("Ann");
+        TestUsers.logIn(me, "Ann");
+        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me)); // 1 coin
+        TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
+        View panel = room.findViewById(R.id.giftLayout);
+        TextView balance = (TextView) room.findViewById(R.id.toolbox_tv_num);
+        room.findViewById(R.id.btn_gift).performClick();
+        ((View) Views.waitForText(panel, "鲜花").getParent()).performClick();
+        room.findViewById(R.id.toolbox_tv_gift_num).performClick();
+        ShadowLooper.idleMainLooper();
+        Views.clickInDialog("1");
+        Views.waitForText(balance, "1");
+        room.findViewById(R.id.toolbox_iv_face).performClick();
+        Views.waitForText(balance, "0");
+    }
 
     @Test
     public void aViewerChatsAndFollowsTheHost() {

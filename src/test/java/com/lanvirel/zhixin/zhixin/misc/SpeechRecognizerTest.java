@@ -2,9 +2,9 @@ package com.lanvirel.zhixin.zhixin.misc;
 
 import android.Manifest;
 import android.databinding.DataBindingUtil;
-import android.view.View;
+import android.media.AudioFormat;
+import android.media.AudioTrack;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.speechrecongnize.RTSpeechRecognizerActivity;
@@ -17,46 +17,82 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Speech to text when the speech service cannot be reached: a tap on the record button starts
- * recognition (the button reads 停止), the failure stops it again (开始) and nothing is transcribed.
- * Text typed after 键盘输入 and sent joins the result list.
+ * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
+ * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
+ * listed (after 键盘输入) and its audio played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
 
     @Test
-    public void anUnreachableSpeechServiceStopsTheRecognition() {
-        TestUsers.logIn(TestUsers.register("Sam"), "Sam");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RTSpeechRecognizerActivity screen = Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup().get();
-        final ActivityRtspeechRecognizerBinding binding = DataBindingUtil.getBinding(
-                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
-        assertEquals("开始", binding.tvBottomVoice.getText().toString());
-
-        binding.layoutBottomButton.performClick();
-        assertEquals("停止", binding.tvBottomVoice.getText().toString());
-        TestBackend.waitUntil("the recognition to stop", new TestBackend.Condition() {
-            public boolean holds() {
-                return "开始".equals(binding.tvBottomVoice.getText().toString());
+    public void aSpokenSentenceIsShownAndItsSecondsCharged() {
+        final int me = TestUsers.register("Sam");
+        TestUsers.logIn(me, "Sam");
+        ActivityController<RTSpeechRecognizerActivity> screen = open();
+        final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
+        final AtomicInteger chunks = new AtomicInteger();
+        // The microphone hears a second of a tone (50 chunks of 20 ms of 16-bit PCM), then silence.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+                boolean speaking = chunks.getAndIncrement() < 50;
+                buffer.order(ByteOrder.LITTLE_ENDIAN);
+                for (int i = 0; i < size / 2; i++) buffer.putShort((short) (speaking ? 8000 * Math.sin(i * 0.17) : 0));
+                return size;
             }
         });
-        assertEquals(0, binding.recyclerView.getAdapter().getItemCount());
+        binding.layoutBottomButton.performClick();
+        assertEquals("停止", binding.tvBottomVoice.getText().toString());
+        Views.waitForText(binding.getRoot(), "（语音1.0秒）");
+        TestBackend.waitUntil("the second charged", new TestBackend.Condition() {
+            public boolean holds() {
+                return TestUsers.call("zxApi/speech/getAbleTime", "user_id", String.valueOf(me))
+                        .getAsJsonObject("data").get("abled_time_sec").getAsInt() == 599;
+            }
+        });
+        screen.pause().stop().destroy(); // leaving the screen ends the recording
     }
 
     @Test
-    public void typedTextJoinsTheResultList() {
-        TestUsers.logIn(TestUsers.register("Sue"), "Sue");
-        RTSpeechRecognizerActivity screen = Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup().get();
-        View root = screen.getWindow().getDecorView();
-        ((View) Views.withText(root, "键盘输入").getParent()).performClick();
-        TestUsers.first(root, EditText.class).setText("你好");
-        Views.withText(root, "发送").performClick();
-        Views.waitForText(root, "你好");
+    public void typedTextIsSpoken() {
+        TestUsers.logIn(TestUsers.register("Kim"), "Kim");
+        final ActivityRtspeechRecognizerBinding binding = binding(open().get());
+        final AtomicInteger played = new AtomicInteger();
+        ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
+            public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
+                played.addAndGet(data.length);
+            }
+        });
+        binding.layoutRight.performClick();
+        binding.inputContent.setText("你好");
+        Views.withText(binding.getRoot(), "发送").performClick();
+        Views.waitForText(binding.getRoot(), "你好");
+        // Two characters of speech: 0.4 s of 16-bit audio at 16000 Hz.
+        TestBackend.waitUntil("the audio played", new TestBackend.Condition() {
+            public boolean holds() {
+                return played.get() == 12800;
+            }
+        });
+    }
+
+    private static ActivityController<RTSpeechRecognizerActivity> open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return Robolectric.buildActivity(RTSpeechRecognizerActivity.class).setup();
+    }
+
+    private static ActivityRtspeechRecognizerBinding binding(RTSpeechRecognizerActivity screen) {
+        return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
     }
 }
