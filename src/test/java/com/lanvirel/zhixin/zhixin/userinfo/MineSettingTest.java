@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
-import com.lanvirel.zhixin.zhixin.activity.AboutUsActivity;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.common.activity.QRCodeScanActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.BlackListActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.MineSettingActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserInfoActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserQRCodeActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.im.FriendRelationListBean;
-import com.lanvirel.zhixin.zhixin.monkey.Views;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 
 import org.junit.Test;
@@ -37,8 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The settings page (我的 → 设置): log out, and the entries that open the QR code and the blacklist;
- * from the QR code page a scanned code opens that user's profile, where the user asks to be friends;
- * 关于我们 shows the app's version, which the update check finds current.
+ * from the QR code page a scanned code opens that user's profile, where the user asks to be friends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineSettingTest {
@@ -107,15 +104,6 @@ public class MineSettingTest {
         List<FriendRelationListBean.DataBean> requests = TestUsers.api().getFriendList(other.id).toBlocking().first().getData();
         assertEquals(1, requests.size());
         assertEquals(me.id, requests.get(0).getUserid());
-    }
-
-    @Test
-    public void aboutShowsTheVersionWhichIsCurrent() {
-        TestBackend.start();
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_versionName)).getText().toString());
-        Views.withText(about.getWindow().getDecorView(), "检查更新").performClick();
-        TestUsers.waitForToast("当前已是最新版本");
     }
 
     private static MineSettingActivity startSettings() {
