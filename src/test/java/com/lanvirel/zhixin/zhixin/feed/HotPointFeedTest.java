@@ -10,10 +10,12 @@ import android.widget.TextView;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.PublishAttentionActivity;
+import com.lanvirel.zhixin.zhixin.activity.pinglun.PinlunDetailActivity;
 import com.lanvirel.zhixin.zhixin.activity.publish.WhoLookActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotHotBean;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotAttentionContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContent1Binding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvHotNewsContentBinding;
 import com.lanvirel.zhixin.zhixin.fragment.dynamic.DynamicH5Activity;
@@ -36,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 看点 (tab 0, second page): news that open their page, hot posts to follow and like (a private post
- * kept out), and the posts of followed users.
+ * kept out), and the posts of friends to like and open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -120,13 +122,27 @@ public class HotPointFeedTest {
     }
 
     @Test
-    public void showsThePostsOfFollowedUsers() {
+    public void likesAndOpensAFriendsPost() {
         TestUser author = TestUser.register();
-        post(author, "关注的人发的动态");
-        TestUser reader = TestUser.login();
-        api().insertFollow(reader.id, author.id, 1).toBlocking().first();
+        final TestUser reader = TestUser.login();
+        TestUsers.befriend(reader.id, author.id);
+        HashMap<String, Object> post = new HashMap<>();
+        post.put("userid", author.id);
+        post.put("content", "好友发的动态");
+        post.put("visibility", 1); // 好友可见: liked, it stays out of other readers' hot feed
+        api().sendDy(post).toBlocking().first();
         MainActivity main = openFeed("关注");
-        Views.waitForText(main.getWindow().getDecorView(), "关注的人发的动态");
+        final ItemRvHotAttentionContentBinding row = DataBindingUtil.findBinding(Views.waitForText(main.getWindow().getDecorView(), "好友发的动态"));
+        ((View) Views.withText(row.getRoot(), "点赞").getParent()).performClick();
+        TestBackend.waitUntil("the like stored", new TestBackend.Condition() {
+            public boolean holds() {
+                return api().getPinlunDetail(reader.id, row.getData().getId()).toBlocking().first().getMsg().getIsZan() == 1;
+            }
+        });
+        row.pinglunLayout.performClick();
+        Intent next = TestBackend.waitForNextScreen(main);
+        assertEquals(PinlunDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(row.getData().getId(), next.getIntExtra("INTENT_PINLUN_DETAIL_ID", 0));
     }
 
     /** Main screen, tab 0, page 看点, and the given feed tab. */
