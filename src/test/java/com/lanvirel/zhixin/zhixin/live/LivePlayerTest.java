@@ -1,7 +1,9 @@
 package com.lanvirel.zhixin.zhixin.live;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,6 +13,9 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.liveroom.ILiveRoomListener;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.liveroom.LiveRoom;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoReportActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
 
 import org.junit.Test;
@@ -19,12 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
- * host from the host's card makes the viewer a follower on the backend.
+ * host from the host's card makes the viewer a follower on the backend; the card also reports the
+ * host, and the link-mic button asks the host, who lets the viewer in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
@@ -68,6 +80,60 @@ public class LivePlayerTest {
             following |= e.getAsJsonObject().get("id").getAsInt() == 2;
         }
         assertEquals(true, following);
+    }
+
+    @Test
+    public void aViewerReportsTheHostFromTheHostsCard() {
+        final int me = TestUsers.register("Val");
+        TestUsers.logIn(me, "Val");
+        final TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class,
+                roomIntent(me, "2")).setup().get();
+        TestBackend.waitUntil("the host's card", new TestBackend.Condition() {
+            public boolean holds() {
+                room.findViewById(R.id.tv_live_attention).performClick();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.jubao) != null;
+            }
+        });
+        ShadowDialog.getLatestDialog().findViewById(R.id.jubao).performClick();
+        Intent toReport = TestBackend.nextScreen(room);
+        assertEquals(ShortVideoReportActivity.class.getName(), toReport.getComponent().getClassName());
+        assertEquals(2, toReport.getIntExtra("INTENT_REPORT_PUBLISHID", 0));
+        final ShortVideoReportActivity report = Robolectric.buildActivity(ShortVideoReportActivity.class, toReport).setup().get();
+        ((EditText) report.findViewById(R.id.et_content)).setText("直播内容违规");
+        TestUsers.withText(report.getWindow().getDecorView(), "提交").performClick();
+        TestBackend.waitUntil("the report accepted", new TestBackend.Condition() {
+            public boolean holds() {
+                return report.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void theHostAcceptsAViewersLinkMicRequest() {
+        int me = TestUsers.register("Ada");
+        TestUsers.logIn(me, "Ada");
+        // The host's device, in the room already: it accepts each link-mic request it gets.
+        final LiveRoom host = new LiveRoom(RuntimeEnvironment.getApplication());
+        host.setLiveRoomListener((ILiveRoomListener) Proxy.newProxyInstance(ILiveRoomListener.class.getClassLoader(),
+                new Class<?>[]{ILiveRoomListener.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("onRecvJoinPusherRequest")) host.acceptJoinPusher((String) args[0]);
+                        return null;
+                    }
+                }));
+        host.enterRoom("room_2", null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        final TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
+
+        room.findViewById(R.id.btn_linkmic).performClick();
+        TestBackend.waitUntil("the viewer linked in", new TestBackend.Condition() {
+            public boolean holds() {
+                return room.findViewById(R.id.btn_switch_cam).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("主播接受了您的连麦请求，开始连麦", ShadowToast.getTextOfLatestToast());
+        host.exitRoom(null);
     }
 
     /** The intent the live grid builds for a room of the backend's room list. */

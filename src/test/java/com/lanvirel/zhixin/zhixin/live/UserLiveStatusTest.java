@@ -11,7 +11,9 @@ import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserInfoActivity;
+import com.lanvirel.zhixin.zhixin.activity.userinfo.UserLiveStatusActivity;
 import com.lanvirel.zhixin.zhixin.activity.userinfo.UserLiveStatusFragment;
+import com.lanvirel.zhixin.zhixin.databinding.ActivityUserLiveStatusBinding;
 import com.lanvirel.zhixin.zhixin.databinding.DialogFragmentUserinfoLiveBinding;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
 
@@ -26,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A profile's "live" button shows whether the user is on air; from there the viewer follows the
- * host and goes to watch.
+ * host and goes to watch. The live status screen does the same.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserLiveStatusTest {
@@ -56,16 +58,50 @@ public class UserLiveStatusTest {
                 return "已关注".equals(status.followButton.getText().toString());
             }
         });
-        boolean following = false;
-        for (JsonElement e : TestUsers.call("zxApi/follow/folllist", "post_id", String.valueOf(me)).getAsJsonArray("data")) {
-            following |= e.getAsJsonObject().get("id").getAsInt() == 2;
-        }
-        assertTrue(following);
+        assertTrue(follows(me, 2));
 
         status.liveStatusLayout.performClick();
         Intent toPlayer = TestBackend.nextScreen(profile);
         assertEquals(TCLivePlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
         assertEquals("room_2", toPlayer.getStringExtra("group_id"));
+    }
+
+    @Test
+    public void theLiveStatusScreenFollowsAndWatchesTheHost() {
+        final int me = TestUsers.register("Xia");
+        TestUsers.logIn(me, "Xia");
+        Activity search = Robolectric.buildActivity(Activity.class).setup().get();
+        UserLiveStatusActivity.start(search, 2);
+        UserLiveStatusActivity screen = Robolectric.buildActivity(UserLiveStatusActivity.class,
+                shadowOf(search).getNextStartedActivity()).setup().get();
+        final ActivityUserLiveStatusBinding status = DataBindingUtil.getBinding(
+                ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        TestBackend.waitUntil("the host's status", new TestBackend.Condition() {
+            public boolean holds() {
+                return "关注".equals(status.tvHostName.getText().toString())
+                        && StartScreen.visibleTexts(status.getRoot()).contains("主播正在直播");
+            }
+        });
+        status.tvHostName.performClick();
+        TestBackend.waitUntil("the follow", new TestBackend.Condition() {
+            public boolean holds() {
+                return "已关注".equals(status.tvHostName.getText().toString());
+            }
+        });
+        assertTrue(follows(me, 2));
+
+        status.followClick.performClick();
+        Intent toPlayer = TestBackend.nextScreen(screen);
+        assertEquals(TCLivePlayerActivity.class.getName(), toPlayer.getComponent().getClassName());
+        assertEquals("room_2", toPlayer.getStringExtra("group_id"));
+    }
+
+    private static boolean follows(int me, int host) {
+        boolean following = false;
+        for (JsonElement e : TestUsers.call("zxApi/follow/folllist", "post_id", String.valueOf(me)).getAsJsonArray("data")) {
+            following |= e.getAsJsonObject().get("id").getAsInt() == host;
+        }
+        return following;
     }
 
     private static DialogFragmentUserinfoLiveBinding binding(Fragment f) {
