@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.im;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
@@ -21,16 +22,21 @@ import com.lanvirel.zhixin.zhixin.fragment.message.MessageFragment;
 import com.lanvirel.zhixin.zhixin.im.activity.NewFriendListActivity;
 import com.lanvirel.zhixin.zhixin.im.activity.SearchFriendActivity;
 
+import io.rong.callkit.SingleCallActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Friends: find a user by phone and ask to be friends; accept a request; the friend list.
+ * Friends: find a user by phone and ask to be friends; accept a request; the friend list; a video
+ * call from a friend's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -97,6 +103,22 @@ public class FriendsTest {
                 return StartScreen.visibleTexts(friendsView).contains("Dan");
             }
         });
+    }
+
+    @Test
+    public void aFriendsProfileStartsAVideoCall() {
+        int me = TestUsers.register("Cal");
+        int friend = TestUsers.register("Dee");
+        TestUsers.befriend(me, friend);
+        TestUsers.logIn(me, "Cal");
+        Activity friends = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(friends, me, friend, "Dee", true);
+        UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class, TestBackend.nextScreen(friends)).setup().get();
+        profile.findViewById(R.id.faceTime).performClick();
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(String.valueOf(friend), call.getStringExtra("targetId"));
+        assertEquals(SingleCallActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(call, 0).activityInfo.name);
     }
 
     static FriendsFragment friendsFragment(MainActivity main) {

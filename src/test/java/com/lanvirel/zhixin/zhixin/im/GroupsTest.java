@@ -3,8 +3,10 @@ package com.lanvirel.zhixin.zhixin.im;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
@@ -23,6 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +36,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Groups: create one from picked friends, find it in "my groups", rename it and leave it.
+ * Groups: create one from picked friends, find it in "my groups", rename it and leave it; its owner
+ * adds and removes members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -165,6 +171,70 @@ public class GroupsTest {
         });
         assertEquals(501, shadowOf(detail).getResultCode());
         assertEquals(0, groupsOf(owner).size());
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp") // the whole member grid on screen
+    public void theOwnerAddsAFriendToTheGroupAndRemovesThemAgain() {
+        int owner = TestUsers.register("Ola");
+        int member = TestUsers.register("Pia");
+        int friend = TestUsers.register("Quin");
+        TestUsers.befriend(owner, friend);
+        final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
+                "name", "Runners", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        TestUsers.logIn(owner, "Ola");
+        final GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("TargetId", groupId)).setup().get();
+
+        pickInGrid(detail, 2, "Quin", false); // the add button, after the two members
+        assertTrue(members(groupId).contains(friend));
+        TestBackend.waitUntil("three members shown", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("群成员(3)", "Quin"));
+            }
+        });
+
+        pickInGrid(detail, 4, "Quin", true); // the remove button, after the three members and the add button
+        assertFalse(members(groupId).contains(friend));
+        TestBackend.waitUntil("two members shown", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("群成员(2)")
+                        && !StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("Quin");
+            }
+        });
+    }
+
+    /**
+     * Taps the grid cell at position, picks the person named in the friend picker it opens, confirms
+     * (a removal once more in a dialog) and hands the picker's result back.
+     */
+    private static void pickInGrid(final GroupDetailActivity detail, final int position, String name, boolean ask) {
+        TestBackend.waitUntil("the member grid", new TestBackend.Condition() {
+            public boolean holds() {
+                GridView grid = TestUsers.first(detail.getWindow().getDecorView(), GridView.class);
+                return grid.getChildCount() > position;
+            }
+        });
+        TestUsers.first(detail.getWindow().getDecorView(), GridView.class).getChildAt(position).findViewById(R.id.iv_avatar).performClick();
+        ShadowActivity.IntentForResult toPick = shadowOf(detail).getNextStartedActivityForResult();
+        final SelectFriendsActivity select = Robolectric.buildActivity(SelectFriendsActivity.class, toPick.intent).setup().get();
+        final View[] row = new View[1];
+        TestBackend.waitUntil(name + " to pick", new TestBackend.Condition() {
+            public boolean holds() {
+                row[0] = TestUsers.withText(select.getWindow().getDecorView(), name);
+                return row[0] != null;
+            }
+        });
+        assertFalse(StartScreen.visibleTexts(select.getWindow().getDecorView()).contains("暂无数据"));
+        ((View) row[0].getParent()).findViewById(R.id.dis_select).performClick();
+        select.findViewById(R.id.text_right).performClick();
+        if (ask) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_rightbtn).performClick();
+        TestBackend.waitUntil("the picker done", new TestBackend.Condition() {
+            public boolean holds() {
+                return select.isFinishing();
+            }
+        });
+        shadowOf(detail).receiveResult(toPick.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
     }
 
     static com.google.gson.JsonArray groupsOf(int uid) {
