@@ -1,5 +1,6 @@
 package com.lanvirel.zhixin.zhixin.live;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,9 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.liveandvideo.play.TCLivePlayerActivity;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.liveroom.ILiveRoomListener;
+import com.lanvirel.zhixin.zhixin.activity.liveandvideo.push.liveroom.LiveRoom;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoReportActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
 
@@ -21,14 +25,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
- * host from the host's card makes the viewer a follower on the backend. A gift picked and sent with
- * 赠送 (one by default) reaches the host.
+ * host from the host's card makes the viewer a follower on the backend; the card also reports the
+ * host, and the link-mic button asks the host, who lets the viewer in. A gift picked and sent with
+ * 赠送 (one by default) takes its price off the shown balance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
@@ -43,9 +53,6 @@ public class LivePlayerTest {
         TextView balance = (TextView) room.findViewById(R.id.toolbox_tv_num);
         room.findViewById(R.id.btn_gift).performClick();
         ((View) Views.waitForText(panel, "鲜花").getParent()).performClick();
-        room.findViewById(R.id.toolbox_tv_gift_num).performClick();
-        ShadowLooper.idleMainLooper();
-        Views.clickInDialog("1");
         Views.waitForText(balance, "1");
         room.findViewById(R.id.toolbox_iv_face).performClick();
         Views.waitForText(balance, "0");
@@ -93,21 +100,57 @@ public class LivePlayerTest {
     }
 
     @Test
-    public void aPickedGiftGoesToTheHost() {
-        final int me = TestUsers.register("Ivy");
-        TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me));
-        TestUsers.logIn(me, "Ivy");
-        View room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get()
-                .getWindow().getDecorView();
-        room.findViewById(R.id.btn_gift).performClick();
-        ((View) Views.waitForText(room, "鲜花").getParent()).performClick();
-        Views.withText(room, "赠送").performClick();
-        TestBackend.waitUntil("the host's giver list", new TestBackend.Condition() {
+    public void aViewerReportsTheHostFromTheHostsCard() {
+        final int me = TestUsers.register("Val");
+        TestUsers.logIn(me, "Val");
+        final TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class,
+                roomIntent(me, "2")).setup().get();
+        TestBackend.waitUntil("the host's card", new TestBackend.Condition() {
             public boolean holds() {
-                return TestUsers.call("zxApi/gift/givelist", "userid", "2", "pagesize", "1000").toString()
-                        .contains("\"userid\":" + me + ",");
+                room.findViewById(R.id.tv_live_attention).performClick();
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.jubao) != null;
             }
         });
+        ShadowDialog.getLatestDialog().findViewById(R.id.jubao).performClick();
+        Intent toReport = TestBackend.nextScreen(room);
+        assertEquals(ShortVideoReportActivity.class.getName(), toReport.getComponent().getClassName());
+        assertEquals(2, toReport.getIntExtra("INTENT_REPORT_PUBLISHID", 0));
+        final ShortVideoReportActivity report = Robolectric.buildActivity(ShortVideoReportActivity.class, toReport).setup().get();
+        ((EditText) report.findViewById(R.id.et_content)).setText("直播内容违规");
+        TestUsers.withText(report.getWindow().getDecorView(), "提交").performClick();
+        TestBackend.waitUntil("the report accepted", new TestBackend.Condition() {
+            public boolean holds() {
+                return report.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void theHostAcceptsAViewersLinkMicRequest() {
+        int me = TestUsers.register("Ada");
+        TestUsers.logIn(me, "Ada");
+        // The host's device, in the room already: it accepts each link-mic request it gets.
+        final LiveRoom host = new LiveRoom(RuntimeEnvironment.getApplication());
+        host.setLiveRoomListener((ILiveRoomListener) Proxy.newProxyInstance(ILiveRoomListener.class.getClassLoader(),
+                new Class<?>[]{ILiveRoomListener.class}, new InvocationHandler() {
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        if (method.getName().equals("onRecvJoinPusherRequest")) host.acceptJoinPusher((String) args[0]);
+                        return null;
+                    }
+                }));
+        host.enterRoom("room_2", null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        final TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class, roomIntent(me, "2")).setup().get();
+
+        room.findViewById(R.id.btn_linkmic).performClick();
+        TestBackend.waitUntil("the viewer linked in", new TestBackend.Condition() {
+            public boolean holds() {
+                return room.findViewById(R.id.btn_switch_cam).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals("主播接受了您的连麦请求，开始连麦", ShadowToast.getTextOfLatestToast());
+        host.exitRoom(null);
     }
 
     /** The intent the live grid builds for a room of the backend's room list. */

@@ -4,9 +4,15 @@ import android.Manifest;
 import android.databinding.DataBindingUtil;
 import android.media.AudioFormat;
 import android.media.AudioTrack;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
+import com.lanvirel.zhixin.zhixin.activity.paintboard.DrawableBoardActivity;
 import com.lanvirel.zhixin.zhixin.activity.speechrecongnize.RTSpeechRecognizerActivity;
 import com.lanvirel.zhixin.zhixin.databinding.ActivityRtspeechRecognizerBinding;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
@@ -31,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
  * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
- * listed (after 键盘输入) and its audio played.
+ * listed (after 键盘输入) and its audio played. Its writing board takes a stroke and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
@@ -94,5 +100,24 @@ public class SpeechRecognizerTest {
 
     private static ActivityRtspeechRecognizerBinding binding(RTSpeechRecognizerActivity screen) {
         return DataBindingUtil.getBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void theWritingBoardDrawsAStrokeAndClearsIt() {
+        DrawableBoardActivity board = Robolectric.buildActivity(DrawableBoardActivity.class).setup().get();
+        View paper = board.findViewById(R.id.paintView);
+        paper.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 40, 40, 0));
+        paper.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 120, 90, 0));
+        paper.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 120, 90, 0));
+        assertEquals(1, strokesShown(paper));
+
+        ((ViewGroup) board.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the bar's right icon
+        assertEquals(0, strokesShown(paper));
+    }
+
+    private static int strokesShown(View paper) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(paper.getWidth(), paper.getHeight(), Bitmap.Config.ARGB_8888));
+        paper.draw(canvas);
+        return shadowOf(canvas).getPathPaintHistoryCount();
     }
 }
