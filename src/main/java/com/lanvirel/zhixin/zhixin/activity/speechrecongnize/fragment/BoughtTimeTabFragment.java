@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
@@ -60,7 +62,12 @@ public class BoughtTimeTabFragment extends Fragment {
         FrameLayout root = new FrameLayout(getContext());
         recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new RecordAdapter(records, new ItemPresenter()));
+        recyclerView.setAdapter(new BaseBindingAdapter<SpeechPayLogBean.DataBean.DataListBean, ItemRvAlreadyBuyLayoutBinding>(
+                records, R.layout.item_rv_already_buy_layout) {
+            @Override
+            public void onCreateViewHolder(BindingViewHolder<ItemRvAlreadyBuyLayoutBinding> holder) {
+            }
+        }.setItemPresenter(new ItemPresenter()));
         root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyText = new TextView(getContext());
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
@@ -114,33 +121,5 @@ public class BoughtTimeTabFragment extends Fragment {
         super.onDestroyView();
         apiManager.cancel("getSpeechPayLog");
         recyclerView = null;
-    }
-
-    private static class RecordAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemRvAlreadyBuyLayoutBinding>> {
-
-        private final List<SpeechPayLogBean.DataBean.DataListBean> datas;
-        private final ItemPresenter presenter;
-
-        RecordAdapter(List<SpeechPayLogBean.DataBean.DataListBean> datas, ItemPresenter presenter) {
-            this.datas = datas;
-            this.presenter = presenter;
-        }
-
-        @Override
-        public BindingViewHolder<ItemRvAlreadyBuyLayoutBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new BindingViewHolder<>(ItemRvAlreadyBuyLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(BindingViewHolder<ItemRvAlreadyBuyLayoutBinding> holder, int position) {
-            holder.getBinding().setData(datas.get(position));
-            holder.getBinding().setItemPresenter(presenter);
-            holder.getBinding().executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return datas.size();
-        }
     }
 }

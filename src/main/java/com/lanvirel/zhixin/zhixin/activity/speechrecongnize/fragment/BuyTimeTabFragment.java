@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.lanvirel.zhixin.zhixin.R;
+import com.lanvirel.zhixin.zhixin.adpter.base.BaseBindingAdapter;
 import com.lanvirel.zhixin.zhixin.adpter.base.BindingViewHolder;
 import com.lanvirel.zhixin.zhixin.adpter.base.IBaseBindingPresenter;
 import com.lanvirel.zhixin.zhixin.api.ApiErrorHandler;
@@ -75,7 +77,19 @@ public class BuyTimeTabFragment extends Fragment {
         FrameLayout root = new FrameLayout(getContext());
         recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new PackageAdapter(packages, new ItemPresenter()));
+        final ItemPresenter presenter = new ItemPresenter();
+        recyclerView.setAdapter(new BaseBindingAdapter<SpeechDicListBean.DataBean, ItemRvBuySpeechTimeLayoutBinding>(
+                packages, R.layout.item_rv_buy_speech_time_layout) {
+            @Override
+            public void onCreateViewHolder(BindingViewHolder<ItemRvBuySpeechTimeLayoutBinding> holder) {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        presenter.onBuyClick(getItemTag(v));
+                    }
+                });
+            }
+        }.setItemPresenter(presenter));
         root.addView(recyclerView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyText = new TextView(getContext());
         int pad = (int) (16 * getResources().getDisplayMetrics().density);
@@ -148,44 +162,5 @@ public class BuyTimeTabFragment extends Fragment {
         super.onDestroyView();
         apiManager.cancel("getSpeechDicList");
         apiManager.cancel("buySpeechTime");
-    }
-
-    private static class PackageAdapter extends RecyclerView.Adapter<BindingViewHolder<ItemRvBuySpeechTimeLayoutBinding>> {
-
-        private final List<SpeechDicListBean.DataBean> datas;
-        private final ItemPresenter presenter;
-
-        PackageAdapter(List<SpeechDicListBean.DataBean> datas, ItemPresenter presenter) {
-            this.datas = datas;
-            this.presenter = presenter;
-        }
-
-        @Override
-        public BindingViewHolder<ItemRvBuySpeechTimeLayoutBinding> onCreateViewHolder(ViewGroup parent, int viewType) {
-            final BindingViewHolder<ItemRvBuySpeechTimeLayoutBinding> holder = new BindingViewHolder<>(
-                    ItemRvBuySpeechTimeLayoutBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = holder.getAdapterPosition();
-                    if (position >= 0 && position < datas.size()) {
-                        presenter.onBuyClick(datas.get(position));
-                    }
-                }
-            });
-            return holder;
-        }
-
-        @Override
-        public void onBindViewHolder(BindingViewHolder<ItemRvBuySpeechTimeLayoutBinding> holder, int position) {
-            holder.getBinding().setData(datas.get(position));
-            holder.getBinding().setItemPresenter(presenter);
-            holder.getBinding().executePendingBindings();
-        }
-
-        @Override
-        public int getItemCount() {
-            return datas.size();
-        }
     }
 }
