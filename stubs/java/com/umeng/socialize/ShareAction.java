@@ -1,6 +1,6 @@
 // Stand-in for the Umeng share SDK class com.umeng.socialize.ShareAction. The real SDK hands the
-// content to the WeChat/QQ/Weibo app; none is installed here, so share() reports onStart and then
-// onError (app not installed) to the callback on the main thread, as the SDK does in that case.
+// content to the WeChat/QQ/Weibo app. Here share() reports onStart and then, on the main thread,
+// onResult when the platform's app is installed, else onError (app not installed), as the SDK does.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -16,8 +16,10 @@ public class ShareAction {
     private String text;
     private Object media;
     private UMShareListener listener;
+    private final Activity activity;
 
     public ShareAction(Activity activity) {
+        this.activity = activity;
     }
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
@@ -55,7 +57,11 @@ public class ShareAction {
             @Override
             public void run() {
                 l.onStart(p);
-                l.onError(p, new Throwable(UMShareAPI.NOT_INSTALLED));
+                if (UMShareAPI.isInstalled(activity, p)) {
+                    l.onResult(p);
+                } else {
+                    l.onError(p, new Throwable(UMShareAPI.NOT_INSTALLED));
+                }
             }
         });
     }

@@ -1,15 +1,24 @@
 // Stand-in for the Umeng share SDK class com.umeng.socialize.UMShareAPI. The real SDK signs in
-// through the WeChat/QQ/Weibo apps; none is installed here, so getPlatformInfo reports onStart and
-// then onError (app not installed, no account) on the main thread, as the SDK does in that case.
+// through the WeChat/QQ/Weibo apps. Here getPlatformInfo reports onStart and then, on the main
+// thread, onComplete with this device's account on the platform (openid, uid and name made from
+// the device's ANDROID_ID and the platform, and a plain one-colour avatar file) when the platform's app is installed, else onError
+// (app not installed), as the SDK does in that case.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 public class UMShareAPI {
     static final String NOT_INSTALLED = "没有安装应用";
@@ -31,7 +40,19 @@ public class UMShareAPI {
         this.config = config;
     }
 
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+    /** Whether the app that signs in and shares for the platform is on the device. */
+    static boolean isInstalled(Context context, SHARE_MEDIA platform) {
+        String app = platform == SHARE_MEDIA.QQ || platform == SHARE_MEDIA.QZONE ? "com.tencent.mobileqq"
+                : platform == SHARE_MEDIA.WEIXIN || platform == SHARE_MEDIA.WEIXIN_CIRCLE ? "com.tencent.mm"
+                : platform == SHARE_MEDIA.SINA ? "com.sina.weibo" : null;
+        try {
+            return app != null && context.getPackageManager().getPackageInfo(app, 0) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    public void getPlatformInfo(final Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
@@ -39,7 +60,26 @@ public class UMShareAPI {
             @Override
             public void run() {
                 listener.onStart(platform);
-                listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new Throwable(NOT_INSTALLED + ": " + platform));
+                if (!isInstalled(activity, platform)) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE, new Throwable(NOT_INSTALLED + ": " + platform));
+                    return;
+                }
+                String device = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+                String account = platform.name().toLowerCase() + "-" + device;
+                Map<String, String> data = new HashMap<>();
+                data.put("uid", account);
+                data.put("openid", account);
+                data.put("name", platform.name() + " " + device);
+                File icon = new File(activity.getCacheDir(), account + ".png");
+                try (FileOutputStream out = new FileOutputStream(icon)) {
+                    Bitmap avatar = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+                    avatar.eraseColor(account.hashCode() | 0xFF000000);
+                    avatar.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    data.put("iconurl", icon.getAbsolutePath());
+                } catch (Exception e) {
+                    // no avatar, as for an account without one
+                }
+                listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, data);
             }
         });
     }

@@ -1,9 +1,10 @@
 package com.lanvirel.zhixin.zhixin.loginandregister;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 
@@ -11,6 +12,7 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.loginandregister.BindPhoneActivity;
+import com.lanvirel.zhixin.zhixin.activity.loginandregister.LoginRegisterActivity;
 import com.lanvirel.zhixin.zhixin.api.bean.userinfo.UserInfoBean;
 import com.lanvirel.zhixin.zhixin.userinfo.TestUsers;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
@@ -22,9 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
 import standin.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new QQ sign-in without a bound phone: the user binds a phone with the SMS code and a tag, the
- * account is made with the QQ avatar, and the main screen opens.
+ * account is made with the QQ avatar, and the main screen opens. A QQ account with a phone signs straight in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindPhoneTest {
@@ -41,19 +40,22 @@ public class BindPhoneTest {
     @Test
     public void newOauthAccountBindsAPhoneAndLogsIn() {
         final BackendServer server = TestBackend.start();
-        // The avatar the platform reports, served by the backend.
-        MultipartBody.Part image = MultipartBody.Part.createFormData("file", "qq.png",
-                RequestBody.create(MediaType.parse("image/png"), new byte[]{(byte) 0x89, 'P', 'N', 'G'}));
-        String iconUrl = server.getBaseUrl() + "upload_img"
-                + TestUsers.api().upload(image).toBlocking().first().getData().get(0).getImg_s();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A device of its own, with QQ on it.
+        final String device = "device" + System.nanoTime();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
 
-        // As LoginRegisterActivity starts it when the platform account has no phone yet.
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BindPhoneActivity.start(host, "qq-token", "qq-openid-" + System.nanoTime(), "QQ昵称", iconUrl, "qq");
-        Intent intent = TestBackend.nextScreen(host);
+        // The QQ account has no phone yet, so QQ sign-in opens the phone binding.
+        LoginRegisterActivity launcher = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        launcher.findViewById(R.id.loginQQ).performClick();
+        Intent intent = TestBackend.waitForNextScreen(launcher);
+        assertEquals(BindPhoneActivity.class.getName(), intent.getComponent().getClassName());
         final String openId = intent.getStringExtra("INTENT_BINDPHONE_OPID");
+        final String qqName = intent.getStringExtra("INTENT_BINDPHONE_NAME");
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, intent).setup().get();
 
         final String phone = TestUsers.freshPhone();
@@ -88,9 +90,20 @@ public class BindPhoneTest {
         int uid = (int) SpUtil.get("SP_UID", -1);
         UserInfoBean.DataBean user = TestUsers.api().showUser(uid).toBlocking().first().getData();
         assertEquals(phone, user.getMobile());
-        assertEquals("QQ昵称", user.getNickname());
+        assertEquals(qqName, user.getNickname());
         assertEquals(2, user.getUser_type());
         assertTrue(user.getUser_img().startsWith("upload_img/"));
         assertEquals(1, TestUsers.api().exists(openId, "qq").toBlocking().first().getCode());
+
+        // On another device, a QQ account that already has a phone signs straight in.
+        String device2 = "device" + System.nanoTime();
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device2);
+        String phone2 = TestUsers.freshPhone();
+        TestUsers.api().sms(phone2).toBlocking().first();
+        TestUsers.api().ftlogin(openId.replace(device, device2), "qq", null, phone2, server.lastCode(phone2), null, null, null, 1).toBlocking().first();
+        LoginRegisterActivity launcher2 = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();
+        launcher2.findViewById(R.id.loginQQ).performClick();
+        assertEquals(MainActivity.class.getName(), TestBackend.waitForNextScreen(launcher2).getComponent().getClassName());
+        assertEquals(phone2, SpUtil.get("SP_MOBILE", ""));
     }
 }

@@ -122,22 +122,24 @@ public class ShortVideoTest {
 
     @Test
     public void sharesAReviewedVideoThroughTheShareSdk() {
-        TestUser.login();
+        final TestUser user = TestUser.login();
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        final int shares = breakfast(api().listRandomShortVideos(user.id, 105, 1, 20).toBlocking().first()).getCount_share_int();
         MainActivity main = openGrid();
         row(main.getWindow().getDecorView(), "今天的早餐").getRoot().performClick();
         ShortVideoPlayActivity player = Robolectric.buildActivity(ShortVideoPlayActivity.class, TestBackend.nextScreen(main)).setup().get();
         VerticalVpLayoutBinding page = DataBindingUtil.findBinding(Views.waitForText(player.getWindow().getDecorView(), "今天的早餐"));
         page.ivComment.performClick(); // wired to the share
         Views.clickInDialog("QQ");
-        // The share SDK stand-in hands the video to QQ, which is not really there.
-        TestBackend.waitUntil("the share SDK's answer", new TestBackend.Condition() {
+        // QQ reports the share, and the app records it on the server.
+        TestBackend.waitUntil("the share recorded", new TestBackend.Condition() {
             public boolean holds() {
-                return "分享失败".equals(ShadowToast.getTextOfLatestToast());
+                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals(shares + 1, breakfast(api().listRandomShortVideos(user.id, 105, 1, 20).toBlocking().first()).getCount_share_int());
     }
 
     @Test

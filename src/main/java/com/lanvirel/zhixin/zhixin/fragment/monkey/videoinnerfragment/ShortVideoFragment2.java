@@ -1137,7 +1137,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             if (dataBean.getAudit_status() == 0) {
                 // The id, cover and text come from the page at currentPosition, while the title
                 // comes from the clicked bean.
-                int videoId = videoInfos.get(currentPosition).getId();
+                videoId = videoInfos.get(currentPosition).getId();
                 String coverURL = videoInfos.get(currentPosition).getCoverURL();
                 String titleContent = videoInfos.get(currentPosition).getContent();
                 UMImage thumb = new UMImage(getActivity(), coverURL);
