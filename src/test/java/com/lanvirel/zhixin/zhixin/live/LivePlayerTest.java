@@ -35,8 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Watching a live room from the live grid: a chat line shows in the room's chat, and following the
- * host from the host's card makes the viewer a follower on the backend; the card also reports the
+ * Watching a live room from the live grid: a chat line sent with 弹幕 on shows in the room's chat and
+ * flies across its danmaku view, and following the host from the host's card makes the viewer a
+ * follower on the backend; the card also reports the
  * host, and the link-mic button asks the host, who lets the viewer in. A gift picked and sent with
  * 赠送 (one by default) takes its price off the shown balance.
  */
@@ -59,7 +60,7 @@ public class LivePlayerTest {
     }
 
     @Test
-    public void aViewerChatsAndFollowsTheHost() {
+    public void aViewerChatsWithDanmakuAndFollowsTheHost() {
         final int me = TestUsers.register("Tom");
         TestUsers.logIn(me, "Tom");
         final TCLivePlayerActivity room = Robolectric.buildActivity(TCLivePlayerActivity.class,
@@ -68,10 +69,12 @@ public class LivePlayerTest {
         room.findViewById(R.id.btn_message_input).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         TestUsers.first(input.getWindow().getDecorView(), EditText.class).setText("主播好");
+        TestUsers.withText(input.getWindow().getDecorView(), "弹幕").performClick();
         TestUsers.withText(input.getWindow().getDecorView(), "发送").performClick();
+        Views.waitForText(room.findViewById(R.id.danmakuView), "Tom：主播好");
         TestBackend.waitUntil("the chat line", new TestBackend.Condition() {
             public boolean holds() {
-                for (String text : StartScreen.visibleTexts(room.getWindow().getDecorView())) {
+                for (String text : StartScreen.visibleTexts(room.findViewById(R.id.im_msg_listview))) {
                     if (text.contains("主播好")) return true;
                 }
                 return false;

@@ -9,16 +9,12 @@ import master.flame.danmaku.controller.IDanmakuView;
 
 /**
  * Feeds the live room's danmaku (flying comments) to the danmaku view: "nickname：text" lines,
- * held back while paused. The view has no comment renderer here, so the lines stay in this
- * manager's list (the last 100).
+ * held back while paused.
  */
 public class TCDanmuMgr {
 
-    private static final int MAX_SHOWN = 100;
-
     private IDanmakuView danmakuView;
     private boolean paused;
-    private final List<String> shown = new ArrayList<>();
     private final List<String> waiting = new ArrayList<>();
 
     public TCDanmuMgr(Context context) {
@@ -41,10 +37,7 @@ public class TCDanmuMgr {
         if (danmakuView == null) {
             return;
         }
-        shown.add(line);
-        while (shown.size() > MAX_SHOWN) {
-            shown.remove(0);
-        }
+        danmakuView.addDanmaku(line, false);
     }
 
     public void pause() {
@@ -60,7 +53,6 @@ public class TCDanmuMgr {
     }
 
     public void destroy() {
-        shown.clear();
         waiting.clear();
         danmakuView = null;
     }

@@ -13,12 +13,15 @@ import android.widget.TextView;
 
 import java.util.Random;
 
+import master.flame.danmaku.controller.IDanmakuView;
+
 /**
  * The player's danmaku layer: each comment flies from the right edge to the left in one of a few
  * rows. Comments may be added from any thread; while the layer is off they are dropped.
  * A comment moves in steps posted to the main looper, by the time passed since it set off.
+ * The live player's danmaku view too.
  */
-public class DanmuView extends FrameLayout {
+public class DanmuView extends FrameLayout implements IDanmakuView {
 
     private static final int ROWS = 4;
     private static final long FLY_MILLIS = 6000;
