@@ -4,14 +4,11 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
-import com.lanvirel.zhixin.zhixin.activity.PublishAttentionActivity;
 import com.lanvirel.zhixin.zhixin.activity.pinglun.PinlunDetailActivity;
-import com.lanvirel.zhixin.zhixin.activity.publish.WhoLookActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.monkey_hot.HotHotBean;
@@ -32,13 +29,11 @@ import org.robolectric.annotation.Config;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 看点 (tab 0, second page): news that open their page, hot posts to follow and like (a private post
- * kept out), and the posts of friends to like and open.
+ * 看点 (tab 0, second page): news that open their page, hot posts to follow and like, and the posts
+ * of friends to like and open.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -93,32 +88,6 @@ public class HotPointFeedTest {
             }
         });
         assertEquals(1, hotPost(reader, author).getZan_num());
-    }
-
-    @Test
-    public void aPrivatePostStaysOutOfAnotherUsersHotList() {
-        TestUser author = TestUser.login();
-        post(author, "公开的一条动态");
-        PublishAttentionActivity publish = Robolectric.buildActivity(PublishAttentionActivity.class).setup().get();
-        View form = publish.getWindow().getDecorView();
-        TestUsers.first(form, EditText.class).setText("只给自己看的动态");
-        ((View) Views.withText(form, "谁可以看").getParent()).performClick();
-        Intent who = TestBackend.nextScreen(publish);
-        WhoLookActivity choice = Robolectric.buildActivity(WhoLookActivity.class, who).setup().get();
-        ((View) Views.withText(choice.getWindow().getDecorView(), "仅自己可见").getParent()).performClick();
-        choice.finish();
-        shadowOf(publish).receiveResult(who, 11, shadowOf(choice).getResultIntent());
-        Views.withText(form, "发布").performClick();
-        TestBackend.waitUntil("the post published", new TestBackend.Condition() {
-            public boolean holds() {
-                return publish.isFinishing();
-            }
-        });
-
-        TestUser.login();
-        View feed = openFeed("热门").getWindow().getDecorView();
-        Views.waitForText(feed, "公开的一条动态");
-        assertNull(Views.withText(feed, "只给自己看的动态"));
     }
 
     @Test

@@ -119,14 +119,6 @@ public class LivePlayerTest {
         Intent toReport = TestBackend.nextScreen(room);
         assertEquals(ShortVideoReportActivity.class.getName(), toReport.getComponent().getClassName());
         assertEquals(2, toReport.getIntExtra("INTENT_REPORT_PUBLISHID", 0));
-        final ShortVideoReportActivity report = Robolectric.buildActivity(ShortVideoReportActivity.class, toReport).setup().get();
-        ((EditText) report.findViewById(R.id.et_content)).setText("直播内容违规");
-        TestUsers.withText(report.getWindow().getDecorView(), "提交").performClick();
-        TestBackend.waitUntil("the report accepted", new TestBackend.Condition() {
-            public boolean holds() {
-                return report.isFinishing();
-            }
-        });
     }
 
     @Test

@@ -28,7 +28,7 @@ public class ProfileTest {
         HashMap<String, Object> post = new HashMap<>();
         post.put("userid", me.id);
         post.put("content", "我自己的动态");
-        post.put("visibility", 0);
+        post.put("visibility", 2); // 公开
         TestUsers.api().sendDy(post).toBlocking().first();
 
         // As a search result opens it: seed user 2 and that user's post.
