@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
@@ -32,6 +33,7 @@ import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -48,6 +50,9 @@ public class SpeechRecognizerTest {
         TestUsers.logIn(me, "Sam");
         ActivityController<RTSpeechRecognizerActivity> screen = open();
         final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
+        for (ImageView icon : new ImageView[]{binding.ivChoice, binding.ivSpeechIcon, binding.ivKeyboard}) {
+            assertNotNull(icon.getDrawable()); // the bottom bar's icons show before any recording
+        }
         final AtomicInteger chunks = new AtomicInteger();
         // The microphone hears a second of a tone (50 chunks of 20 ms of 16-bit PCM), then silence.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
