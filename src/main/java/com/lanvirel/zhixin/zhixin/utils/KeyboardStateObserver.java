@@ -8,7 +8,9 @@ import android.widget.FrameLayout;
 
 /**
  * Tells when the soft keyboard opens or closes over an activity, by watching how much of the
- * content view stays visible: more than a quarter hidden counts as the keyboard shown.
+ * content view stays visible: more than a quarter hidden counts as the keyboard shown. As its one
+ * caller reads them, onKeyboardHidden is called when the keyboard opens and onKeyboardShown when
+ * it closes.
  */
 public class KeyboardStateObserver {
 
@@ -53,9 +55,9 @@ public class KeyboardStateObserver {
             keyboardShown = shown;
             if (listener != null) {
                 if (shown) {
-                    listener.onKeyboardShown();
-                } else {
                     listener.onKeyboardHidden();
+                } else {
+                    listener.onKeyboardShown();
                 }
             }
         }

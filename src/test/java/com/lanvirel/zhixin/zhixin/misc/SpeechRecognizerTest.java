@@ -6,6 +6,7 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -86,8 +88,12 @@ public class SpeechRecognizerTest {
             }
         });
         binding.layoutRight.performClick();
+        keyboard(binding.getRoot(), true); // the keyboard 键盘输入 opens leaves its input row open
+        assertEquals(View.VISIBLE, binding.inputLayout.getVisibility());
         binding.inputContent.setText("你好");
         Views.withText(binding.getRoot(), "发送").performClick();
+        keyboard(binding.getRoot(), false); // and once it closes, the bottom bar is back
+        assertEquals(View.VISIBLE, binding.bottomLayout.getVisibility());
         Views.waitForText(binding.getRoot(), "你好");
         // Two characters of speech: 0.4 s of 16-bit audio at 16000 Hz.
         TestBackend.waitUntil("the audio played", new TestBackend.Condition() {
@@ -95,6 +101,14 @@ public class SpeechRecognizerTest {
                 return played.get() == 12800;
             }
         });
+    }
+
+    /** Opens or closes a soft keyboard over half the window: what stays visible of the display. */
+    private static void keyboard(View root, boolean open) {
+        int height = root.getRootView().getHeight();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? height / 2 : height);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<RTSpeechRecognizerActivity> open() {

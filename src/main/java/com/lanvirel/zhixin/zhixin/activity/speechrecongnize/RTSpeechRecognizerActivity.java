@@ -818,8 +818,8 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         KeyboardStateObserver.getKeyboardStateObserver(this).setKeyboardVisibilityListener(new KeyboardStateObserver.OnKeyboardVisibilityListener() {
             @Override
             public void onKeyboardHidden() {
-                // The label reads the stop text only while recognition is running, so hiding the
-                // keyboard ends an active session.
+                // The label reads the stop text only while recognition is running, so the keyboard
+                // opening ends an active session (the observer calls this when it opens).
                 if (binding.tvBottomVoice.getText().toString().equals(getString(R.string.stop))) {
                     stopRecognition();
                 }
