@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
  * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
- * listed (after 键盘输入) and its audio played. Its writing board takes a stroke and clears it.
+ * listed (after 键盘输入, whose keyboard leaves the input row open until 发送 closes it) and its
+ * audio played, the screen then idle again. Its writing board takes a stroke and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
@@ -80,7 +81,8 @@ public class SpeechRecognizerTest {
     @Test
     public void typedTextIsSpoken() {
         TestUsers.logIn(TestUsers.register("Kim"), "Kim");
-        final ActivityRtspeechRecognizerBinding binding = binding(open().get());
+        ActivityController<RTSpeechRecognizerActivity> screen = open();
+        final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
         final AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
             public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
@@ -90,17 +92,21 @@ public class SpeechRecognizerTest {
         binding.layoutRight.performClick();
         keyboard(binding.getRoot(), true); // the keyboard 键盘输入 opens leaves its input row open
         assertEquals(View.VISIBLE, binding.inputLayout.getVisibility());
-        binding.inputContent.setText("你好");
+        binding.inputContent.setText("你好世界啊");
         Views.withText(binding.getRoot(), "发送").performClick();
         keyboard(binding.getRoot(), false); // and once it closes, the bottom bar is back
         assertEquals(View.VISIBLE, binding.bottomLayout.getVisibility());
-        Views.waitForText(binding.getRoot(), "你好");
-        // Two characters of speech: 0.4 s of 16-bit audio at 16000 Hz.
+        Views.waitForText(binding.getRoot(), "你好世界啊");
+        // Five characters of speech: 1 s of 16-bit audio at 16000 Hz, four full chunks of 8000 bytes.
         TestBackend.waitUntil("the audio played", new TestBackend.Condition() {
             public boolean holds() {
-                return played.get() == 12800;
+                return played.get() == 32000;
             }
         });
+        Views.waitForText(binding.getRoot(), "开始"); // idle again, and 开始 records
+        binding.layoutBottomButton.performClick();
+        assertEquals("停止", binding.tvBottomVoice.getText().toString());
+        screen.pause().stop().destroy();
     }
 
     /** Opens or closes a soft keyboard over half the window: what stays visible of the display. */

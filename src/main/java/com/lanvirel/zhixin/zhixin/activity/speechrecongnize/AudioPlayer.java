@@ -60,9 +60,9 @@ public class AudioPlayer {
                         // paces the loop to playback speed.
                         audioTrack.write(currentChunk, 0, currentChunk.length);
 
-                        // A chunk of exactly 8000 bytes never counts as the last one, even when
-                        // the queue is empty. Both callbacks run on the player thread.
-                        if (chunkQueue.size() == 0 && currentChunk.length != 8000) { // 读到最后一个包数据
+                        // The empty chunk enqueued on synthesis completion marks the last one.
+                        // Both callbacks run on the player thread.
+                        if (chunkQueue.size() == 0 && currentChunk.length == 0) { // 读到最后一个包数据
                             if (AudioPlayer.this.listener != null) {
                                 AudioPlayer.this.listener.onQueueEmpty();
                             }

@@ -293,8 +293,9 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         public void onSynthesisCompleted(String taskId, int i) {
             SpeechSynthesizer synthesizer = (SpeechSynthesizer) this.synthesizerRef.get();
             // Stopping the synthesizer on completion leaves the already queued chunks to play. The
-            // queue-empty listener restores the idle icon afterwards.
+            // empty chunk ends them, and the queue-empty listener restores the idle icon afterwards.
             synthesizer.stop();
+            audioPlayer.enqueue(new byte[0]);
         }
 
         @Override
