@@ -6,9 +6,11 @@ import android.media.AudioFormat;
 import android.media.AudioTrack;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
@@ -26,18 +28,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
  * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
- * listed (after 键盘输入) and its audio played. Its writing board takes a stroke and clears it.
+ * listed (after 键盘输入, whose keyboard leaves the input row open until 发送 closes it) and its
+ * audio played, the screen then idle again. Its writing board takes a stroke and clears it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
@@ -48,6 +53,9 @@ public class SpeechRecognizerTest {
         TestUsers.logIn(me, "Sam");
         ActivityController<RTSpeechRecognizerActivity> screen = open();
         final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
+        for (ImageView icon : new ImageView[]{binding.ivChoice, binding.ivSpeechIcon, binding.ivKeyboard}) {
+            assertNotNull(icon.getDrawable()); // the bottom bar's icons show before any recording
+        }
         final AtomicInteger chunks = new AtomicInteger();
         // The microphone hears a second of a tone (50 chunks of 20 ms of 16-bit PCM), then silence.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
@@ -73,7 +81,8 @@ public class SpeechRecognizerTest {
     @Test
     public void typedTextIsSpoken() {
         TestUsers.logIn(TestUsers.register("Kim"), "Kim");
-        final ActivityRtspeechRecognizerBinding binding = binding(open().get());
+        ActivityController<RTSpeechRecognizerActivity> screen = open();
+        final ActivityRtspeechRecognizerBinding binding = binding(screen.get());
         final AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.addAudioDataListener(new ShadowAudioTrack.OnAudioDataWrittenListener() {
             public void onAudioDataWritten(AudioTrack track, byte[] data, AudioFormat format) {
@@ -81,15 +90,31 @@ public class SpeechRecognizerTest {
             }
         });
         binding.layoutRight.performClick();
-        binding.inputContent.setText("你好");
+        keyboard(binding.getRoot(), true); // the keyboard 键盘输入 opens leaves its input row open
+        assertEquals(View.VISIBLE, binding.inputLayout.getVisibility());
+        binding.inputContent.setText("你好世界啊");
         Views.withText(binding.getRoot(), "发送").performClick();
-        Views.waitForText(binding.getRoot(), "你好");
-        // Two characters of speech: 0.4 s of 16-bit audio at 16000 Hz.
+        keyboard(binding.getRoot(), false); // and once it closes, the bottom bar is back
+        assertEquals(View.VISIBLE, binding.bottomLayout.getVisibility());
+        Views.waitForText(binding.getRoot(), "你好世界啊");
+        // Five characters of speech: 1 s of 16-bit audio at 16000 Hz, four full chunks of 8000 bytes.
         TestBackend.waitUntil("the audio played", new TestBackend.Condition() {
             public boolean holds() {
-                return played.get() == 12800;
+                return played.get() == 32000;
             }
         });
+        Views.waitForText(binding.getRoot(), "开始"); // idle again, and 开始 records
+        binding.layoutBottomButton.performClick();
+        assertEquals("停止", binding.tvBottomVoice.getText().toString());
+        screen.pause().stop().destroy();
+    }
+
+    /** Opens or closes a soft keyboard over half the window: what stays visible of the display. */
+    private static void keyboard(View root, boolean open) {
+        int height = root.getRootView().getHeight();
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(open ? height / 2 : height);
+        root.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActivityController<RTSpeechRecognizerActivity> open() {

@@ -293,8 +293,9 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         public void onSynthesisCompleted(String taskId, int i) {
             SpeechSynthesizer synthesizer = (SpeechSynthesizer) this.synthesizerRef.get();
             // Stopping the synthesizer on completion leaves the already queued chunks to play. The
-            // queue-empty listener restores the idle icon afterwards.
+            // empty chunk ends them, and the queue-empty listener restores the idle icon afterwards.
             synthesizer.stop();
+            audioPlayer.enqueue(new byte[0]);
         }
 
         @Override
@@ -818,8 +819,8 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         KeyboardStateObserver.getKeyboardStateObserver(this).setKeyboardVisibilityListener(new KeyboardStateObserver.OnKeyboardVisibilityListener() {
             @Override
             public void onKeyboardHidden() {
-                // The label reads the stop text only while recognition is running, so hiding the
-                // keyboard ends an active session.
+                // The label reads the stop text only while recognition is running, so the keyboard
+                // opening ends an active session (the observer calls this when it opens).
                 if (binding.tvBottomVoice.getText().toString().equals(getString(R.string.stop))) {
                     stopRecognition();
                 }
