@@ -2,8 +2,10 @@ package com.lanvirel.zhixin.zhixin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.server.BackendServer;
@@ -84,6 +86,13 @@ public final class TestBackend {
             }
         });
         return next[0];
+    }
+
+    /** Puts QQ on the device, the app that the share SDK signs in and shares through. */
+    public static void installQq() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
     }
 
     private TestBackend() {

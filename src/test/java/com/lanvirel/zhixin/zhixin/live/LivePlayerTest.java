@@ -39,13 +39,13 @@ import static org.robolectric.Shadows.shadowOf;
  * flies across its danmaku view, and following the host from the host's card makes the viewer a
  * follower on the backend; the card also reports the
  * host, and the link-mic button asks the host, who lets the viewer in. A gift picked and sent with
- * 赠送 (one by default) takes its price off the shown balance.
+ * 赠送 (one by default) takes its price off the shown balance, and the room is shared through QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerTest {
 
     @Test
-    public void aViewerSendsAFlowerAndTheBalanceFollows() {
+    public void aViewerSendsAFlowerAndSharesTheRoom() {
         int me = TestUsers.register("Ann");
         TestUsers.logIn(me, "Ann");
         TestUsers.call("zxApi/sign/save", "user_id", String.valueOf(me)); // 1 coin
@@ -57,6 +57,15 @@ public class LivePlayerTest {
         Views.waitForText(balance, "1");
         room.findViewById(R.id.toolbox_iv_face).performClick();
         Views.waitForText(balance, "0");
+
+        TestBackend.installQq();
+        room.findViewById(R.id.btn_share).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_qq).performClick();
+        TestBackend.waitUntil("the share's answer", new TestBackend.Condition() {
+            public boolean holds() {
+                return "分享成功啦".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     @Test

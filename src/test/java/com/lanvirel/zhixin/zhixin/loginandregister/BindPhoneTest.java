@@ -3,7 +3,6 @@ package com.lanvirel.zhixin.zhixin.loginandregister;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -45,9 +44,7 @@ public class BindPhoneTest {
         // A device of its own, with QQ on it.
         final String device = "device" + System.nanoTime();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, device);
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        TestBackend.installQq();
 
         // The QQ account has no phone yet, so QQ sign-in opens the phone binding.
         LoginRegisterActivity launcher = Robolectric.buildActivity(LoginRegisterActivity.class).setup().get();

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 /**
  * 视频 → explainer videos: search one, like and collect it, open it, comment in its chat tab and
  * see the comments fly as danmaku, tip it and play a recommended one; and the sign-language
- * dictionary's words.
+ * dictionary's words, shared through QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -143,6 +143,15 @@ public class ExplainVideoTest {
         assertEquals(View.VISIBLE, play.getVisibility());
         Views.withText(screen, "下一个").performClick();
         Views.waitForText(screen, "手语解释：谢谢");
+
+        TestBackend.installQq();
+        word.findViewById(R.id.zhuanfa).performClick();
+        Views.clickInDialog("QQ");
+        TestBackend.waitUntil("the share's answer", new TestBackend.Condition() {
+            public boolean holds() {
+                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Types the title into the search box of the explainer list and returns the found row. */

@@ -2,7 +2,6 @@ package com.lanvirel.zhixin.zhixin.video;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.databinding.DataBindingUtil;
 import android.os.Environment;
@@ -123,9 +122,7 @@ public class ShortVideoTest {
     @Test
     public void sharesAReviewedVideoThroughTheShareSdk() {
         final TestUser user = TestUser.login();
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        TestBackend.installQq();
         final int shares = breakfast(api().listRandomShortVideos(user.id, 105, 1, 20).toBlocking().first()).getCount_share_int();
         MainActivity main = openGrid();
         row(main.getWindow().getDecorView(), "今天的早餐").getRoot().performClick();
