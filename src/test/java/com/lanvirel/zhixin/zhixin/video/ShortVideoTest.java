@@ -58,6 +58,7 @@ import java.util.HashMap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 视频 → 短视频: the grid filtered by type, and a video opened in the swipe player where the viewer
@@ -78,7 +79,13 @@ public class ShortVideoTest {
         TestUser.login();
         MainActivity main = openGrid();
         final View screen = main.getWindow().getDecorView();
-        ItemRvVideoShortContentBinding first = row(screen, "今天的早餐");
+        final ItemRvVideoShortContentBinding first = row(screen, "今天的早餐");
+        TestBackend.waitUntil("the cover shown", new TestBackend.Condition() {
+            public boolean holds() {
+                return first.coverImage.getDrawable() != null;
+            }
+        });
+        assertTrue(first.coverImage.getHeight() < screen.getHeight() / 4); // a tile's cover keeps its own height
         first.titleText.performClick();
         PopupWindow types = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Views.withText(types.getContentView(), "搞笑").performClick();
