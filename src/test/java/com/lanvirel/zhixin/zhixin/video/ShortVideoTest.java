@@ -32,11 +32,13 @@ import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
 import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvAttentionWorksBinding;
+import com.lanvirel.zhixin.zhixin.databinding.ItemRvBgmListAdapterBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvSearchDetailBinding;
 import com.lanvirel.zhixin.zhixin.databinding.ItemRvVideoShortContentBinding;
 import com.lanvirel.zhixin.zhixin.databinding.VerticalVpLayoutBinding;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
+import com.lanvirel.zhixin.zhixin.userinfo.TestUsers;
 import com.lanvirel.zhixin.zhixin.utils.SpUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -64,7 +66,7 @@ import static org.junit.Assert.assertTrue;
  * 视频 → 短视频: the grid filtered by type, and a video opened in the swipe player where the viewer
  * likes it, comments on it, shares it, follows and tips its author, and starts a chorus; the author
  * sees the tippers of a work; the video agreement accepted, and a chosen video published into the
- * grid; background music by type and by search.
+ * grid; background music by type and by search, and a song liked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -332,7 +334,10 @@ public class ShortVideoTest {
         TestUser.login();
         BGMLoadActivity music = Robolectric.setupActivity(BGMLoadActivity.class);
         final View screen = music.getWindow().getDecorView();
-        Views.waitForText(screen, "晴天"); // the first type's music
+        ItemRvBgmListAdapterBinding song = DataBindingUtil.findBinding(Views.waitForText(screen, "晴天")); // the first type's music
+        assertEquals(R.mipmap.xuanzheyinyue_xihuan_weishoucang, Shadows.shadowOf(song.likeIcon.getDrawable()).getCreatedFromResId());
+        song.likeIcon.performClick();
+        TestUsers.waitForToast("添加收藏");
         ((View) Views.withText(screen, "轻音乐").getParent()).performClick();
         Views.waitForText(screen, "微风");
         assertNull(Views.withText(screen, "晴天"));
