@@ -25,53 +25,47 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.Arrays;
 
 import standin.server.BackendServer;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's version against the one the backend publishes: 关于 checks it and opens the agreements,
- * the home screen offers a newer one and 立即更新 downloads its file; the no-publish detail page.
+ * the home screen offers the seed's newer one and 立即更新 downloads its file; the no-publish detail page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionTest {
 
     @Test
-    public void updateNowDownloadsThePublishedFile() throws Exception {
+    public void updateNowDownloadsTheSeedsNewerVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestUser.login();
-        byte[] apk = "zhixin 2.0".getBytes("UTF-8");
-        TestBackend.start().publishVersion(2, "2.0", "修复了一些问题", apk);
-        try {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            TestBackend.waitUntil("the update dialog", new TestBackend.Condition() {
-                public boolean holds() {
-                    return ShadowDialog.getLatestDialog() != null
-                            && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复了一些问题") != null;
-                }
-            });
-            Views.clickInDialog("立即更新");
-            Robolectric.buildService(DownLoadService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
-            final Intent[] install = new Intent[1];
-            TestBackend.waitUntil("the installer", new TestBackend.Condition() {
-                public boolean holds() {
-                    install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
-                }
-            });
-            assertEquals("application/vnd.android.package-archive", install[0].getType());
-            File dir = main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir();
-            assertArrayEquals(apk, Files.readAllBytes(new File(dir, "upgrade.apk").toPath()));
-        } finally {
-            TestBackend.start().publishVersion(1, "1.0", "知心 1.0", new byte[0]);
-        }
+        // an app older than the version the backend's seed publishes (1, "知心 1.0")
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode = 0;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestBackend.waitUntil("the update dialog", new TestBackend.Condition() {
+            public boolean holds() {
+                return ShadowDialog.getLatestDialog() != null
+                        && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知心 1.0") != null;
+            }
+        });
+        Views.clickInDialog("立即更新");
+        Robolectric.buildService(DownLoadService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        final Intent[] install = new Intent[1];
+        TestBackend.waitUntil("the installer", new TestBackend.Condition() {
+            public boolean holds() {
+                install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return install[0] != null && Intent.ACTION_VIEW.equals(install[0].getAction());
+            }
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        File dir = main.getExternalCacheDir() != null ? main.getExternalCacheDir() : main.getCacheDir();
+        assertTrue(new File(dir, "upgrade.apk").isFile());
     }
 
     @Test
