@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A news notice opens the news post; its collect button collects it on the backend.
+ * A news notice opens the news post; its collect button collects it on the backend, and 关注 follows its author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -63,6 +63,12 @@ public class NewsDetailTest {
         TestBackend.waitUntil("the collected toast", new TestBackend.Condition() {
             public boolean holds() {
                 return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        ((View) TestUsers.withText(news.getWindow().getDecorView(), "关注").getParent()).performClick(); // the seed news' author
+        TestBackend.waitUntil("the followed toast", new TestBackend.Condition() {
+            public boolean holds() {
+                return "关注成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
