@@ -51,8 +51,8 @@ public class HotPointFeedTest {
     @Test
     public void aNewsRowOpensItsPage() {
         TestUser user = TestUser.login();
-        // a video upload (UpDynamicVideoActivity) makes a news row with a video length
-        api().upDynamicVideo("一段手语视频", "v1", user.id, "media/v1.mp4", "media/v1.jpg", 30, "视频资讯").toBlocking().first();
+        // a video upload (UpDynamicVideoActivity, which sends the length in ms) makes a news row with a video length
+        api().upDynamicVideo("一段手语视频", "v1", user.id, "media/v1.mp4", "media/v1.jpg", 150000, "视频资讯").toBlocking().first();
         MainActivity main = openFeed("资讯");
         View row = null;
         final View screen = main.getWindow().getDecorView();
@@ -67,6 +67,7 @@ public class HotPointFeedTest {
         assertTrue(next.getStringExtra("web_url"), next.getStringExtra("web_url").endsWith("news_id=403&user_id=" + user.id));
 
         ItemRvHotNewsContent1Binding video = DataBindingUtil.findBinding(Views.waitForText(screen, "一段手语视频"));
+        assertEquals("02:30", video.timeView.getText().toString());
         video.getRoot().performClick();
         next = TestBackend.nextScreen(main);
         assertTrue(next.getStringExtra("web_url").endsWith("news_id=" + video.getData().getId() + "&user_id=" + user.id));
