@@ -6,10 +6,12 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.dync.DynamicNativeDetailActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
+import com.lanvirel.zhixin.zhixin.monkey.Views;
 import com.lanvirel.zhixin.zhixin.push.AliPushActivity;
 import com.lanvirel.zhixin.zhixin.push.PushAccess;
 
@@ -25,7 +27,8 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 
 /**
- * A news notice opens the news post; its collect button collects it on the backend, and 关注 follows its author.
+ * A news notice opens the news post; its collect button collects it on the backend, 关注 follows its
+ * author, and the share menu forwards it through QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -69,6 +72,15 @@ public class NewsDetailTest {
         TestBackend.waitUntil("the followed toast", new TestBackend.Condition() {
             public boolean holds() {
                 return "关注成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        TestBackend.installQq();
+        ((ViewGroup) news.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the share icon
+        Views.clickInDialog("QQ");
+        TestBackend.waitUntil("the forwarded toast", new TestBackend.Condition() {
+            public boolean holds() {
+                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
     }
