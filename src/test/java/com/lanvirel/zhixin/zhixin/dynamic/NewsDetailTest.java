@@ -69,20 +69,12 @@ public class NewsDetailTest {
             }
         });
         ((View) TestUsers.withText(news.getWindow().getDecorView(), "关注").getParent()).performClick(); // the seed news' author
-        TestBackend.waitUntil("the followed toast", new TestBackend.Condition() {
-            public boolean holds() {
-                return "关注成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("关注成功");
 
         TestBackend.installQq();
         ((ViewGroup) news.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the share icon
         Views.clickInDialog("QQ");
-        TestBackend.waitUntil("the forwarded toast", new TestBackend.Condition() {
-            public boolean holds() {
-                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("分享成功");
     }
 
     private static int collections() {

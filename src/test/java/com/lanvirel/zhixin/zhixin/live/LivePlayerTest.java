@@ -61,11 +61,7 @@ public class LivePlayerTest {
         TestBackend.installQq();
         room.findViewById(R.id.btn_share).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_share_qq).performClick();
-        TestBackend.waitUntil("the share's answer", new TestBackend.Condition() {
-            public boolean holds() {
-                return "分享成功啦".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("分享成功啦");
     }
 
     @Test

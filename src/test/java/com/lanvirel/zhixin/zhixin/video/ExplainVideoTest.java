@@ -27,6 +27,7 @@ import com.lanvirel.zhixin.zhixin.widget.keyboard.VirtualKeyboardView;
 import com.lanvirel.zhixin.zhixin.fragment.monkey.videoinnerfragment.ExplainFragment;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
+import com.lanvirel.zhixin.zhixin.userinfo.TestUsers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -147,11 +148,7 @@ public class ExplainVideoTest {
         TestBackend.installQq();
         word.findViewById(R.id.zhuanfa).performClick();
         Views.clickInDialog("QQ");
-        TestBackend.waitUntil("the share's answer", new TestBackend.Condition() {
-            public boolean holds() {
-                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestUsers.waitForToast("分享成功");
     }
 
     /** Types the title into the search box of the explainer list and returns the found row. */

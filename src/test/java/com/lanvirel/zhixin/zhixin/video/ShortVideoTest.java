@@ -48,7 +48,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -140,11 +139,7 @@ public class ShortVideoTest {
         page.ivComment.performClick(); // wired to the share
         Views.clickInDialog("QQ");
         // QQ reports the share, and the app records it on the server.
-        TestBackend.waitUntil("the share recorded", new TestBackend.Condition() {
-            public boolean holds() {
-                return "分享成功".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
+        TestUsers.waitForToast("分享成功");
         assertEquals(shares + 1, breakfast(api().listRandomShortVideos(user.id, 105, 1, 20).toBlocking().first()).getCount_share_int());
     }
 
