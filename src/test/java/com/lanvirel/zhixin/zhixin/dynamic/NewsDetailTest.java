@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * A news notice opens the news post; its collect button collects it on the backend, 关注 follows its
- * author, and the share menu forwards it through QQ.
+ * author and its label turns to 已关注, and the share menu forwards it through QQ.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
@@ -70,6 +70,11 @@ public class NewsDetailTest {
         });
         ((View) TestUsers.withText(news.getWindow().getDecorView(), "关注").getParent()).performClick(); // the seed news' author
         com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("关注成功");
+        TestBackend.waitUntil("the label 已关注", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("已关注");
+            }
+        });
 
         TestBackend.installQq();
         ((ViewGroup) news.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the share icon

@@ -1,7 +1,6 @@
 package com.lanvirel.zhixin.zhixin.api.bean.dynamic;
 
 import android.databinding.BaseObservable;
-import com.lanvirel.zhixin.zhixin.BR;
 
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
 
@@ -144,7 +143,8 @@ public class DynamicDetailBean extends ApiBean {
 
         public void setIs_zan(int is_zan) {
             this.is_zan = is_zan;
-            notifyPropertyChanged(BR.is_zan);
+            // The literal is the field id that ActivityDynamicNativeDetailBinding reads for is_zan.
+            notifyPropertyChanged(19);
         }
 
         public int getIs_notice() {
@@ -153,7 +153,8 @@ public class DynamicDetailBean extends ApiBean {
 
         public void setIs_notice(int is_notice) {
             this.is_notice = is_notice;
-            notifyPropertyChanged(BR.is_notice);
+            // The literal is the field id that ActivityDynamicNativeDetailBinding reads for is_notice.
+            notifyPropertyChanged(18);
         }
 
         public int getTwodays_scan() {
