@@ -2,17 +2,21 @@ package com.lanvirel.zhixin.zhixin.widget;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lanvirel.zhixin.zhixin.R;
+
 /**
  * Title bar: a left icon, a centred title, and on the right a text and an icon. Its views are
- * built in code. Icon sizes given to the setters are in pixels.
+ * built in code. Icon sizes given to the setters are in pixels. The app's icons are placeholders,
+ * so each icon shows the word for its action beside it (see wordFor).
  */
 public class TopLayout extends RelativeLayout {
 
@@ -26,10 +30,10 @@ public class TopLayout extends RelativeLayout {
         }
     }
 
-    private final ImageView leftIcon;
+    private final TextView leftIcon;
     private final TextView titleText;
     private final TextView rightText;
-    private final ImageView rightIcon;
+    private final TextView rightIcon;
     private onTopLayoutClickListener listener;
 
     public TopLayout(Context context) {
@@ -46,9 +50,7 @@ public class TopLayout extends RelativeLayout {
         int pad = (int) (12 * density);
         setMinimumHeight((int) (48 * density));
 
-        leftIcon = new ImageView(context);
-        leftIcon.setId(View.generateViewId());
-        leftIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        leftIcon = newIcon(context);
         leftIcon.setPadding(pad, 0, pad, 0);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
@@ -64,9 +66,7 @@ public class TopLayout extends RelativeLayout {
         titleParams.addRule(CENTER_IN_PARENT);
         addView(titleText, titleParams);
 
-        rightIcon = new ImageView(context);
-        rightIcon.setId(View.generateViewId());
-        rightIcon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        rightIcon = newIcon(context);
         rightIcon.setPadding(pad, 0, pad, 0);
         LayoutParams rightIconParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightIconParams.addRule(ALIGN_PARENT_RIGHT);
@@ -119,6 +119,29 @@ public class TopLayout extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
+    private static TextView newIcon(Context context) {
+        TextView icon = new TextView(context);
+        icon.setId(View.generateViewId());
+        icon.setTextColor(Color.BLACK);
+        icon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        icon.setGravity(Gravity.CENTER);
+        icon.setCompoundDrawablePadding((int) (4 * context.getResources().getDisplayMetrics().density));
+        return icon;
+    }
+
+    /** The word for the action of an icon that screens give the bar, from the app's strings. */
+    private CharSequence wordFor(int resId) {
+        int word = resId == R.drawable.back_small ? R.string.back
+                : resId == R.drawable.note_message_1 ? R.string.de_actionbar_system
+                : resId == R.drawable.note_message_2 ? R.string.new_msg
+                : resId == R.mipmap.zhuanfa ? R.string.zhuanfa
+                : resId == R.mipmap.tianjia ? R.string.add
+                : resId == R.drawable.de_address_new_friend ? R.string.search_friend
+                : resId == R.drawable.drawableboard_delete ? R.string.cleear
+                : 0;
+        return word == 0 ? "" : getResources().getText(word);
+    }
+
     public void setOnTopLayoutClickListener(onTopLayoutClickListener listener) {
         this.listener = listener;
     }
@@ -129,7 +152,8 @@ public class TopLayout extends RelativeLayout {
 
     /** 0 clears the icon. */
     public void setLeftIcon(int resId) {
-        leftIcon.setImageResource(resId);
+        leftIcon.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        leftIcon.setText(wordFor(resId));
         leftIcon.setVisibility(VISIBLE);
     }
 
@@ -147,7 +171,8 @@ public class TopLayout extends RelativeLayout {
 
     /** 0 clears the icon. */
     public void setRightIcon(int resId) {
-        rightIcon.setImageResource(resId);
+        rightIcon.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        rightIcon.setText(wordFor(resId));
         rightIcon.setVisibility(VISIBLE);
     }
 
@@ -179,13 +204,13 @@ public class TopLayout extends RelativeLayout {
         rightText.setVisibility(visibility);
     }
 
-    private void setIconWithSize(ImageView icon, int resId, int width, int height) {
-        icon.setImageResource(resId);
+    private void setIconWithSize(TextView icon, int resId, int width, int height) {
+        Drawable drawable = resId == 0 ? null : ContextCompat.getDrawable(getContext(), resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width, height);
+        }
+        icon.setCompoundDrawables(drawable, null, null, null);
+        icon.setText(wordFor(resId));
         icon.setVisibility(VISIBLE);
-        LayoutParams params = (LayoutParams) icon.getLayoutParams();
-        // The padding around the icon keeps its touch area larger than the drawn size.
-        params.width = width + icon.getPaddingLeft() + icon.getPaddingRight();
-        params.height = height;
-        icon.setLayoutParams(params);
     }
 }

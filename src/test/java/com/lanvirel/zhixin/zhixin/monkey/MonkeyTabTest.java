@@ -3,7 +3,7 @@ package com.lanvirel.zhixin.zhixin.monkey;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
@@ -40,15 +40,15 @@ public class MonkeyTabTest {
             if (f instanceof MonkeyFragment) tab = (MonkeyFragment) f;
         }
         ViewGroup top = (ViewGroup) tab.getView().findViewById(R.id.topLayout);
-        final ImageView bell = (ImageView) top.getChildAt(2);
+        final TextView bell = (TextView) top.getChildAt(2);
         TestBackend.waitUntil("the red bell", new TestBackend.Condition() {
             public boolean holds() {
-                return shadowOf(bell.getDrawable()).getCreatedFromResId() == R.drawable.note_message_2;
+                return shadowOf(bell.getCompoundDrawables()[0]).getCreatedFromResId() == R.drawable.note_message_2;
             }
         });
 
         bell.performClick();
-        assertEquals(R.drawable.note_message_1, shadowOf(bell.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.note_message_1, shadowOf(bell.getCompoundDrawables()[0]).getCreatedFromResId());
         Intent next = TestBackend.nextScreen(main);
         assertEquals(SystemNotesActivity.class.getName(), next.getComponent().getClassName());
     }

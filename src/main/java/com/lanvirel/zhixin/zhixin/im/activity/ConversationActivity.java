@@ -228,6 +228,7 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // chatroom, system conversation
             binding.topRightImage.setVisibility(View.GONE);
             binding.topRightImage.setClickable(false);
+            findViewById(R.id.tv_top_right).setVisibility(View.GONE);
         }
 
         binding.topRightImage.setOnClickListener(this);

@@ -562,7 +562,7 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
             ImageView badge_delete = (ImageView) convertView.findViewById(R.id.badge_delete);
             // 最后一个item，减人图标
             if (position == getCount() - 1 && isOwner) {
-                tv_username.setText("");
+                tv_username.setText(R.string.remove_group_member);
                 badge_delete.setVisibility(View.GONE);
                 iv_avatar.setImageResource(R.drawable.icon_btn_deleteperson);
                 iv_avatar.setOnClickListener(new View.OnClickListener() {
@@ -575,7 +575,7 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
                     }
                 });
             } else if ((isOwner && position == getCount() - 2) || (!isOwner && position == getCount() - 1)) {// 添加群组成员按钮
-                tv_username.setText("");
+                tv_username.setText(R.string.add_group_member);
                 badge_delete.setVisibility(View.GONE);
                 iv_avatar.setImageResource(R.drawable.jy_drltsz_btn_addperson);
                 iv_avatar.setOnClickListener(new View.OnClickListener() {

@@ -781,7 +781,8 @@ public class BindingAdapters {
 
     /**
      * 设置关注按钮的显示（图片按钮）: only 1 counts as followed, with the same backgrounds as the
-     * TextView form; the image is the add icon while not followed.
+     * TextView form; the image is the system add icon while not followed, as the short-video page's
+     * other follow button (ic_menu_add) shows it.
      */
     @BindingAdapter("isFollow")
     public static void setFollowState(ImageView imageView, int isFollow) {
@@ -790,7 +791,7 @@ public class BindingAdapters {
             imageView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_gray));
             imageView.setContentDescription("已关注");
         } else {
-            imageView.setImageResource(R.mipmap.tianjia);
+            imageView.setImageResource(android.R.drawable.ic_menu_add);
             imageView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_round_yellow));
             imageView.setContentDescription("关注");
         }
