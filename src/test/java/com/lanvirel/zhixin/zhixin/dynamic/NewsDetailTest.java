@@ -70,11 +70,7 @@ public class NewsDetailTest {
         });
         ((View) TestUsers.withText(news.getWindow().getDecorView(), "关注").getParent()).performClick(); // the seed news' author
         com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("关注成功");
-        TestBackend.waitUntil("the label 已关注", new TestBackend.Condition() {
-            public boolean holds() {
-                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("已关注");
-            }
-        });
+        com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForText(news, "已关注");
 
         TestBackend.installQq();
         ((ViewGroup) news.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the share icon
