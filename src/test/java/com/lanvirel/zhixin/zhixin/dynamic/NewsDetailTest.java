@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.StartScreen;
@@ -25,9 +26,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * A news notice opens the news post; its collect button collects it on the backend, 关注 follows its
+ * A news notice opens the news post; its collect button collects it on the backend, its count turns at
+ * once and the post opened again shows the star on; 关注 follows its
  * author and its label turns to 已关注, and the share menu forwards it through QQ.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -47,16 +50,9 @@ public class NewsDetailTest {
         Intent toNews = TestBackend.nextScreen(popup);
         assertEquals(DynamicNativeDetailActivity.class.getName(), toNews.getComponent().getClassName());
 
-        final DynamicNativeDetailActivity news = Robolectric.buildActivity(DynamicNativeDetailActivity.class, toNews).setup().get();
-        TestBackend.waitUntil("the news post", new TestBackend.Condition() {
-            public boolean holds() {
-                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("无障碍出行新规");
-            }
-        });
-        ViewDataBinding binding = DataBindingUtil.getBinding(((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0));
-        java.lang.reflect.Field collect = binding.getClass().getDeclaredField("mboundView9");
-        collect.setAccessible(true);
-        ((View) collect.get(binding)).performClick();
+        final DynamicNativeDetailActivity news = open(toNews);
+        final View count = boundView(news, "mboundView11");
+        boundView(news, "mboundView9").performClick();
         TestBackend.waitUntil("the collection on the backend", new TestBackend.Condition() {
             public boolean holds() {
                 return collections() == before + 1;
@@ -68,6 +64,12 @@ public class NewsDetailTest {
                 return "收藏成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        TestBackend.waitUntil("the collection count", new TestBackend.Condition() {
+            public boolean holds() {
+                return String.valueOf(before + 1).equals(((TextView) count).getText().toString());
+            }
+        });
+        assertTrue("the star of the news opened again", boundView(open(toNews), "mboundView10").isSelected());
         ((View) TestUsers.withText(news.getWindow().getDecorView(), "关注").getParent()).performClick(); // the seed news' author
         com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("关注成功");
         com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForText(news, "已关注");
@@ -76,6 +78,23 @@ public class NewsDetailTest {
         ((ViewGroup) news.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the share icon
         Views.clickInDialog("QQ");
         com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForToast("分享成功");
+    }
+
+    private static DynamicNativeDetailActivity open(Intent toNews) {
+        final DynamicNativeDetailActivity news = Robolectric.buildActivity(DynamicNativeDetailActivity.class, toNews).setup().get();
+        TestBackend.waitUntil("the news post", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("无障碍出行新规");
+            }
+        });
+        return news;
+    }
+
+    private static View boundView(DynamicNativeDetailActivity news, String name) throws Exception {
+        ViewDataBinding binding = DataBindingUtil.getBinding(((ViewGroup) news.findViewById(android.R.id.content)).getChildAt(0));
+        java.lang.reflect.Field field = binding.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (View) field.get(binding);
     }
 
     private static int collections() {

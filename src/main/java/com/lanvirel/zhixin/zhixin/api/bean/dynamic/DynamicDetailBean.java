@@ -135,6 +135,8 @@ public class DynamicDetailBean extends ApiBean {
 
         public void setShoucang(String shoucang) {
             this.shoucang = shoucang;
+            // The literal is the field id that ActivityDynamicNativeDetailBinding reads for shoucang.
+            notifyPropertyChanged(35);
         }
 
         public int getIs_zan() {
