@@ -369,6 +369,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
                 .compose(new ResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
