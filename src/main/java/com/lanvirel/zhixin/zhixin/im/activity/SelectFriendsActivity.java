@@ -505,7 +505,7 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
                                 }
                             });
                         }
-                    } else if (groupMemberList != null && selectedIds != null && sortedList.size() > 0) {
+                    } else if (groupMemberList != null && selectedIds != null && selectedIds.size() > 0) {
 
                         binding.textRight.setClickable(true);
                         DialogUtils.showConfirmDialog(this,getString(R.string.notifyTitle),
