@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.databinding.DataBindingUtil;
 import android.os.Environment;
+import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import java.nio.file.Files;
 import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -328,10 +330,18 @@ public class ShortVideoTest {
         TestUser.login();
         BGMLoadActivity music = Robolectric.setupActivity(BGMLoadActivity.class);
         final View screen = music.getWindow().getDecorView();
-        ItemRvBgmListAdapterBinding song = DataBindingUtil.findBinding(Views.waitForText(screen, "晴天")); // the first type's music
+        final ItemRvBgmListAdapterBinding song = DataBindingUtil.findBinding(Views.waitForText(screen, "晴天")); // the first type's music
         assertEquals(R.mipmap.xuanzheyinyue_xihuan_weishoucang, Shadows.shadowOf(song.likeIcon.getDrawable()).getCreatedFromResId());
         song.likeIcon.performClick();
         TestUsers.waitForToast("添加收藏");
+        song.statusIcon.performClick(); // 使用 downloads the song
+        TestBackend.waitUntil("the row shown downloaded", new TestBackend.Condition() {
+            public boolean holds() {
+                return song.statusIcon.getVisibility() == View.VISIBLE
+                        && Shadows.shadowOf(song.statusIcon.getDrawable()).getCreatedFromResId() == R.mipmap.xuanzheyinyue_yixuanzhe;
+            }
+        });
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(music).getString("晴天", "").isEmpty()); // where the screen reads it
         ((View) Views.withText(screen, "轻音乐").getParent()).performClick();
         Views.waitForText(screen, "微风");
         assertNull(Views.withText(screen, "晴天"));

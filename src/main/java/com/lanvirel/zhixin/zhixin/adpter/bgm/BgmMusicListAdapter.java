@@ -39,7 +39,8 @@ public class BgmMusicListAdapter extends BaseBindingAdapter<BgmMusicListBean.Dat
 
 
     /**
-     * The finish callback does nothing, so this listener never swaps the ring back to the icon.
+     * The finish callback does nothing: the row swaps the ring back to the icon once the download
+     * succeeds and its file is recorded.
      */
     private RingProgressBar.OnProgressListener progressListener = new RingProgressBar.OnProgressListener() {
         @Override
@@ -121,6 +122,13 @@ public class BgmMusicListAdapter extends BaseBindingAdapter<BgmMusicListBean.Dat
                 // download.
                 SpUtil.put(finalDataBean.getMusicname() + ".mp3", json);
                 LogUtils.debug("FiDo", new Object[]{"SP_KeyName-->" + finalDataBean.getMusicname() + ".mp3"});
+                // The path is also recorded under the song's name, where BGMLoadActivity and
+                // setBgmLoadIcon read it, as ServerBGMFragment records its downloads.
+                SpUtil.put(songName, filePath);
+                finalDataBean.setLocalPath(filePath);
+                holder.getBinding().progressBar.setVisibility(View.GONE);
+                holder.getBinding().statusIcon.setVisibility(View.VISIBLE);
+                holder.getBinding().statusIcon.setImageResource(R.mipmap.xuanzheyinyue_yixuanzhe);
 
             }
 
