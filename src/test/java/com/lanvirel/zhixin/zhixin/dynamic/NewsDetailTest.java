@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanvirel.zhixin.zhixin.R;
-import com.lanvirel.zhixin.zhixin.StartScreen;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.dync.DynamicNativeDetailActivity;
 import com.lanvirel.zhixin.zhixin.im.TestUsers;
@@ -81,12 +80,8 @@ public class NewsDetailTest {
     }
 
     private static DynamicNativeDetailActivity open(Intent toNews) {
-        final DynamicNativeDetailActivity news = Robolectric.buildActivity(DynamicNativeDetailActivity.class, toNews).setup().get();
-        TestBackend.waitUntil("the news post", new TestBackend.Condition() {
-            public boolean holds() {
-                return StartScreen.visibleTexts(news.getWindow().getDecorView()).contains("无障碍出行新规");
-            }
-        });
+        DynamicNativeDetailActivity news = Robolectric.buildActivity(DynamicNativeDetailActivity.class, toNews).setup().get();
+        com.lanvirel.zhixin.zhixin.userinfo.TestUsers.waitForText(news, "无障碍出行新规");
         return news;
     }
 
