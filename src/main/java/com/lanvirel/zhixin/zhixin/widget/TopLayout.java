@@ -80,6 +80,7 @@ public class TopLayout extends RelativeLayout {
         rightText.setPadding(pad, 0, pad, 0);
         LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightTextParams.addRule(LEFT_OF, rightIcon.getId());
+        rightTextParams.alignWithParent = true;
         rightTextParams.addRule(CENTER_VERTICAL);
         addView(rightText, rightTextParams);
 

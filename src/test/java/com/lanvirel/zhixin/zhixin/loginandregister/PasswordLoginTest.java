@@ -2,6 +2,8 @@ package com.lanvirel.zhixin.zhixin.loginandregister;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.lanvirel.zhixin.zhixin.R;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Logging in with a phone and password: a forgotten password is reset by SMS from the login
- * screen, and a wrong password is refused.
+ * screen, and a wrong password is refused, 返回 then leaving the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordLoginTest {
@@ -104,5 +106,11 @@ public class PasswordLoginTest {
         assertNull(TestBackend.nextScreen(login));
         assertFalse(login.isFinishing());
         assertEquals(-1, SpUtil.get("SP_UID", -1));
+
+        View bar = login.findViewById(R.id.topLayout); // 返回, tapped at its left edge, leaves the screen
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 2, bar.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(login.isFinishing());
     }
 }
