@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -150,6 +151,7 @@ public class LivePlayerTest {
             }
         });
         assertEquals("主播接受了您的连麦请求，开始连麦", ShadowToast.getTextOfLatestToast());
+        assertTrue(room.findViewById(R.id.btn_switch_cam).getWidth() > 0); // 翻转 has room in the bottom row
         host.exitRoom(null);
     }
 
