@@ -36,13 +36,15 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Speech to text: a tap on the record button starts recognition (停止); a second of speech then a
- * pause shows its sentence and is charged to the user's speech time. Text to speech: typed text is
+ * pause shows its sentence and is charged to the user's speech time; a sentence longer than the time
+ * left uses it up and stops the recording. Text to speech: typed text is
  * listed (after 键盘输入, whose keyboard leaves the input row open until 发送 closes it) and its
- * audio played, the screen then idle again. Its writing board takes a stroke and clears it.
+ * audio played, the screen then idle again. Its writing board takes a stroke, clears it and flips.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechRecognizerTest {
@@ -56,26 +58,49 @@ public class SpeechRecognizerTest {
         for (ImageView icon : new ImageView[]{binding.ivChoice, binding.ivSpeechIcon, binding.ivKeyboard}) {
             assertNotNull(icon.getDrawable()); // the bottom bar's icons show before any recording
         }
+        hearTone(50);
+        binding.layoutBottomButton.performClick();
+        assertEquals("停止", binding.tvBottomVoice.getText().toString());
+        Views.waitForText(binding.getRoot(), "（语音1.0秒）");
+        waitForSecondsLeft(me, 599);
+        screen.pause().stop().destroy(); // leaving the screen ends the recording
+    }
+
+    @Test
+    public void aSentenceLongerThanTheTimeLeftUsesItUpAndStopsTheRecording() {
+        int me = TestUsers.register("Lee");
+        TestUsers.logIn(me, "Lee");
+        TestUsers.call("zxApi/speech/addLog", "user_id", String.valueOf(me), "need_sec", "598", "text", "早"); // 2 s left
+        ActivityController<RTSpeechRecognizerActivity> screen = open();
+        ActivityRtspeechRecognizerBinding binding = binding(screen.get());
+        hearTone(150);
+        binding.layoutBottomButton.performClick();
+        Views.waitForText(binding.getRoot(), "（语音3.0秒）");
+        Views.waitForText(binding.getRoot(), "开始"); // the run-out stopped the recording
+        waitForSecondsLeft(me, 0);
+        screen.pause().stop().destroy();
+    }
+
+    /** The microphone hears a tone for the given 20 ms chunks of 16-bit PCM, then silence. */
+    private static void hearTone(final int toneChunks) {
         final AtomicInteger chunks = new AtomicInteger();
-        // The microphone hears a second of a tone (50 chunks of 20 ms of 16-bit PCM), then silence.
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
-                boolean speaking = chunks.getAndIncrement() < 50;
+                boolean speaking = chunks.getAndIncrement() < toneChunks;
                 buffer.order(ByteOrder.LITTLE_ENDIAN);
                 for (int i = 0; i < size / 2; i++) buffer.putShort((short) (speaking ? 8000 * Math.sin(i * 0.17) : 0));
                 return size;
             }
         });
-        binding.layoutBottomButton.performClick();
-        assertEquals("停止", binding.tvBottomVoice.getText().toString());
-        Views.waitForText(binding.getRoot(), "（语音1.0秒）");
-        TestBackend.waitUntil("the second charged", new TestBackend.Condition() {
+    }
+
+    private static void waitForSecondsLeft(final int user, final int seconds) {
+        TestBackend.waitUntil(seconds + " s left", new TestBackend.Condition() {
             public boolean holds() {
-                return TestUsers.call("zxApi/speech/getAbleTime", "user_id", String.valueOf(me))
-                        .getAsJsonObject("data").get("abled_time_sec").getAsInt() == 599;
+                return TestUsers.call("zxApi/speech/getAbleTime", "user_id", String.valueOf(user))
+                        .getAsJsonObject("data").get("abled_time_sec").getAsInt() == seconds;
             }
         });
-        screen.pause().stop().destroy(); // leaving the screen ends the recording
     }
 
     @Test
@@ -138,6 +163,11 @@ public class SpeechRecognizerTest {
 
         ((ViewGroup) board.findViewById(R.id.topLayout)).getChildAt(2).performClick(); // the bar's right icon
         assertEquals(0, strokesShown(paper));
+
+        View flip = board.findViewById(R.id.reversal); // below the paper, on screen
+        assertTrue(flip.getHeight() > 0 && flip.getBottom() <= ((View) flip.getParent()).getHeight());
+        flip.performClick();
+        assertEquals(-1f, paper.getScaleY(), 0f);
     }
 
     private static int strokesShown(View paper) {
