@@ -334,11 +334,13 @@ public class ShortVideoTest {
         assertEquals(R.mipmap.xuanzheyinyue_xihuan_weishoucang, Shadows.shadowOf(song.likeIcon.getDrawable()).getCreatedFromResId());
         song.likeIcon.performClick();
         TestUsers.waitForToast("添加收藏");
+        assertEquals(View.GONE, song.progressBar.getVisibility()); // no ring on a row at rest
         song.statusIcon.performClick(); // 使用 downloads the song
         TestBackend.waitUntil("the row shown downloaded", new TestBackend.Condition() {
             public boolean holds() {
                 return song.statusIcon.getVisibility() == View.VISIBLE
-                        && Shadows.shadowOf(song.statusIcon.getDrawable()).getCreatedFromResId() == R.mipmap.xuanzheyinyue_yixuanzhe;
+                        && Shadows.shadowOf(song.statusIcon.getDrawable()).getCreatedFromResId() == R.mipmap.xuanzheyinyue_yixuanzhe
+                        && song.progressBar.getVisibility() == View.GONE;
             }
         });
         assertFalse(PreferenceManager.getDefaultSharedPreferences(music).getString("晴天", "").isEmpty()); // where the screen reads it
