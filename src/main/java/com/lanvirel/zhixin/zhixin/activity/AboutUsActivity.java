@@ -121,7 +121,7 @@ public class AboutUsActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("检查更新失败，请稍后重试");
                     }
 
                     public void handleVersion(VersionUpBean bean){
@@ -142,7 +142,7 @@ public class AboutUsActivity extends AppCompatActivity {
         // The comparison is strict, so an equal code counts as up to date. For example, server 12
         // against local 12 shows the toast.
         if (newVersionCode > AppInfoUtils.getVersionCode(this)) {
-            showUpgradeNotice(content);
+            showUpgradeAlert(content);
         } else {
             ToastUtils.show("当前已是最新版本");
         }
