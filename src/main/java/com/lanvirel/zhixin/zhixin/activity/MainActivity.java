@@ -193,6 +193,7 @@ public class MainActivity extends AppCompatActivity {
         if (savedInstanceState != null) {
             for (int i = 0; i < fragments.length; i++) {
                 fragments[i] = fragmentManager.findFragmentByTag(i + "");
+                fragmentTransaction.hide(fragments[i]);
             }
         } else {
             for (int i = 0; i < fragments.length; i++) {
