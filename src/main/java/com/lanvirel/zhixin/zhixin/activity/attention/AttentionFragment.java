@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +105,11 @@ public class AttentionFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // On error only the dialog is dismissed, and the list stays as it was.
+                        // On error the dialog is dismissed and a failed load-more gives its page
+                        // back. The list stays as it was.
+                        if (isLoadMore) {
+                            currentPage--;
+                        }
                         loadingDialog.dismiss();
                     }
 
@@ -219,7 +224,7 @@ public class AttentionFragment extends Fragment {
     /**
      * 取消关注
      */
-    private void cancelAttention(int targetId, final int position) {
+    private void cancelAttention(final int targetId, final int position) {
         // A list load may already have the dialog open, so it is shown only if it is not showing.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -251,17 +256,36 @@ public class AttentionFragment extends Fragment {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        // Code 0 means success, and the row at the position captured on click is
-                        // removed. Any other code shows the server message.
+                        // Code 0 means success, and the row showing targetId is looked up again
+                        // and removed. Any other code shows the server message.
                         if (bean.getCode() == 0) {
                             ToastUtils.showShort("取消关注");
-                            adapter.remove(position);
+                            int currentPosition = findAdapterPosition(targetId);
+                            if (currentPosition != RecyclerView.NO_POSITION) {
+                                adapter.remove(currentPosition);
+                            }
                         } else {
                             ToastUtils.showShort(bean.getMsg());
                         }
                     }
                 });
         apiService.add("deleteAttention", subscription);
+    }
+
+    private int findAdapterPosition(int targetId) {
+        RecyclerView rv = binding.attentionRecyclerView;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            RecyclerView.ViewHolder vh = rv.getChildViewHolder(rv.getChildAt(i));
+            if (vh instanceof BindingViewHolder) {
+                Object b = ((BindingViewHolder) vh).getBinding();
+                if (b instanceof ItemRvAttenAttentionBinding
+                        && ((ItemRvAttenAttentionBinding) b).getData() != null
+                        && ((ItemRvAttenAttentionBinding) b).getData().getId() == targetId) {
+                    return vh.getAdapterPosition();
+                }
+            }
+        }
+        return RecyclerView.NO_POSITION;
     }
 
     @Override
@@ -272,6 +296,9 @@ public class AttentionFragment extends Fragment {
         if (apiService != null) {
             apiService.cancel("getSVUserAttentionList");
             apiService.cancel("deleteAttention");
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 }
