@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -286,12 +287,10 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
                     progressFragment.dismiss();
                 }
                 if (!publishCanceled) {
-                    // The backend report runs for every completion that was not stopped, whatever
-                    // retCode is.
-                    submitVideoInfo(result);
+                    // The backend report runs only for a successful completion that was not
+                    // stopped.
                     if (result.retCode == 0) {
-                        Toast.makeText(UpDynamicVideoActivity.this, getString(R.string.publish_success), Toast.LENGTH_SHORT).show();
-                        successDialog.show();
+                        submitVideoInfo(result);
                     } else {
                         // Network failures are recognised only by exception class names inside the
                         // descMsg text.
@@ -339,12 +338,14 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Toast.makeText(UpDynamicVideoActivity.this, getString(R.string.publish_fail_please_try_again), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
                     public void onNext(CodeMsgDataBean o) {
                         showMessage(o);
+                        Toast.makeText(UpDynamicVideoActivity.this, getString(R.string.publish_success), Toast.LENGTH_SHORT).show();
+                        successDialog.show();
                     }
 
                     public void showMessage(CodeMsgDataBean msgDataBean) {
@@ -432,8 +433,10 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
                 double fileSize = FileUtils.getFileSize(videoPath, 3);
                 if (videoDuration / 1000 < minVideoDurationSeconds || videoDuration / 1000 > maxVideoDurationSeconds) {
                     ToastUtils.show("请控制视频时长在2-20分钟之内");
+                    videoPath = null;
                 } else if (fileSize > maxVideoSizeMb) {
                     ToastUtils.show("请控制视频大小在220M之内");
+                    videoPath = null;
                 } else {
                     // The frame at time 0 becomes the cover preview, and it is also the image
                     // saved as the upload cover.
@@ -465,13 +468,16 @@ public class UpDynamicVideoActivity extends AppCompatActivity {
     }
 
     /**
-     * Each denial shows a toast and then asks for the permissions again.
+     * Each denial shows a toast and, unless the denial is permanent, asks for the permissions again.
      */
     @PermissionFail(requestCode = permissionRequestCode)
     public void onPermissionDenied() {
         Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
         //申请权限
-        requestPermissions();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            requestPermissions();
+        }
     }
 
 
