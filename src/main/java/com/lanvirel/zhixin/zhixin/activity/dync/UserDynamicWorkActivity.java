@@ -11,6 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.lanvirel.zhixin.zhixin.R;
@@ -121,6 +122,11 @@ public class UserDynamicWorkActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (loadMore && page == p) {
+                            page = p - 1;
+                        }
+                        Toast.makeText(UserDynamicWorkActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
