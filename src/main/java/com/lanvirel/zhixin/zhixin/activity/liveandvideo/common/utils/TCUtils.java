@@ -4,12 +4,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
@@ -36,8 +39,7 @@ public class TCUtils {
                 .apply(new RequestOptions()
                         .placeholder(defaultResId)
                         .error(defaultResId)
-                        .centerCrop()
-                        .transform(new BlurTransformation(15, 4))
+                        .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new BlurTransformation(15, 4)))
                         .dontAnimate())
                 .into(view);
     }
