@@ -357,7 +357,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
 
             @Override
             public void onJubaoClcik(int id) {
-                ShortVideoReportActivity.startWithPublish(TCLivePlayerActivity.this,"举报",Integer.valueOf(mUserId),mLiveUserId,"直播",2);
+                ShortVideoReportActivity.startWithPublish(TCLivePlayerActivity.this,"举报",Integer.valueOf(mUserId),id,"直播",2);
             }
         });
 
@@ -394,9 +394,9 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                         // The attention APIs report success with code 0. The host's header button
                         // changes only when the target is the host.
                         if ( bean.getCode() == 0 ){
-                            mIsFollow = 0;
                             mUserDetailDialog.setAttentionText("关注");
                             if ( userId == mLiveUserId ){
+                                mIsFollow = 0;
                                 tvAttention.setText("关注");
                             }
                             ToastUtils.showShort("取消关注");
@@ -428,13 +428,13 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                     @Override
                     public void onNext(CodeMsgDataBean bean) {
                         if ( bean.getCode() == 0 ){
-                            mIsFollow = 1;
                             mUserDetailDialog.setAttentionText("已关注");
                             ToastUtils.showShort("关注成功");
                             // Only following the host echoes to the room as a cmd 8 entry of type
                             // 7 and refreshes the host's fan count. Following someone from the
                             // chat list updates just the dialog.
                             if ( userId == mLiveUserId ){
+                                mIsFollow = 1;
                                 tvAttention.setText("已关注");
 
                                 TCChatEntity entity = new TCChatEntity();
@@ -1060,12 +1060,13 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
             }
         });
         // The full-screen animation starts 500 ms later, and onDestroy cancels it through
-        // removeCallbacksAndMessages. mGiftId is read when the runnable runs, so it uses whatever
-        // gift is selected at that moment.
+        // removeCallbacksAndMessages. The gift id is taken when the gift is sent, so a later
+        // selection does not change the animation.
+        final String sentGiftId = mGiftId;
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showGiftAnima(mGiftId);
+                showGiftAnima(sentGiftId);
             }
         },500);
     }
@@ -2160,7 +2161,6 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
      */
     private void stopRecord(boolean bShowTooShortTs){
         if(mRecording){
-            mRecording = false;
             // This applies within 5000 ms of starting. A user-initiated stop then only shows the
             // hint and returns without calling stopRecord. A lifecycle stop instead detaches this
             // activity as the record listener before stopping.
@@ -2175,6 +2175,7 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                 }
 
             }
+            mRecording = false;
             if (mLiveRoom != null) {
                 mLiveRoom.stopRecord();
             }
@@ -2414,10 +2415,11 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
         mNoticeToast.setText(notice);
         // The notice is re-shown every 3000 ms, starting immediately, on the Timer thread until
         // hideNoticeToast cancels it. Each call schedules one more task on the same timer.
+        final Toast noticeToast = mNoticeToast;
         mNoticeTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                mNoticeToast.show();
+                noticeToast.show();
             }
         }, 0, 3000);
 
