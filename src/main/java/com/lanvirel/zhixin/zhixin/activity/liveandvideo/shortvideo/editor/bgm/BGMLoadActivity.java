@@ -113,6 +113,18 @@ public class BGMLoadActivity extends AppCompatActivity {
                 mp.start();
             }
         });
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                if (mMusicListBeanData != null){
+                    for (BgmMusicListBean.DataBean dataBean : mMusicListBeanData){
+                        dataBean.setPusing(true);
+                    }
+                }
+                ToastUtils.showShort("播放失败");
+                return true;
+            }
+        });
     }
 
     private void initData() {
@@ -142,7 +154,7 @@ public class BGMLoadActivity extends AppCompatActivity {
                         typeList = o.getData();
                         // The first type starts out selected and its list is loaded. Type id "0"
                         // is the favourites list, which uses its own request without a type.
-                        if (typeList.size() > 0 && typeList != null){
+                        if (typeList != null && typeList.size() > 0){
                             typeList.get(0).setCheck(true);
                             mTypeAdapter.setDatas(typeList);
                             typeid = typeList.get(0).getId();
@@ -182,8 +194,8 @@ public class BGMLoadActivity extends AppCompatActivity {
                         mMusicListBeanData = o.getData();
                         // The count decides whether the empty text shows; with zero items the
                         // adapter keeps whatever it already held.
-                        setEmptyViewVisiable(mMusicListBeanData.size());
-                        if (mMusicListBeanData.size() > 0 && mMusicListBeanData != null){
+                        setEmptyViewVisiable(mMusicListBeanData == null ? 0 : mMusicListBeanData.size());
+                        if (mMusicListBeanData != null && mMusicListBeanData.size() > 0){
                             for (BgmMusicListBean.DataBean dataBean : mMusicListBeanData){
                                 // A music name with no stored path gets an empty string.
                                 dataBean.setLocalPath(mPrefs.getString(dataBean.getMusicname(),""));
@@ -216,8 +228,8 @@ public class BGMLoadActivity extends AppCompatActivity {
                     @Override
                     public void onNext(BgmMusicListBean o) {
                         mMusicListBeanData = o.getData();
-                        setEmptyViewVisiable(mMusicListBeanData.size());
-                        if (mMusicListBeanData.size() > 0 && mMusicListBeanData != null){
+                        setEmptyViewVisiable(mMusicListBeanData == null ? 0 : mMusicListBeanData.size());
+                        if (mMusicListBeanData != null && mMusicListBeanData.size() > 0){
                             for (BgmMusicListBean.DataBean dataBean : mMusicListBeanData){
                                 dataBean.setLocalPath(mPrefs.getString(dataBean.getMusicname(),""));
                             }
@@ -359,8 +371,8 @@ public class BGMLoadActivity extends AppCompatActivity {
                     @Override
                     public void onNext(BgmMusicListBean o) {
                         mMusicListBeanData = o.getData();
-                        setEmptyViewVisiable(mMusicListBeanData.size());
-                        if (mMusicListBeanData.size() > 0 && mMusicListBeanData != null){
+                        setEmptyViewVisiable(mMusicListBeanData == null ? 0 : mMusicListBeanData.size());
+                        if (mMusicListBeanData != null && mMusicListBeanData.size() > 0){
                             for (BgmMusicListBean.DataBean dataBean : mMusicListBeanData){
                                 dataBean.setLocalPath(mPrefs.getString(dataBean.getMusicname(),""));
                             }
@@ -409,11 +421,13 @@ public class BGMLoadActivity extends AppCompatActivity {
                 mediaPlayer.reset();
                 try {
                     mediaPlayer.setDataSource(data.getMusic_url());
-                    // prepare returns once the source is ready, and the prepared listener then
-                    // starts playback; on an IOException nothing plays.
-                    mediaPlayer.prepare();
+                    // prepareAsync returns at once, and the prepared listener starts playback
+                    // when the source is ready; on an IOException nothing plays.
+                    mediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    data.setPusing(true);
+                    ToastUtils.showShort("播放失败");
                 }
 
             }else{
@@ -490,6 +504,9 @@ public class BGMLoadActivity extends AppCompatActivity {
             apiManager.cancel("addLikeBgm");
             apiManager.cancel("delLikeBgm");
             apiManager.cancel("getBGMSearchList");
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()){
+            loadingDialog.dismiss();
         }
         if (mediaPlayer != null){
             // The player cannot be used after release.
