@@ -32,6 +32,7 @@ public class LocalAndSerBGMFragment extends Fragment {
     private void initView() {
         // Pages go in tab order, local first and server second; LOCATION_TABS supplies the titles
         // for these pages.
+        fragments.clear();
         fragments.add(new TCBGMSettingFragment());
         fragments.add(new ServerBGMFragment());
         FragmentTitlePagerAdapter titlePagerAdapter = new FragmentTitlePagerAdapter(getChildFragmentManager(),fragments);
