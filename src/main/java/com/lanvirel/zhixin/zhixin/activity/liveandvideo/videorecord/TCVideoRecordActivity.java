@@ -157,8 +157,12 @@ public class TCVideoRecordActivity extends Activity implements TXRecordCommon.IT
     protected void onDestroy() {
         super.onDestroy();
         if (mRecorder != null) {
-            mRecorder.stopCameraPreview();
             mRecorder.setVideoRecordListener(null);
+            if (mRecording) {
+                mRecorder.stopRecord();
+                mRecording = false;
+            }
+            mRecorder.stopCameraPreview();
         }
     }
 }
