@@ -69,6 +69,7 @@ public class TXUGCPublish {
         String name = TextUtils.isEmpty(param.fileName) ? String.valueOf(System.currentTimeMillis()) : param.fileName;
         String videoId = customKey + "_" + name + "_" + System.currentTimeMillis();
         File storedVideo = new File(store, videoId + extension(video.getName(), ".mp4"));
+        File storedCover = null;
         try {
             if (!store.exists() && !store.mkdirs()) {
                 throw new IOException("cannot make " + store);
@@ -76,17 +77,23 @@ public class TXUGCPublish {
             copy(video, storedVideo, true);
             String coverUrl = null;
             if (!TextUtils.isEmpty(param.coverPath) && new File(param.coverPath).isFile()) {
-                File storedCover = new File(store, videoId + extension(param.coverPath, ".jpg"));
+                storedCover = new File(store, videoId + extension(param.coverPath, ".jpg"));
                 copy(new File(param.coverPath), storedCover, false);
                 coverUrl = Uri.fromFile(storedCover).toString();
             }
             if (canceled) {
                 storedVideo.delete();
+                if (storedCover != null) {
+                    storedCover.delete();
+                }
                 return;
             }
             complete(TXUGCPublishTypeDef.PUBLISH_RESULT_OK, "publish success", videoId, Uri.fromFile(storedVideo).toString(), coverUrl);
         } catch (IOException e) {
             storedVideo.delete();
+            if (storedCover != null) {
+                storedCover.delete();
+            }
             if (!canceled) {
                 complete(TXUGCPublishTypeDef.PUBLISH_RESULT_FAILED, e.toString(), null, null, null);
             }
