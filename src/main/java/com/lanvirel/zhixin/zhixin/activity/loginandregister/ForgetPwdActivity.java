@@ -24,6 +24,7 @@ import com.lanvirel.zhixin.zhixin.utils.ToastUtils;
 import com.lanvirel.zhixin.zhixin.widget.TopLayout;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -32,6 +33,8 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
     private ActivityForgetPwdBinding binding;
     private CodeTimer codeTimer;
     private MonkeyApiHolder apiClient;
+    private Subscription codeSubscription;
+    private Subscription resetSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,7 +121,6 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         switch (view.getId()) {
             case R.id.getcode:
                 sendCode();
-                codeTimer.start();
                 break;
             case R.id.confirm_reset:
                 submitReset();
@@ -133,7 +135,8 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         if (!RegexUtils.isPhone(phoneNum)) {
             ToastUtils.showShort(getString(R.string.please_input_right_phonenumber));
         } else {
-            apiClient.getApi().sms(phoneNum)
+            codeTimer.start();
+            codeSubscription = apiClient.getApi().sms(phoneNum)
                     .compose(new ApiErrorHandler<CodeMsgDataBean>())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -186,7 +189,7 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         } else if (!RegexUtils.isPassword(newPwd)) {
             ToastUtils.showShort(getString(R.string.please_input_right_password));
         } else {
-            apiClient.getApi().queryPass(phoneNum, verifyCode, newPwd)
+            resetSubscription = apiClient.getApi().queryPass(phoneNum, verifyCode, newPwd)
                     .compose(new ApiErrorHandler<CodeMsgSuccessBean>())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -287,6 +290,12 @@ public class ForgetPwdActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         if (codeTimer != null) {
             codeTimer.cancel();
+        }
+        if (codeSubscription != null) {
+            codeSubscription.unsubscribe();
+        }
+        if (resetSubscription != null) {
+            resetSubscription.unsubscribe();
         }
         if (apiClient != null) {
             apiClient = null;
