@@ -36,6 +36,7 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -53,6 +54,7 @@ public class LoginActivity extends AppCompatActivity {
     private ActivityLoginBinding binding;
     private Dialog loadingDialog;
     private Handler handler = new Handler();
+    private Subscription loginSubscription;
 
     /**
      * The extra key must match the one read in initUsernameFromIntent, or the phone field stays
@@ -229,6 +231,9 @@ public class LoginActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     // The body can only be read once
+                    if (response.body() == null) {
+                        return;
+                    }
                     String sigParams = response.body().string();
                     if (!TextUtils.isEmpty(sigParams)) {
                         SpUtil.put("getSigParams", sigParams);
@@ -317,7 +322,7 @@ public class LoginActivity extends AppCompatActivity {
                     loadingDialog.show();
                 }
 
-                api.getApi().rlogin(phoneNum, passWord, deviceId)
+                loginSubscription = api.getApi().rlogin(phoneNum, passWord, deviceId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<LoginResultBean>() {
@@ -436,7 +441,13 @@ public class LoginActivity extends AppCompatActivity {
             // navigation.
             handler.removeCallbacksAndMessages(null);
         }
+        if (null != loginSubscription) {
+            loginSubscription.unsubscribe();
+        }
         if (null != loadingDialog) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             loadingDialog = null;
         }
     }
