@@ -463,8 +463,10 @@ public class LanguageDetailActivity extends AppCompatActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // Playback is stopped, not paused, when the activity leaves the foreground.
+        // Playback is stopped, not paused, when the activity leaves the foreground, so the next
+        // play tap restarts the video.
         stopPlayback(false);
+        paused = false;
     }
 
     protected void stopPlayback(boolean b) {
