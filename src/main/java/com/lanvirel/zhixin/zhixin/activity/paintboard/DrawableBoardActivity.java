@@ -75,6 +75,7 @@ public class DrawableBoardActivity extends AppCompatActivity {
                 binding.paintView.clear();
                 binding.paintView.setScaleY(1f);
                 binding.paintView.setScaleX(1f);
+                flipped = false;
             }
 
             @Override
