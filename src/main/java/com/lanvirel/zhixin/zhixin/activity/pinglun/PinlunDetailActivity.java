@@ -238,7 +238,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort("删除出错");
                     }
 
                     @Override
@@ -281,6 +281,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         loadingDialog.dismiss();
+                        ToastUtils.showShort("加载出错");
                     }
 
                     @Override
@@ -669,8 +670,7 @@ public class PinlunDetailActivity extends AppCompatActivity {
                 PinlunDetailBean.MsgBean.ListBean listBean = new PinlunDetailBean.MsgBean.ListBean();
                 listBean.setNickname("自己");
                 listBean.setId(userId);
-                // The cancel branch relies on the own entry being at index 0 when it removes that
-                // index.
+                // The cancel branch finds the own entry by its id when it removes it.
                 list.add(0, listBean);
                 binding.praiseListView.setPraiseList(list);
             } else {
@@ -680,9 +680,12 @@ public class PinlunDetailActivity extends AppCompatActivity {
                 cancelLike(item.getId(), item.getZan_num(), 1);
                 //点赞列表中移出自己的id
                 List<PinlunDetailBean.MsgBean.ListBean> list = item.getList();
-                // Guards an empty list; index 0 is assumed to hold the own entry.
-                if (list.size() > 0) {
-                    list.remove(0);
+                // Removes the first entry whose id matches the logged-in user.
+                for (int i = 0; i < list.size(); i++) {
+                    if (list.get(i).getId() == userId) {
+                        list.remove(i);
+                        break;
+                    }
                 }
                 binding.praiseListView.setPraiseList(list);
             }
@@ -888,6 +891,9 @@ public class PinlunDetailActivity extends AppCompatActivity {
             apiManager.cancel("showDynamicDetail");
             apiManager.cancel("reviewAuthor");
             apiManager.cancel("replyUser");
+            apiManager.cancel("deleteReview");
+            apiManager.cancel("videoInsert");
+            apiManager.cancel("videoDelete");
         }
     }
 }
