@@ -127,8 +127,10 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only close the dialog. The list keeps whatever it already showed.
+                        // Errors close the dialog, and a failed load-more rolls the page number
+                        // back. The list keeps whatever it already showed.
                         if (loadingDialog.isShowing()) loadingDialog.dismiss();
+                        if (isLoadMore) ShortVideoPinglunActivity.this.pageIndex--;
                     }
 
                     @Override
@@ -139,9 +141,9 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
                     private void handleResult(ShortVideoValuateListBean res) {
                         if (loadingDialog.isShowing()) loadingDialog.dismiss();
 
-                        // A null or empty response changes nothing. The existing items and the
+                        // A null response changes nothing. The existing items and the
                         // empty-text visibility stay as they were.
-                        if (res != null && res.getData().size() > 0) {
+                        if (res != null) {
                             if (isLoadMore) {
                                 adapter.addDatas(res.getData());
                             } else {
@@ -191,8 +193,8 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadmore(1300);
-                // The page number is incremented before the request. It is not rolled back when
-                // that page fails or comes back empty.
+                // The page number is incremented before the request. It is rolled back when
+                // that page fails, but not when it comes back empty.
                 pageIndex++;
                 requestComments(pageIndex, true);
             }
@@ -270,7 +272,8 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
                 data.setMusic_name(bean.getMusic_name());
                 data.setAudit_status(bean.getAudit_status());
 
-                // The copied bean is appended to videoList, which is sent as the player's list.
+                // videoList is cleared and the copied bean added, and it is sent as the player's list.
+                videoList.clear();
                 videoList.add(data);
 
                 // Opens the player at position 0 with the tapped comment's works URL.
