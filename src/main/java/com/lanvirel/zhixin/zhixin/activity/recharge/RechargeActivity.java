@@ -512,6 +512,7 @@ public class RechargeActivity extends AppCompatActivity {
             api.cancel("wxPay");
             api.cancel("aliPay");
             api.cancel("getRechageList");
+            api.cancel("getUserInfo");
         }
     }
 
