@@ -74,6 +74,7 @@ public class RewardDetailActivity extends AppCompatActivity implements View.OnCl
         super.onPause();
         // Passing false keeps the last video frame on screen while playback is stopped.
         stopPlayer(false);
+        binding.ivPlay.setVisibility(View.VISIBLE);
     }
 
     /**
