@@ -279,7 +279,6 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
                         if (codeMsgDataBean.getCode() == 0) {
                             ToastUtils.showShort(ResourceUtils.getString(R.string.you_agree_monkey_agreement));
                             requestCameraPermissions();
-                            finish();
                         } else {
                             ToastUtils.showShort("服务器繁忙，请稍后重试");
                         }
@@ -308,7 +307,7 @@ public class ShortVideoAgreementActivity extends AppCompatActivity {
     @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         ToastUtils.showShort("申请相机相关权限失败");
-        requestCameraPermissions();
+        finish();
     }
 
     @Override
