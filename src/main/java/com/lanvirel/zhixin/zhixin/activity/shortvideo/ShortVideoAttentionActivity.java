@@ -6,6 +6,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -97,7 +98,7 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
      * The page argument shadows the field. isLoadMore appends to the list; otherwise the list is
      * replaced and the empty view is updated.
      */
-    private void loadAttentionList(int page , final boolean isLoadMore) {
+    private void loadAttentionList(final int page , final boolean isLoadMore) {
         Subscription subscription = apiManager.getApi().listNoticeShortVideos(userId , page , pageSize)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
@@ -110,7 +111,9 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isLoadMore && ShortVideoAttentionActivity.this.page == page) {
+                            ShortVideoAttentionActivity.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -198,6 +201,7 @@ public class ShortVideoAttentionActivity extends AppCompatActivity {
                     // The adapter position is used directly as an index into videoList. This only
                     // holds while both lists stay in step.
                     int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     String playUrl = videoList.get(position).getWorks_url();
                     openVideoPlay(position , playUrl);
                 }
