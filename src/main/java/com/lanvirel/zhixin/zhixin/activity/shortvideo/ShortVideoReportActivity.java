@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -87,8 +88,8 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
     private int publishId;
     private ArrayList<String> selectedPhotos;
     /**
-     * Both lists are fields that grow with each upload attempt and are cleared only in the
-     * feedback error handler, so a later attempt would otherwise resend the earlier parts and
+     * Both lists are fields that grow with each upload attempt and are cleared when an attempt
+     * fails, so a later attempt would otherwise resend the earlier parts and
      * paths.
      */
     List<MultipartBody.Part> fileParts=new ArrayList<>();
@@ -230,6 +231,12 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
                     }
 
                     public void addParts(List<File> files) {
+                        if (files == null) {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            return;
+                        }
                         for (File file : files){
                             LogUtils.d("FiDo","file compress path:"+file.getAbsolutePath());
                             RequestBody photoRequestBody = RequestBody.create(
@@ -257,6 +264,7 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        fileParts.clear();
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -337,6 +345,8 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
                             ToastUtils.showShort(codeMsgSuccessBean.getMsg());
                             finish();
                         } else {
+                            uploadedImages.clear();
+                            fileParts.clear();
                             ToastUtils.showShort(codeMsgSuccessBean.getMsg());
                         }
                     }
@@ -403,8 +413,12 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         Toast.makeText(
                 this,
                 "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
-        // Asks again right after the toast, so the request repeats each time the user refuses.
-        requestPermissions();
+        // Asks again right after the toast while the system can still show the request, so the
+        // request repeats each time the user refuses.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            requestPermissions();
+        }
     }
 
     @Override
@@ -466,6 +480,7 @@ public class ShortVideoReportActivity extends AppCompatActivity implements
         if (apiClient != null) {
             // Cancels the request registered under "feedBack" in submitFeedback.
             apiClient.cancel("feedBack");
+            apiClient.cancel("upMuiltImage");
         }
         if (loadingDialog!=null){
             loadingDialog.cancel();
