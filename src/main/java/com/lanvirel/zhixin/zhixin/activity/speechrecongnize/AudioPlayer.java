@@ -88,6 +88,7 @@ public class AudioPlayer {
         audioTrack.flush();
         audioTrack.pause();
         audioTrack.stop();
+        audioTrack.release();
     }
 
     public interface onAudioPlayerResultListener {
