@@ -412,7 +412,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
         final static int                                  BUFFER_SIZE = 640;
         final static int                                  SAMPLE_RATE = 16000;
         WeakReference<RTSpeechRecognizerActivity> activityRef;
-        private         boolean                    recording   = false;
+        private volatile boolean                   recording   = true;
 
         public AudioRecordTask(RTSpeechRecognizerActivity runnable) {
             activityRef = new WeakReference<>(runnable);
@@ -440,7 +440,6 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             } else {
                 recorder.startRecording();
                 ByteBuffer audioBuffer = ByteBuffer.allocateDirect(BUFFER_SIZE);
-                this.recording = true;
 
                 while (this.recording) {
                     ((Buffer) audioBuffer).clear();
@@ -469,6 +468,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
                 // stopRecording or a failed send ended it.
                 activity.transcriber.stop();
                 recorder.stop();
+                recorder.release();
                 return null;
             }
         }
@@ -524,9 +524,9 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
                 }
 
                 // pendingTexts only ever receives the first non-empty result, which goes in
-                // through addDatas. Once it holds an entry, every later result is appended at the
-                // end of the adapter.
-                if (RTSpeechRecognizerActivity.this.pendingTexts.size() > 0) {
+                // through addDatas. Once it holds an entry, every later non-empty result is
+                // appended at the end of the adapter.
+                if (!TextUtils.isEmpty(resultText) && RTSpeechRecognizerActivity.this.pendingTexts.size() > 0) {
                     RTSpeechRecognizerActivity.this.resultAdapter.add
                             (RTSpeechRecognizerActivity.this.resultAdapter.getItemCount(), resultText);
                 } else if (!TextUtils.isEmpty(resultText)) {
@@ -777,7 +777,9 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (show) {
+                            ToastUtils.show(getString(R.string.app_error_tip));
+                        }
                     }
 
                     @Override
@@ -909,8 +911,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
     @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         ToastUtils.show(getString(R.string.request_camer_permission_fail));
-        // Each denial shows a toast and asks again.
-        requestAudioPermissions();
+        // Each denial shows a toast; the next tap on the record button asks again.
     }
 
     /**
@@ -933,13 +934,14 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             this.synthesizer.setSampleRate("16000");
             this.synthesizer.setFormat("pcm");
             this.synthesizer.setText(text);
-            // The playing animation is posted before start. If start fails, nothing here sends the
-            // restoring message 2.
+            // The playing animation is posted before start. If start fails, the restoring message
+            // 2 is sent.
             uiHandler.sendEmptyMessage(1);
             int ret = this.synthesizer.start();
             if (ret < 0) {
                 Toast.makeText(this, "启动语音合成失败！", 1).show();
                 this.synthesizer.stop();
+                uiHandler.sendEmptyMessage(2);
             } else {
                 List<String> list = new ArrayList<>();
                 list.add(text);
@@ -991,16 +993,24 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
      */
     @Override
     protected void onDestroy() {
+        if (this.task != null) {
+            this.task.stopRecording();
+        }
         if (this.transcriber != null) {
             this.transcriber.stop();
         }
         audioPlayer.stop();
         this.client.release();
+        this.client2.release();
+        if (resultHandler != null && resultHandler.activityRef.get() == this) {
+            resultHandler = null;
+        }
         super.onDestroy();
         ImmersionBar.with(this).destroy();
         if (apiClient != null) {
             apiClient.removeSubscription("getSpeechAbleTime");
             apiClient.removeSubscription("upUserSpeechLog");
+            apiClient.removeSubscription("getSpeechToken");
         }
     }
 }
