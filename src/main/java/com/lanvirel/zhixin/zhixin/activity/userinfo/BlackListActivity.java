@@ -107,6 +107,9 @@ public class BlackListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore && BlackListActivity.this.page == page) {
+                            BlackListActivity.this.page--;
+                        }
                         loadingDialog.dismiss();
                     }
 
@@ -164,8 +167,8 @@ public class BlackListActivity extends AppCompatActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1300);
-                // The page advances before the request is made and stays advanced whatever the
-                // result.
+                // The page advances before the request is made and steps back if the request
+                // fails.
                 page ++;
                 fetchBlackList(page, true);
             }
