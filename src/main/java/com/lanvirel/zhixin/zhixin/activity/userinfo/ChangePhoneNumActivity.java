@@ -186,6 +186,7 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -257,6 +258,9 @@ public class ChangePhoneNumActivity extends AppCompatActivity {
         if (apiManager != null) {
             apiManager.removeSubscription("getVerifCode2");
             apiManager.removeSubscription("changePhone");
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
