@@ -211,7 +211,8 @@ public class NewMsgListActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // The first load happens here, not in onCreate, and each return to this screen reloads
-        // pageNumber with refresh false, replacing the list with that one page.
+        // from page 1 with refresh false, replacing the list.
+        pageNumber = 1;
         loadMessages(pageNumber, false);
     }
 
@@ -234,7 +235,9 @@ public class NewMsgListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (refresh && pageNumber == pageNum) {
+                            pageNumber = pageNum - 1;
+                        }
                     }
 
                     @Override
