@@ -90,7 +90,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
     private ArrayList<ArrayList<String>> cities = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> areas = new ArrayList<>();
     private Thread cityDataThread;
-    private boolean cityDataLoaded = false;
+    private volatile boolean cityDataLoaded = false;
 
     private ArrayList<String> genders = new ArrayList<>();
     private ArrayList<String> features = new ArrayList<>();
@@ -139,6 +139,8 @@ public class PersonalInformationActivity extends AppCompatActivity {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        ToastUtils.showShort(e.getMessage());
+                        finish();
                     }
 
                     @Override
@@ -467,9 +469,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
     @PermissionFail(requestCode = REQUEST_CODE_ID_CARD)
     public void onCameraPermissionDenied() {
         ToastUtils.showShort("申请相机相关权限失败");
-        // On denial a toast is shown and the request is made again straight away, so the user is
-        // asked repeatedly until they grant it.
-        requestIdCardPermission();
+        // On denial a toast is shown; the user can tap the row again to be asked once more.
     }
 
     private void showNicknameDialog() {
@@ -612,8 +612,7 @@ public class PersonalInformationActivity extends AppCompatActivity {
     @PermissionFail(requestCode = REQUEST_CODE_PHOTO)
     public void onImagePermissionDenied() {
         Toast.makeText(PersonalInformationActivity.this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
-        // As with the ID card flow, a denial re-requests the same permissions.
-        requestImagePermission();
+        // As with the ID card flow, a denial only shows the toast.
     }
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
