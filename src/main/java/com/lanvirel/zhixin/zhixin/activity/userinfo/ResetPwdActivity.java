@@ -124,6 +124,8 @@ public class ResetPwdActivity extends AppCompatActivity {
                     // Reached only when both new entries are equal, so sending newPwd2 is the same
                     // as sending newPwd.
                     resetPassword(oldPwd, newPwd2);
+                } else {
+                    ToastUtils.showShort("两次输入的新密码不一致");
                 }
             }
         });
@@ -155,6 +157,7 @@ public class ResetPwdActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (loadingDialog.isShowing()) loadingDialog.dismiss();
+                        ToastUtils.showShort("修改密码失败，请稍后重试");
                     }
 
                     void handleResult(CodeMsgSuccessBean result) {
