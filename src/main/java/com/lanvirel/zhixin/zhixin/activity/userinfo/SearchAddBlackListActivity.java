@@ -135,7 +135,9 @@ public class SearchAddBlackListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!TextUtils.isEmpty(e.getMessage())) {
+                            ToastUtils.show(e.getMessage());
+                        }
                     }
 
                     public void handleSearchResult(SearchBlackListBean data) {
@@ -146,7 +148,7 @@ public class SearchAddBlackListActivity extends AppCompatActivity {
                             List<SearchBlackListBean> datas = new ArrayList<>();
                             datas.add(data);
                             adapter.setDatas(datas);
-                        } else {
+                        } else if (data != null) {
                             ToastUtils.show(data.getMsg());
                         }
                     }
