@@ -196,7 +196,10 @@ public class SystemNotesActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The failed page was never added, so the next load-more asks for it again.
+                        if (loadMore) {
+                            SystemNotesActivity.this.pageNum--;
+                        }
                     }
 
                     void handleResult(SystemNoteBean result) {
@@ -313,10 +316,10 @@ public class SystemNotesActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Each request is cancelled by the key it was added under.
+        // The list and delete requests are cancelled by their keys. The mark-read request is left
+        // to finish, since opening a video closes this screen right after the tap.
         if (apiManager != null) {
             apiManager.cancel("getSystemNotes");
-            apiManager.cancel("upSystemNoteStatus");
             apiManager.cancel("deleteSystemNote");
         }
     }
@@ -349,6 +352,7 @@ public class SystemNotesActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(BindingViewHolder<ItemRvSystemNoteLayoutBinding> holder, int position) {
+            super.onBindViewHolder(holder, position);
             SystemNoteBean.DataBean data = holder.getBinding().getData();
             if (data != null) {
                 // Status -1 hides the unread label. Any other status shows it.
@@ -358,7 +362,6 @@ public class SystemNotesActivity extends AppCompatActivity {
                     holder.getBinding().statusText.setVisibility(View.VISIBLE);
                 }
             }
-            super.onBindViewHolder(holder, position);
         }
     }
 
