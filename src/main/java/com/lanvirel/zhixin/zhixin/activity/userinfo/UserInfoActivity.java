@@ -283,7 +283,9 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
         bottomDialog.setClickCallback(new UserinfoBottomDialog.ClickCallback() {
             @Override
             public void onSettingRemark() {
-                remarkDialog.show();
+                if (remarkDialog != null) {
+                    remarkDialog.show();
+                }
             }
 
             @Override
@@ -316,7 +318,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
@@ -534,6 +536,9 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
+                        if (isLoadMore) {
+                            UserInfoActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -547,7 +552,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
                         }
                         // A null response only dismisses the dialog. The list keeps its current
                         // items.
-                        if (bean == null) {
+                        if (bean == null || bean.getData() == null) {
                             return;
                         }
 
@@ -753,6 +758,7 @@ public class UserInfoActivity extends AppCompatActivity implements View.OnClickL
             apiManager.cancel("videoInsert");
             apiManager.cancel("videoDelete");
             apiManager.cancel("upFriendRemark");
+            apiManager.cancel("deleteFriend");
         }
     }
 
