@@ -225,7 +225,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("取消关注失败");
                     }
 
                     public void handleUnfollowResult(CodeMsgDataBean data) {
@@ -263,7 +263,7 @@ public class UserLiveStatusActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("关注失败");
                     }
 
                     public void handleFollowResult(CodeMsgDataBean data) {
