@@ -40,6 +40,7 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -87,6 +88,7 @@ public class UserQRCodeActivity extends AppCompatActivity {
     private boolean isFriend = false;
     private AlertDialog.Builder saveDialogBuilder;
     private Bitmap qrBitmap;
+    private Subscription lookUserSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -174,7 +176,7 @@ public class UserQRCodeActivity extends AppCompatActivity {
                     case 0:
                         // The result comes back through onRequestPermissionsResult to the methods
                         // annotated with REQUEST_STORAGE_PERMISSION.
-                        PermissionGen.needPermission(UserQRCodeActivity.this, REQUEST_STORAGE_PERMISSION, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE});
+                        PermissionGen.needPermission(UserQRCodeActivity.this, REQUEST_STORAGE_PERMISSION, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
                         break;
                 }
             }
@@ -239,14 +241,20 @@ public class UserQRCodeActivity extends AppCompatActivity {
     }
 
     /**
-     * scanResult must fit in an int. Integer.parseInt throws NumberFormatException for longer
-     * digit strings such as "3000000000".
+     * A scanResult that does not fit in an int, such as "3000000000", is only shown as text.
      */
     private void requestUserInfo(final String scanResult) {
+        final int scannedUid;
+        try {
+            scannedUid = Integer.parseInt(scanResult);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort(scanResult);
+            return;
+        }
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        apiManager.getApi().lookUser(myUid, Integer.parseInt(scanResult))
+        lookUserSubscription = apiManager.getApi().lookUser(myUid, scannedUid)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -330,8 +338,12 @@ public class UserQRCodeActivity extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(UserQRCodeActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(UserQRCodeActivity.this, "图片保存失败", Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             // Inserts the file into the MediaStore images table so it appears in the gallery.
@@ -340,7 +352,7 @@ public class UserQRCodeActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
-        // Shown on every path, including after the exceptions above were caught.
+        // Shown once the file was written, even if the gallery insert above failed.
         Toast.makeText(UserQRCodeActivity.this, "图片保存成功", Toast.LENGTH_SHORT).show();
     }
 
@@ -369,6 +381,9 @@ public class UserQRCodeActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (lookUserSubscription != null && !lookUserSubscription.isUnsubscribed()) {
+            lookUserSubscription.unsubscribe();
+        }
         // qrBitmap is still null if encoding failed or had not finished.
         if (qrBitmap != null && !qrBitmap.isRecycled()) {
             qrBitmap.recycle();
