@@ -139,6 +139,9 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (loadMore) {
+                            MonkeyCollectionActivity.this.page--;
+                        }
                         loadingDialog.dismiss();
                     }
 
@@ -200,7 +203,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1300);
-                // The page stays advanced if this request fails.
+                // The page is stepped back if this request fails.
                 page++;
                 loadCollectionList(page, true);
             }
@@ -233,6 +236,11 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (type == 1) {
+                            dataBean.setIs_zan(0);
+                        } else {
+                            dataBean.setIs_collection(0);
+                        }
                     }
 
                     @Override
@@ -240,8 +248,8 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
                         handleCodeResult(codeMsgBean);
                     }
 
-                    // Only code 0 updates the count. On any other code, the is_collection or
-                    // is_zan flag the caller already flipped stays flipped.
+                    // Only code 0 updates the count. On any other code, or on an error, the
+                    // is_collection or is_zan flag the caller flipped is set back.
                     public void handleCodeResult(CodeMsgDataBean codeMsgBean) {
                         if (codeMsgBean.getCode() == 0) {
                             if (type == 1) {
@@ -253,6 +261,10 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
                                 dataBean.setCount_collection((String) codeMsgBean.getData());
                                 ToastUtils.showShort(getString(R.string.collection_success));
                             }
+                        } else if (type == 1) {
+                            dataBean.setIs_zan(0);
+                        } else {
+                            dataBean.setIs_collection(0);
                         }
                     }
                 });
@@ -268,6 +280,7 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
      */
     private void removeVideoAction(int videoId, final int countCollect, final int type, final VideoExplainBean.DataBean dataBean) {
 
+        final int removePosition = position;
         Subscription removeVideoSubscription = apiClient.getApi()
                 .deleteType(uid, 0, videoId, type, countCollect)
                 .lift(new ApiErrorHandler())
@@ -283,6 +296,11 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (type == 1) {
+                            dataBean.setIs_zan(1);
+                        } else {
+                            dataBean.setIs_collection(1);
+                        }
                     }
 
                     @Override
@@ -301,11 +319,14 @@ public class MonkeyCollectionActivity extends AppCompatActivity {
                                 dataBean.setCount_collection((String) codeMsgBean.getData());
                                 ToastUtils.showShort(getString(R.string.collection_cancle));
 
-                                // position is read when the response arrives, so it is the row of
-                                // the most recent collect click at that moment, not necessarily
-                                // the row of this request.
-                                adapter.remove(position);
+                                // position is captured when the request is sent, so it is the
+                                // row of the collect click that started this request.
+                                adapter.remove(removePosition);
                             }
+                        } else if (type == 1) {
+                            dataBean.setIs_zan(1);
+                        } else {
+                            dataBean.setIs_collection(1);
                         }
                     }
                 });
