@@ -172,7 +172,13 @@ public class MoneyExchangeActivity extends AppCompatActivity {
                 // Checks run in order: "0.5" fails the first one, "1.5" fails the second, and "3"
                 // is sent.
                 String moneyX = binding.moneyInput.getText().toString().trim();
-                if (Double.parseDouble(moneyX) < 1) {
+                double amount;
+                try {
+                    amount = Double.parseDouble(moneyX);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (amount < 1) {
                     ToastUtils.show(getString(R.string.money_exchange_can_not_under_one));
                 } else if (!NumberUtils.isInteger(moneyX)) {
                     ToastUtils.show(getString(R.string.money_exchange_can_not_with_part));
@@ -200,7 +206,8 @@ public class MoneyExchangeActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("兑换失败");
+                        keyboardUtil.hideKeyboard();
                     }
 
                     @Override
