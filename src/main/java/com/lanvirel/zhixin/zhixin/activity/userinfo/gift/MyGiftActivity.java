@@ -177,6 +177,8 @@ public class MyGiftActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.e("FiDo", e.getMessage());
+                        ToastUtils.showShort(getString(R.string.service_erro_tip));
                         waitDialog.dismiss();
                     }
 
@@ -251,6 +253,7 @@ public class MyGiftActivity extends AppCompatActivity {
         if (apiClient != null) {
             apiClient.cancel("getUserPersonalGiftList");
             apiClient.cancel("exchangeGift");
+            waitDialog.dismiss();
         }
     }
 
