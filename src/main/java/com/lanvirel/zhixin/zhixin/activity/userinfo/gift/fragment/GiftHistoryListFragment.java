@@ -127,7 +127,9 @@ public class GiftHistoryListFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isAddMore) {
+                            GiftHistoryListFragment.this.page--;
+                        }
                     }
 
                     @Override
