@@ -314,5 +314,8 @@ public class WithDrawDetailActivity extends AppCompatActivity {
         if (apiClient != null) {
             apiClient.cancel("withDrawByAli");
         }
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 }
