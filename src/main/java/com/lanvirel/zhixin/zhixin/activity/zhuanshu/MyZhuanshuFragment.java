@@ -180,6 +180,8 @@ public class MyZhuanshuFragment extends Fragment {
         // apiClient is null only if onCreateView never reached loadUserId.
         if (apiClient != null)
             apiClient.cancel("getShortVideoUserInfo");
+        if (loadingDialog != null && loadingDialog.isShowing())
+            loadingDialog.dismiss();
     }
 
     /**
