@@ -50,6 +50,10 @@ public class ZhuanshuActivity extends BaseActivity {
         zsId = getIntent().getIntExtra(zsIdKey, -1);
         // A missing showWhat reads as 0, so the own page is the default.
         showWhat = getIntent().getIntExtra(showWhatKey, 0);
+        // After recreation the fragment manager has already restored the fragment.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null) {
+            return;
+        }
 
         //判断是否为本人知识专属，
         if (showWhat == 0) {
