@@ -151,6 +151,9 @@ public class MyLikeFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.e((Object) e.getMessage());
+                        if (isLoadMore) {
+                            MyLikeFragment.this.page--;
+                        }
                     }
 
                     @Override
@@ -165,7 +168,7 @@ public class MyLikeFragment extends Fragment {
                             if (isLoadMore) {
                                 if (shortVideoRecommendListBean.getData().size() > 0) {
                                     videoList.addAll(shortVideoRecommendListBean.getData());
-                                    adapter.addDatas(videoList);
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
                                 // A refresh replaces the whole list, and the adapter receives the
