@@ -113,7 +113,7 @@ public abstract class BaseBindingAdapter<T, D extends ViewDataBinding> extends R
     public void add(T data) {
         if (data != null && mDatas != null) {
             mDatas.add(data);
-            notifyItemInserted(mDatas.size());
+            notifyItemInserted(mDatas.size() - 1);
         }
     }
 
