@@ -107,7 +107,7 @@ public abstract class BaseMultiTypeBindingAdapter<T extends IMuiltTypeBindingBea
     public void add(T data) {
         if (data != null && items != null) {
             items.add(data);
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
         }
     }
 
