@@ -2,6 +2,7 @@ package com.lanvirel.zhixin.zhixin.adpter.bgm;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.lanvirel.zhixin.zhixin.R;
@@ -135,6 +136,12 @@ public class BgmMusicListAdapter extends BaseBindingAdapter<BgmMusicListBean.Dat
             @Override
             public void onDownloadFail(String msg) {
                 LogUtils.debug("FiDo", new Object[]{"onDownloadFail" + msg});
+                holder.getBinding().progressBar.updateProgress(0);
+                holder.getBinding().progressBar.setVisibility(View.GONE);
+                holder.getBinding().statusIcon.setVisibility(View.VISIBLE);
+                if (!TextUtils.isEmpty(msg)) {
+                    Toast.makeText(holder.itemView.getContext(), msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
