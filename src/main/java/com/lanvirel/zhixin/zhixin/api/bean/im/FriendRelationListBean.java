@@ -1,6 +1,7 @@
 package com.lanvirel.zhixin.zhixin.api.bean.im;
 
 import android.databinding.BaseObservable;
+import android.databinding.Bindable;
 import com.lanvirel.zhixin.zhixin.BR;
 
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
@@ -30,6 +31,7 @@ public class FriendRelationListBean extends ApiBean {
         private String user_img;
         private String username;
 
+        @Bindable
         public int getFlag() {
             return flag;
         }
