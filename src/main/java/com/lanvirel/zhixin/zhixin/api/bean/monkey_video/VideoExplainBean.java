@@ -227,7 +227,7 @@ public class VideoExplainBean extends ApiBean {
         }
 
         /**
-         * Writes 17 fields in a fixed order that the Parcel constructor reads back one for one.
+         * Writes 18 fields in a fixed order that the Parcel constructor reads back one for one.
          * Inserting, removing or reordering a write without the matching read shifts every later
          * value. charge_time comes after add_time here, not in declaration order.
          */
@@ -244,6 +244,7 @@ public class VideoExplainBean extends ApiBean {
             parcel.writeString(video_type_name);
             parcel.writeString(video_url);
             parcel.writeInt(is_charge);
+            parcel.writeValue(price);
             parcel.writeInt(count_zan_int);
             parcel.writeInt(is_recommend);
             parcel.writeInt(id);
@@ -268,6 +269,7 @@ public class VideoExplainBean extends ApiBean {
             video_type_name = parcel.readString();
             video_url = parcel.readString();
             is_charge = parcel.readInt();
+            price = parcel.readValue(DataBean.class.getClassLoader());
             count_zan_int = parcel.readInt();
             is_recommend = parcel.readInt();
             id = parcel.readInt();
