@@ -1,6 +1,7 @@
 package com.lanvirel.zhixin.zhixin.api.bean.userinfo;
 
 import android.databinding.BaseObservable;
+import android.databinding.Bindable;
 import com.lanvirel.zhixin.zhixin.BR;
 
 import com.lanvirel.zhixin.zhixin.api.bean.ApiBean;
@@ -90,6 +91,7 @@ public class MineAttentionBean extends ApiBean {
                 this.user_img = user_img;
             }
 
+            @Bindable
             public int getIsZan() {
                 return isZan;
             }
@@ -99,6 +101,7 @@ public class MineAttentionBean extends ApiBean {
                 notifyPropertyChanged(BR.isZan);
             }
 
+            @Bindable
             public int getZan_num() {
                 return zan_num;
             }
