@@ -181,12 +181,12 @@ public class ItemRvVideoShortContentBinding extends ViewDataBinding {
         java.lang.String dataNickname = null;
         java.lang.String dataContent = null;
 
-        // 0xd covers data, nickname and full rebind. 0x9 leaves out the nickname bit, so a
-        // nickname-only change (0x4) re-reads and resets only the like count.
+        // 0xd covers data, nickname and full rebind. A nickname-only change (0x4) also
+        // re-reads the fields, so the shown name follows the new nickname.
         if ((dirtyFlags & 0xdL) != 0) {
 
 
-                if ((dirtyFlags & 0x9L) != 0) {
+                if ((dirtyFlags & 0xdL) != 0) {
 
                     if (data != null) {
                         // read data.coverURL
@@ -204,7 +204,7 @@ public class ItemRvVideoShortContentBinding extends ViewDataBinding {
                     dataNicknameJavaLangObjectNull = (dataNickname) == (null);
                     // 0x10 and 0x20 are set only on this local copy, to pick which side of the
                     // nickname fallback to read. They never reach mDirtyFlags.
-                    if((dirtyFlags & 0x9L) != 0) {
+                    if((dirtyFlags & 0xdL) != 0) {
                         if(dataNicknameJavaLangObjectNull) {
                                 dirtyFlags |= 0x20L;
                         }
@@ -233,7 +233,7 @@ public class ItemRvVideoShortContentBinding extends ViewDataBinding {
         java.lang.String countTextAndroidStringDataCountZan = null;
         // A non-null nickname is shown as it is. A null nickname falls back to username, which may
         // itself be null.
-        if ((dirtyFlags & 0x9L) != 0) {
+        if ((dirtyFlags & 0xdL) != 0) {
 
                 // read data.nickname == null ? data.username : data.nickname
                 dataUsername = dataNicknameJavaLangObjectNull ? dataUsername2 : dataNickname;
@@ -243,8 +243,8 @@ public class ItemRvVideoShortContentBinding extends ViewDataBinding {
             // read String.valueOf(data.count_zan)
             countTextAndroidStringDataCountZan = java.lang.String.valueOf(dataCountZan);
         }
-        // Cover, avatar, name and content update only on a data change or a full rebind.
-        if ((dirtyFlags & 0x9L) != 0) {
+        // Cover, avatar, name and content update on a data change, a nickname change or a full rebind.
+        if ((dirtyFlags & 0xdL) != 0) {
 
             BindingAdapters.loadRoundedImage(this.coverImage, dataCoverURL);
             BindingAdapters.loadPicture(this.avatarView, dataUserImg);
