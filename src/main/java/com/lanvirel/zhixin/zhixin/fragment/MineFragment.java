@@ -171,7 +171,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
         binding.attentionList.setLayoutManager(new WrapContentLinearLayoutManager(getContext()));
         attentionAdapter = new AttentionAdapter(null, R.layout.itemt_rv_mine_attention);
-        attentionAdapter.setHasStableIds(true);
+        attentionAdapter.setHasStableIds(false);
         attentionAdapter.setItemPresenter(new ZanPresenter());
         binding.attentionList.setAdapter(attentionAdapter);
 
@@ -328,7 +328,11 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                         if (userInfoBean != null && userInfoBean.getData() != null) {
                             // This is cleared only when a response carries data. Until then
                             // onResume and onHiddenChanged do not call fetchUserProfile.
+                            boolean firstData = needsUserInfoRefresh;
                             needsUserInfoRefresh = false;
+                            if (firstData) {
+                                fetchUserProfile(true);
+                            }
                             if (start) {
                                 SpUtil.put("SP_LIVE_COVER", userInfoBean.getData().getBack_img());
                                 int audit_state = userInfoBean.getData().getAudit_state();
@@ -548,6 +552,8 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         // Uses updateAvatar true, so every resume reloads the avatar and the chat user cache.
         if (!needsUserInfoRefresh) {
             fetchUserProfile(true);
+        } else if (apiManager != null) {
+            fetchUserInfoIfNeeded();
         }
     }
 
@@ -673,7 +679,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
 
     /**
      * loadMore true appends the page and false replaces the list. A null response leaves the list
-     * unchanged, and errors are only logged.
+     * unchanged, and errors are logged; a failed load-more gives its page back.
      */
     private void loadAttentionList(int page, boolean loadMore) {
         Subscription subscription = apiManager.getApi()
@@ -691,6 +697,9 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.error(e.getMessage());
+                        if (loadMore) {
+                            pageIndex--;
+                        }
                     }
 
                     @Override
@@ -959,7 +968,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
         }
-        Observable.<ArrayList<String>>just(paths).observeOn(Schedulers.io()).map(new Func1<ArrayList<String>, List<File>>() {
+        Subscription subscription = Observable.<ArrayList<String>>just(paths).observeOn(Schedulers.io()).map(new Func1<ArrayList<String>, List<File>>() {
             @Override
             public List<File> call(ArrayList<String> photos) {
                 List<File> files = null;
@@ -981,6 +990,12 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
             }
 
             public void handleCompressed(List<File> files) {
+                if (files == null) {
+                    if (loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
+                    return;
+                }
                 // The first compressed file appears as the header background before the upload
                 // finishes.
                 if (paths.size() > 0) {
@@ -999,6 +1014,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
             }
 
         });
+        apiManager.add("compressImage", subscription);
     }
 
     private void uploadImages(List<MultipartBody.Part> partList) {
@@ -1038,6 +1054,8 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                                 imgList.add("upload" + img_s);
                             }
                             updateBackgroundImage(imgList);
+                        } else if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
@@ -1049,6 +1067,9 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     private void updateBackgroundImage(List<String> back_img) {
         // An empty list sends nothing. Otherwise only the first path is used.
         if (back_img.size() == 0) {
+            if (loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
             return;
         }
         Subscription subscription = apiManager.getApi()
@@ -1118,6 +1139,7 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
             apiManager.cancel("videoInsert");
             apiManager.cancel("videoDelete");
             apiManager.cancel("deleteAttention");
+            apiManager.cancel("compressImage");
             apiManager.cancel("upMuiltImage");
             apiManager.cancel("upUserBackgroundImg");
         }
