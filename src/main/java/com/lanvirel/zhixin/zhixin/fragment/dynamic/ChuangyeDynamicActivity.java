@@ -98,6 +98,9 @@ public class ChuangyeDynamicActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore && page == pageNo) {
+                            page--;
+                        }
                     }
 
                     @Override
