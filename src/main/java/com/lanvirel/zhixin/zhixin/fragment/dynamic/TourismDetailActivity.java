@@ -104,7 +104,7 @@ public class TourismDetailActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.showToast("加载失败，请稍后重试");
                     }
 
                     @Override
