@@ -132,7 +132,7 @@ public class TourismListActivity extends AppCompatActivity {
      * When loadMore is true the page is appended to the current items; when false it replaces
      * them. The flag is final so the callback below can read it.
      */
-    private void loadTourismList(int page, final boolean loadMore) {
+    private void loadTourismList(final int page, final boolean loadMore) {
         Subscription subscription = requestManager.getApiService()
                 .getTourismList(page, pageSize)
                 .compose(new ResponseTransformer())
@@ -147,7 +147,10 @@ public class TourismListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // Step back so the next load-more asks for the failed page again.
+                        if (loadMore && currentPage == page) {
+                            currentPage--;
+                        }
                     }
 
                     @Override
