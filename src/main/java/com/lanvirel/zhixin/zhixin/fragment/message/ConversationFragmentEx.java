@@ -52,7 +52,7 @@ public class ConversationFragmentEx extends ConversationFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The listener is set on the shared RongIMClient instance, so onPause clears it once the
-        // activity is finishing.
+        // activity is finishing and onDestroy clears it in any case.
         RongIMClient.getInstance().setCustomServiceHumanEvaluateListener(new CustomServiceManager.OnHumanEvaluateListener() {
             @Override
             public void onHumanEvaluate(JSONObject evaluateMessage) {
@@ -156,8 +156,8 @@ public class ConversationFragmentEx extends ConversationFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // Cleared only when the activity is finishing, so a pause for another screen keeps the
-        // listener.
+        // Cleared here only when the activity is finishing, so a pause for another screen keeps the
+        // listener; onDestroy clears it as well.
         if (this.getActivity() != null && this.getActivity().isFinishing()) {
             RongIMClient.getInstance().setCustomServiceHumanEvaluateListener(null);
         }
@@ -213,6 +213,7 @@ public class ConversationFragmentEx extends ConversationFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        RongIMClient.getInstance().setCustomServiceHumanEvaluateListener(null);
         // IllegalArgumentException from unregister is caught and printed so onDestroy still
         // completes.
         try {
