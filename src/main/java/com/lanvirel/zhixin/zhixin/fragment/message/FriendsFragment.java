@@ -334,7 +334,7 @@ public class FriendsFragment extends Fragment implements View.OnClickListener {
                 // friend is under that letter, so the list stays where it is.
                 int position = friendAdapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    binding.listView.setSelection(position);
+                    binding.listView.setSelection(position + binding.listView.getHeaderViewsCount());
                 }
             }
         });
