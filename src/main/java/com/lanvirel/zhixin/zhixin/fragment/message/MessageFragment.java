@@ -114,7 +114,7 @@ public class MessageFragment extends LazyFragment {
                 if (!TextUtils.isEmpty(scanResult)) {
                     // Only all-digit results are treated as user ids and opened as a profile. Any
                     // other scanned text is just shown as a toast.
-                    if (RegexUtils.isNumeric(scanResult)) {
+                    if (RegexUtils.isNumeric(scanResult) && fitsInt(scanResult)) {
                         openUserInfo(scanResult);
                     } else {
                         ToastUtils.showShort(scanResult);
@@ -124,9 +124,19 @@ public class MessageFragment extends LazyFragment {
         }
     }
 
+    private static boolean fitsInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     private Dialog loadingDialog;
     private RxSubscriptionManager api;
     private int uid;
+    private IUnReadMessageObserver unReadObserver;
 
     /**
      * Fetches the profile for a scanned id and opens UserInfoActivity. userId must be numeric,
@@ -219,7 +229,10 @@ public class MessageFragment extends LazyFragment {
         final MainActivity mainActivity = (MainActivity) getActivity();
 
         //监听消息未读数
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        if (unReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+        }
+        unReadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
 
@@ -231,7 +244,8 @@ public class MessageFragment extends LazyFragment {
                     mainActivity.showMessageTab();
                 }
             }
-        }, new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(unReadObserver, new Conversation.ConversationType[]{Conversation.ConversationType.PRIVATE, Conversation.ConversationType.GROUP
                 , Conversation.ConversationType.SYSTEM, Conversation.ConversationType.PUBLIC_SERVICE, Conversation.ConversationType.APP_PUBLIC_SERVICE});
 
 
@@ -532,6 +546,10 @@ public class MessageFragment extends LazyFragment {
         // api is set only in initIMConnection, so it is null if the view was never created.
         if (api != null) {
             api.removeSubscription("registerIM_ID");
+        }
+        if (unReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unReadObserver);
+            unReadObserver = null;
         }
     }
 }
