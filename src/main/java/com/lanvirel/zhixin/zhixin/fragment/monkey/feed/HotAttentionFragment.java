@@ -119,7 +119,6 @@ public class HotAttentionFragment extends LazyFragment {
         apiClient = RxSubscriptionManager.getInstance();
         loadingDialog.show();
         loadHotList(page, false);
-        loadingDialog.dismiss();
 
     }
 
@@ -141,12 +140,16 @@ public class HotAttentionFragment extends LazyFragment {
 
                     @Override
                     public void onCompleted() {
-
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingDialog.dismiss();
+                        if (isLoadMore) {
+                            HotAttentionFragment.this.page--;
+                        }
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     private void handleHotList(HotHotBean data) {
