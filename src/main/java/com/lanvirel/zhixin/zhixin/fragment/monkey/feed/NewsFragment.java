@@ -119,6 +119,8 @@ public class NewsFragment extends LazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort(e.getMessage());
+                        //加载列表
+                        loadNewsList(page, false);
                     }
 
                     @Override
@@ -130,10 +132,10 @@ public class NewsFragment extends LazyFragment {
                         if (hotNewsBannerBean.getData() != null) {
                             bannerList.add(hotNewsBannerBean.getData());
                             adapter.addDatas(bannerList);
-
-                            //加载列表
-                            loadNewsList(page, false);
                         }
+
+                        //加载列表
+                        loadNewsList(page, false);
                     }
                 });
         apiManager.add("getBannerData", subscription);
@@ -158,7 +160,10 @@ public class NewsFragment extends LazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isLoadMore) {
+                            NewsFragment.this.page--;
+                        }
+                        ToastUtils.showShort(e.getMessage());
                     }
 
                     @Override
