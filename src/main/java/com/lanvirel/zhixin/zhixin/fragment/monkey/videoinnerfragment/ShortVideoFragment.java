@@ -402,6 +402,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber() {
 
                     @Override
@@ -454,6 +455,9 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore && ShortVideoFragment.this.currentPage == currentPage) {
+                            ShortVideoFragment.this.currentPage = currentPage - 1;
+                        }
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -516,6 +520,7 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
             // A page with no position appends that page using the current typeId. Any position,
             // with or without a page, only scrolls. -1 is the "extra absent" marker for both.
             if (vidoePage != -1 && currentPosition == -1) {
+                currentPage = vidoePage;
                 loadVideos(vidoePage, typeId, true);
 
                 LogUtils.e("VideoLog", "MyShortVideoAddBroadcastReceiver vidoePage--->" + vidoePage);
@@ -596,8 +601,12 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
             recyclerView.scrollToPosition(position);
         } else if (position <= lastItemPosition[0]) {
             // 中间
-            int top = recyclerView.getChildAt(position - firstItemPosition[0]).getTop();
-            recyclerView.scrollBy(0, top);
+            View target = layoutManager.findViewByPosition(position);
+            if (target != null) {
+                recyclerView.scrollBy(0, target.getTop());
+            } else {
+                recyclerView.scrollToPosition(position);
+            }
         } else {
             // 后面, 尚未显示
 
@@ -634,6 +643,9 @@ public class ShortVideoFragment extends LazyFragment implements SelectPopupWindo
             // subscriptions.
             apiClient.cancel("getShortVideoHomeData");
             apiClient.cancel("getShortVideoType");
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 
