@@ -201,8 +201,8 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     private PhoneStateListener phoneListener = null;
 
     private void setupPhoneListener() {
-        // The listener is built once and keeps a weak reference to the player passed here. Later
-        // values of currentPlayer are not seen by it.
+        // The listener is built once and keeps a weak reference to a player. The transformer
+        // points it at each new currentPlayer.
         if (phoneListener == null) phoneListener = new CallStateListener(currentPlayer);
         TelephonyManager tm = (TelephonyManager) getContext().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         tm.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -227,12 +227,13 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 // With auto play off, a player started in the transformer waits for resume().
                 // onPlayEvent gives that only to currentPlayer.
                 playerInfo.player.setAutoPlay(false);
-                // Slot i gets a video index as follows. If startPosition <= 2, it gets video i. If
+                // Here there is one slot per video, so slot i gets video i. With more videos, slot
+                // i gets a video index as follows. If startPosition <= 2, it gets video i. If
                 // startPosition is within the last three, it gets video size-(5-i). Otherwise it
                 // gets video startPosition-2+i, which puts the start video in slot 2. With 10
                 // videos, start 5 loads videos 3..7, and start 8 loads videos 5..9 with the start
                 // video in slot 3.
-                playerInfo.playUrl = startPosition <= 2 ? videoInfos.get(i).getWorks_url() : (startPosition >= videoInfos.size() - 3 ? videoInfos.get(videoInfos.size() - (5 - i)).getWorks_url() : videoInfos.get(startPosition - (2 - i)).getWorks_url());
+                playerInfo.playUrl = videoInfos.get(i).getWorks_url();
                 players.add(playerInfo);
             }
         } else {
@@ -244,7 +245,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 playerInfo.player.setVodListener(this);
                 playerInfo.player.setConfig(playConfig);
                 playerInfo.player.setAutoPlay(false);
-                // Same mapping as the branch above. With more than five videos there are exactly
+                // The mapping described above. With more than five videos there are exactly
                 // five players, and they are reused for the whole list.
                 playerInfo.playUrl = startPosition <= 2 ? videoInfos.get(i).getWorks_url() : (startPosition >= videoInfos.size() - 3 ? videoInfos.get(videoInfos.size() - (5 - i)).getWorks_url() : videoInfos.get(startPosition - (2 - i)).getWorks_url());
                 players.add(playerInfo);
@@ -341,7 +342,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        videoPage = page;
                     }
 
                     @Override
@@ -354,8 +355,10 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                             List<UserShortVideoListBean.DataBean> dataBeanList = bean.getData();
                             // videoInfos is the same list the pager adapter holds, so appending
                             // and notifying is enough for new pages to appear. A null or empty
-                            // response adds nothing, and errors are ignored.
+                            // response adds nothing, and an error rolls videoPage back.
+                            int oldSize = videoInfos.size();
                             videoInfos.addAll(dataBeanList);
+                            realignPlayers(oldSize);
                             pagerAdapter.notifyDataSetChanged();
                             LogUtils.d("FiDo", new Object[]{"videoInfos.size--->" + videoInfos.size()});
                         }
@@ -363,6 +366,32 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 });
         // The key must match the cancel call in onDestroyView.
         apiService.add("getShortVideoRecommendList", subscription);
+    }
+
+    private void realignPlayers(int oldSize) {
+        if (players.size() < PREFETCH_COUNT) {
+            return;
+        }
+        int oldStart = windowStart(currentPosition, oldSize);
+        int newStart = windowStart(currentPosition, videoInfos.size());
+        for (int k = oldStart; k < newStart; k++) {
+            players.add(players.remove(0));
+        }
+        for (int i = 0; i < players.size(); i++) {
+            PlayerInfo playerInfo = players.get(i);
+            String url = videoInfos.get(newStart + i).getWorks_url();
+            if (!TextUtils.equals(url, playerInfo.playUrl)) {
+                playerInfo.playUrl = url;
+                playerInfo.started = false;
+            }
+        }
+    }
+
+    private int windowStart(int position, int size) {
+        if (position <= 2) {
+            return 0;
+        }
+        return position >= size - 3 ? size - 5 : position - 2;
     }
 
     private void readArguments() {
@@ -489,7 +518,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                             } else if (startPosition >= videoInfos.size() - 3) {
                                 // Example: with 10 videos, start 8 gives slot 5-(10-8)=3, which
                                 // matches the URL layout built in setupPlayers.
-                                playerIndex = 5 - (videoInfos.size() - startPosition);
+                                playerIndex = players.size() - (videoInfos.size() - startPosition);
                                 mPlayInfo = players.get(playerIndex);
                             } else {
                                 // 从2开始播放
@@ -500,6 +529,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                                 mPlayInfo.player.startPlay(mPlayInfo.playUrl);
                             }
                             currentPlayer = mPlayInfo.player;
+                            ((CallStateListener) phoneListener).playerRef = new WeakReference<TXVodPlayer>(currentPlayer);
                             playingPosition = currentPosition;
                             TXLog.i("FiDo", "第一次进入界面播放，当前播放器 mTXVodPlayer = " + String.valueOf(currentPlayer));
                             // 确保首次进入当前播放视频的下一个视频开始缓冲
@@ -521,8 +551,8 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                                 playerIndex = currentPosition;
                                 mPlayInfo = players.get(playerIndex);
                             } else if (currentPosition >= videoInfos.size() - 3) {
-                                TXLog.i("FiDo", "滑动后播放, 选择播放器位置 = " + (5 - (videoInfos.size() - currentPosition)));
-                                playerIndex = 5 - (videoInfos.size() - currentPosition);
+                                TXLog.i("FiDo", "滑动后播放, 选择播放器位置 = " + (players.size() - (videoInfos.size() - currentPosition)));
+                                playerIndex = players.size() - (videoInfos.size() - currentPosition);
                                 mPlayInfo = players.get(playerIndex);
                             } else {
                                 TXLog.i("FiDo", "滑动后播放, 选择中间播放器位置 = " + 2);
@@ -540,6 +570,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                                 }
                             }
                             currentPlayer = mPlayInfo.player;
+                            ((CallStateListener) phoneListener).playerRef = new WeakReference<TXVodPlayer>(currentPlayer);
                             // startPlayback reloads this URL when onPlayEvent gets event 2006, so
                             // it must follow currentPlayer. It is set here after swipes, while the
                             // first pass keeps the URL from the arguments.
@@ -850,7 +881,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 .setBackgroundDimEnable(true)
                 .setDimValue(0.40f)
                 .setAnimationStyle(R.style.mypopwindow_anim_style)
-                .setWidth(statusBarHeight)
+                .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
                 .setInputMethodMode(1)
                 .setSoftInputMode(18)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
@@ -1298,7 +1329,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dataBean.setIs_zan(0);
                     }
 
                     @Override
@@ -1476,6 +1507,9 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             cloudVideoView = null;
         }
         stopPlayback(true);
+        for (PlayerInfo playerInfo : players) {
+            playerInfo.player.stopPlay(true);
+        }
         currentPlayer = null;
         if (phoneListener != null) {
             TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -1497,6 +1531,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             apiService.cancel("getShortVideoPinglunList");
             apiService.cancel("addShortVideoPinglun");
             apiService.cancel("addAttention");
+            apiService.cancel("rewardAuthor");
         }
     }
 
