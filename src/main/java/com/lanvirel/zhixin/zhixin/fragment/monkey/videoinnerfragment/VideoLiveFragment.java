@@ -377,8 +377,9 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads the current page with the current filters as a fresh request, not as
+        // Each resume reloads from page 1 with the current filters as a fresh request, not as
         // a load-more.
+        page = 1;
         loadLiveList(userId, page, listType, subType, locationFilter, categoryFilter, false);
     }
 
@@ -404,6 +405,7 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
         classifyBean4.name.set("发现");
         classifyBean4.id.set(4);
 
+        classifies.clear();
         classifies.add(classifyBean1);
         classifies.add(classifyBean2);
         classifies.add(classifyBean3);
@@ -479,7 +481,8 @@ public class VideoLiveFragment extends LazyFragment implements PagerGridLayoutMa
                     public void handleVideoTypes(VideoTypeBean videoTypes) {
                         if (videoTypes != null) {
                             // Each returned type becomes one sub-category entry, keeping its
-                            // dictname and id. Entries are appended to subClassifies.
+                            // dictname and id. Entries replace the contents of subClassifies.
+                            subClassifies.clear();
                             for(VideoTypeBean.DataBean video : videoTypes.getData()) {
                                 String name = video.getDictname();
                                 int categoryId = video.getId();
