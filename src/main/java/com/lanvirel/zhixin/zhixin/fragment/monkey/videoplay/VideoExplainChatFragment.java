@@ -132,6 +132,7 @@ private VideoExplainPlayActivity playActivity;
         // 播放器
         videoPlayer = (SuperVideoPlayer) getActivity().findViewById(R.id.mSuperVideoPlayer);
         danmuView = videoPlayer.getDanmuView();
+        chatList = null;
     }
 
 
@@ -160,7 +161,9 @@ private VideoExplainPlayActivity playActivity;
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (page > 1 && VideoExplainChatFragment.this.page == page) {
+                            VideoExplainChatFragment.this.page = page - 1;
+                        }
                     }
 
                     @Override
@@ -254,9 +257,11 @@ private VideoExplainPlayActivity playActivity;
      * 停止弹幕
      */
     public static void stopDanmu() {
-        // Requires initViews to have set danmuView. Shown danmaku are cleared first, then the feed
+        // Shown danmaku are cleared first if danmuView is set, then the feed
         // is unsubscribed if one exists.
-        danmuView.removeAllDanmakus(true);
+        if (danmuView != null) {
+            danmuView.removeAllDanmakus(true);
+        }
         if (danmuSubscription != null) {
             danmuSubscription.unsubscribe();
         }
@@ -287,7 +292,9 @@ private VideoExplainPlayActivity playActivity;
                             handleDanmu(response);
                         }
                         private void handleDanmu(VideoExplainChatBean.DataBean data) {
-                            danmuView.addDanmaku(data.getNickname() + "："+ data.getContent(), false);
+                            if (danmuView != null) {
+                                danmuView.addDanmaku(data.getNickname() + "："+ data.getContent(), false);
+                            }
                             SystemClock.sleep(1000);
                         }
                     });
@@ -314,6 +321,9 @@ private VideoExplainPlayActivity playActivity;
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (target_type == 2) {
+                            dataBean.setIs_collection(0);
+                        }
                     }
 
                     @Override
@@ -322,8 +332,8 @@ private VideoExplainPlayActivity playActivity;
                     }
 
                     private void handleResult(CodeMsgDataBean result) {
-                        // Only code 0 counts as success; other codes change nothing and show no
-                        // message. The activity is told the collection state after either count
+                        // Only code 0 counts as success; other codes show no message and undo the
+                        // collection flag flip. The activity is told the collection state after either count
                         // update.
                         if (result.getCode() == 0) {
                             if (target_type == 1) {     // 点赞
@@ -337,6 +347,8 @@ private VideoExplainPlayActivity playActivity;
                             // 调用activity中方法
                             playActivity.setCollectionInfo(dataBean.getIs_collection(), dataBean.getCount_collection());
 
+                        } else if (target_type == 2) {
+                            dataBean.setIs_collection(0);
                         }
                     }
                 });
@@ -362,6 +374,9 @@ private VideoExplainPlayActivity playActivity;
                     @Override
                     public void onError(Throwable e) {
                         ToastUtils.showShort(e.getMessage());
+                        if (target_type == 2) {
+                            dataBean.setIs_collection(1);
+                        }
                     }
 
                     @Override
@@ -381,6 +396,8 @@ private VideoExplainPlayActivity playActivity;
                             // 调用activity中方法
                             playActivity.setCollectionInfo(dataBean.getIs_collection(), dataBean.getCount_collection());
 
+                        } else if (target_type == 2) {
+                            dataBean.setIs_collection(1);
                         }
                     }
                 });
@@ -389,9 +406,9 @@ private VideoExplainPlayActivity playActivity;
 
     /**
      * On code 0 the refresh layout is driven and a success toast shown. Other codes show the
-     * server message, and errors are only logged.
+     * server message, and errors are logged and shown, with the text put back into an empty input.
      */
-    private void sendComment(String content) {
+    private void sendComment(final String content) {
         Subscription subscription = apiClient.getApi().addVideoEvaluate(videoId, userId, content)
                 .lift(new ApiErrorHandler())
                 .subscribeOn(Schedulers.io())
@@ -407,6 +424,10 @@ private VideoExplainPlayActivity playActivity;
                     @Override
                     public void onError(Throwable e) {
                         LogUtils.log(e.getMessage());
+                        ToastUtils.showShort(e.getMessage());
+                        if (TextUtils.isEmpty(binding.inputContent.getText())) {
+                            binding.inputContent.setText(content);
+                        }
                     }
 
                     @Override
@@ -497,7 +518,7 @@ private VideoExplainPlayActivity playActivity;
 
 
     /**
-     * Cancels by the same tags used in loadChatPage and sendComment.
+     * Cancels by the same tags used in loadChatPage, sendComment and the collection actions.
      */
     @Override
     public void onDestroyView() {
@@ -505,6 +526,16 @@ private VideoExplainPlayActivity playActivity;
         if (apiClient != null) {
             apiClient.cancelSubscription("getVideoExplainChat");
             apiClient.cancelSubscription("sendVideoExplainChat");
+            apiClient.cancelSubscription("videoInsert");
+            apiClient.cancelSubscription("videoDelete");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (videoPlayer != null && danmuView == videoPlayer.getDanmuView()) {
+            danmuView = null;
         }
     }
 }
