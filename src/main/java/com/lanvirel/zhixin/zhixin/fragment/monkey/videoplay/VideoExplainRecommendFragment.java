@@ -243,7 +243,11 @@ public class VideoExplainRecommendFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (type == 1) {
+                            dataBean.setIs_zan(0);
+                        } else if (type == 2) {
+                            dataBean.setIs_collection(0);
+                        }
                     }
 
                     @Override
@@ -285,7 +289,11 @@ public class VideoExplainRecommendFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (type == 1) {
+                            dataBean.setIs_zan(1);
+                        } else if (type == 2) {
+                            dataBean.setIs_collection(1);
+                        }
                     }
 
                     @Override
