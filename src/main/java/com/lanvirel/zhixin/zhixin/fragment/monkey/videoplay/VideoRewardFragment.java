@@ -332,13 +332,17 @@ public class VideoRewardFragment extends Fragment {
 
 
     /**
-     * Only the reward request is cancelled. The list request uses the tag "getRewardListBean".
+     * Both the reward request and the list request (tag "getRewardListBean") are cancelled.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (apiClient != null) {
             apiClient.cancelSubscription("rewardAuthor");
+            apiClient.cancelSubscription("getRewardListBean");
+        }
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
     }
 }
