@@ -109,10 +109,11 @@ public class InfoCache {
 
                     public void refreshUserInfoCache2(UserInfoBean data) {
                         if (data != null) {
-                            // Builds the portrait by appending user_img to the upload path. An
-                            // empty user_img still produces a URL here and does not fall back to a
-                            // default.
-                            UserInfo userInfo = new UserInfo(String.valueOf(data.getData().getId()), data.getData().getNickname(), Uri.parse("https://www.app-server.example/upload_img/" + data.getData().getUser_img()));
+                            // Builds the portrait by appending user_img to the upload path. A null
+                            // or empty user_img leaves the portrait unset so the default avatar is
+                            // used.
+                            String userImg = data.getData().getUser_img();
+                            UserInfo userInfo = new UserInfo(String.valueOf(data.getData().getId()), data.getData().getNickname(), TextUtils.isEmpty(userImg) ? null : Uri.parse("https://www.app-server.example/upload_img/" + userImg));
                             RongIM.getInstance().refreshUserInfoCache(userInfo);
                         }
                     }
