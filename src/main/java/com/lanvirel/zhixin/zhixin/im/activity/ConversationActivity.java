@@ -117,17 +117,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Order matters. initData runs before initViews, so loadingDialog is still null while
-     * handleIntent runs, and memberAdapter is null until initViews returns. The group-member
-     * response must not reach handleMembers before that.
+     * Order matters. initViews runs before initData, so loadingDialog and memberAdapter exist
+     * while handleIntent runs and before the group-member response reaches handleMembers.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_conversation);
 
-        initData();
         initViews();
+        initData();
         initListeners();
 
 
@@ -399,9 +398,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
                             @Override
                             public void onClick(View view) {
-                                String url = peerId.toLowerCase();
+                                String url = peerId;
                                 if (!TextUtils.isEmpty(url)) {
-                                    if (!url.startsWith("http") && !url.startsWith("https")) {
+                                    if (!url.toLowerCase(Locale.US).startsWith("http") && !url.toLowerCase(Locale.US).startsWith("https")) {
                                         url = "http://" + url;
                                     }
 
@@ -427,6 +426,10 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
 
 
     private void showConversationFragment(Conversation.ConversationType conversationType, String targetId) {
+        if (getSupportFragmentManager().findFragmentById(R.id.rong_content) instanceof ConversationFragmentEx) {
+            conversationFragment = (ConversationFragmentEx) getSupportFragmentManager().findFragmentById(R.id.rong_content);
+            return;
+        }
         conversationFragment = new ConversationFragmentEx();
 
         // 构建Builder
@@ -445,8 +448,8 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.rong_content, conversationFragment);
         // This can run from the connect callback, possibly after the state is saved; this commit
-        // does not throw in that case. Every call adds another fragment to rong_content, and
-        // openDetail uses the first one.
+        // does not throw in that case. A conversation fragment already in rong_content is reused,
+        // and openDetail uses the first one.
         transaction.commitAllowingStateLoss();
     }
 
@@ -837,6 +840,9 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
             // This assumes the first fragment is the conversation UriFragment; any other fragment
             // type throws ClassCastException. The field targetId is overwritten with the id from
             // its URI.
+            if (getSupportFragmentManager().getFragments() == null || getSupportFragmentManager().getFragments().isEmpty()) {
+                return;
+            }
             UriFragment fragment = (UriFragment) getSupportFragmentManager().getFragments().get(0);
             targetId = fragment.getUri().getQueryParameter("targetId");
 
@@ -898,10 +904,16 @@ public class ConversationActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The call kit provider and the typing listener are static and hold this activity, so both
-        // are cleared here.
+        // The call kit provider, the typing listener and the click, send and mention listeners are
+        // global and hold this activity, so all are cleared here.
         RongCallKit.setGroupMemberProvider(null);
         RongIMClient.setTypingStatusListener(null);
+        RongIM.setConversationClickListener(null);
+        RongIM.getInstance().setSendMessageListener(null);
+        RongMentionManager.getInstance().setMentionedInputListener(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         // 取消网络请求
         if (null != apiService) apiService.cancel("getGroupMembers");
     }
