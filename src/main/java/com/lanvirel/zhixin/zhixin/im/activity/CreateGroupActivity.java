@@ -8,6 +8,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -174,12 +175,16 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
     }
 
     /**
-     * Shows a toast and asks for the same permissions again right away.
+     * Shows a toast and, unless the user chose not to be asked again, asks for the same
+     * permissions again right away.
      */
     @PermissionFail(requestCode = REQUEST_CODE_PERMISSION)
     public void onPermissionDenied() {
         Toast.makeText(this, "您拒绝了「图片选择」所需要的相关权限!", Toast.LENGTH_SHORT).show();
-        requestStoragePermission();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
+            requestStoragePermission();
+        }
     }
 
     @Override
@@ -233,7 +238,7 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
                 .subscribe((files) -> {
                     // Only the first compressed file is previewed in the portrait view and
                     // uploaded.
-                    if (files.size() > 0) {
+                    if (files != null && files.size() > 0) {
                         ImageLoader2.loadImage(CreateGroupActivity.this, files.get(0), binding.groupPortraitImage);
                         List<MultipartBody.Part> files1 = new ArrayList<>();
                         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), files.get(0));
@@ -241,6 +246,10 @@ public class CreateGroupActivity extends AppCompatActivity implements View.OnCli
                         MultipartBody.Part fileBodyParam = MultipartBody.Part.createFormData("file", files.get(0).getName(), fileBody);
                         files1.add(fileBodyParam);
                         uploadImages(files1);
+                    } else {
+                        if (loadingDialog.isShowing())
+                            loadingDialog.dismiss();
+                        binding.createOkButton.setClickable(true);
                     }
                 });
     }
