@@ -127,7 +127,7 @@ public class GroupListActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtils.show("获取群组失败");
                     }
 
                     @Override
@@ -227,6 +227,7 @@ public class GroupListActivity extends AppCompatActivity {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                ToastUtils.show("发送失败");
             }
         });
     }
