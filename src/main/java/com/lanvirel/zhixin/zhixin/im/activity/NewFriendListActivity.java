@@ -65,10 +65,9 @@ public class NewFriendListActivity extends AppCompatActivity {
         } else {
             loadingDialog.show();
             initApi();
-            loadingDialog.dismiss();
-            // Listeners, including the back icon, are attached only when the network check passed.
-            initListeners();
         }
+        // Listeners, including the back icon, are attached whether or not the network check passed.
+        initListeners();
     }
 
 
@@ -166,10 +165,12 @@ public class NewFriendListActivity extends AppCompatActivity {
                     .subscribe(new Subscriber<FriendRelationListBean>() {
                         @Override
                         public void onCompleted() {
+                            loadingDialog.dismiss();
                         }
 
                         @Override
                         public void onError(Throwable e) {
+                            loadingDialog.dismiss();
                         }
 
                         @Override
@@ -187,6 +188,8 @@ public class NewFriendListActivity extends AppCompatActivity {
             // The key must match the one cancelled in onDestroy, or this request outlives the
             // screen.
             apiService.add("getRelationList", subscription);
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
