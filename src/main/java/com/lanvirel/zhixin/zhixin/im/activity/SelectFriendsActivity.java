@@ -177,6 +177,8 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
+                        LogUtils.log("DebugTag", e.getMessage());
+                        ToastUtils.showShort("加载群成员失败");
                     }
 
                     @Override
@@ -424,9 +426,9 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
 
             for (GroupMemberBean.DataBean member : groupMembers) {
 
-                for (int i = 0; i < sortedList.size(); i++) {
+                for (int i = sortedList.size() - 1; i >= 0; i--) {
 
-                    if (String.valueOf(sortedList.get(i).getId()).contains(String.valueOf(member.getId())))
+                    if (String.valueOf(sortedList.get(i).getId()).equals(String.valueOf(member.getId())))
                         sortedList.remove(sortedList.get(i));
                 }
             }
@@ -641,6 +643,9 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
                         } else if (data.getCode() == 400) {
                             loadingDialog.dismiss();
                             ToastUtils.showShort("创建者不能将自己移除");
+                        } else {
+                            loadingDialog.dismiss();
+                            ToastUtils.showShort("移除失败");
                         }
                     }
                 });
@@ -761,8 +766,8 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
             } else {
                 viewHolder.catalogView.setVisibility(View.GONE);
             }
-            // In single-choice mode, checking a box unchecks every box remembered in
-            // checkBoxCheckBox, so at most one visible box stays checked. The checked-change
+            // In single-choice mode, checking a box clears every other selection in checkedMap
+            // and redraws the list, so at most one row stays checked. The checked-change
             // listener then records each change in checkedMap.
             if (singleChoice) {
                 viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
@@ -772,11 +777,11 @@ public class SelectFriendsActivity extends AppCompatActivity implements View.OnC
                         CheckBox checkBox = (CheckBox) v;
                         if (checkBox != null) {
                             if (checkBox.isChecked()) {
-                                for (CheckBox checkBox1 : checkBoxCheckBox) {
-                                    checkBox1.setChecked(false);
-                                }
+                                initCheckedMap();
+                                checkedMap.put(position, true);
                                 checkBoxCheckBox.clear();
                                 checkBoxCheckBox.add(checkBox);
+                                notifyDataSetChanged();
                             } else {
                                 checkBoxCheckBox.clear();
                             }
