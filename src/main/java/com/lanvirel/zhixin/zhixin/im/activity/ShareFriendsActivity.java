@@ -161,6 +161,10 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
 
                             @Override
                             public void onError(Throwable e) {
+                                if (allFriends.isEmpty()) {
+                                    binding.emptyView.setVisibility(View.VISIBLE);
+                                }
+                                ToastUtils.show("获取好友列表失败");
                             }
 
                             @Override
@@ -171,7 +175,7 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
                             public void handleFriendList(FriendListBean bean) {
                                 if (bean != null && bean.getData().size() > 0) {
                                     // Friends are appended to allFriends and never cleared, and
-                                    // only the first page of pageSize rows is requested.
+                                    // the next page is requested while a full page comes back.
                                     for (FriendListBean.DataBean dataBean : bean.getData()) {
                                         //优先显示用户的昵称
                                         if (!TextUtils.isEmpty(dataBean.getNickname())) {
@@ -185,6 +189,10 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
                                     // it is given.
                                     sortFriends();
                                     refreshAdapter();
+                                    if (bean.getData().size() >= pageSize) {
+                                        page++;
+                                        fetchFriendList();
+                                    }
                                 }
                             }
                         });
@@ -281,6 +289,10 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
                             names.add(friendsWithLetters.get(i).getUsername());
                         }
                     }
+                    if (selectedUids.isEmpty()) {
+                        Toast.makeText(ShareFriendsActivity.this, "请选择好友", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     //检测集合长度
                     if (selectedUids.size() > 20) {
                         ToastUtils.show("最多只能选择20位好友哦~");
@@ -322,6 +334,7 @@ public class ShareFriendsActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
+                ToastUtils.show("发送失败");
             }
         });
     }
