@@ -27,7 +27,9 @@ public class FriendLetterComparator implements Comparator{
      */
     public int compareLetters(FriendListBean.DataBean o1, FriendListBean.DataBean o2) {
         int retVal = 0;
-        if ((o1.getLetters().equals("@")) || (o2.getLetters().equals("#"))) {
+        if (o1.getLetters().equals(o2.getLetters())) {
+            retVal = 0;
+        } else if ((o1.getLetters().equals("@")) || (o2.getLetters().equals("#"))) {
             retVal = -1; // @索引永远排在最上面
         } else if ((o1.getLetters().equals("#")) || (o2.getLetters().equals("@"))) {
             retVal = 1; // #索引永远排在最下面
