@@ -22,7 +22,9 @@ public class SortLetterComparator implements Comparator {
      */
     public int compareLetters(SortContact o1, SortContact o2) {
         int retVal = 0;
-        if ((o1.getLetters().equals("@")) || (o2.getLetters().equals("#"))) {
+        if (o1.getLetters().equals(o2.getLetters())) {
+            retVal = 0;
+        } else if ((o1.getLetters().equals("@")) || (o2.getLetters().equals("#"))) {
             retVal = -1; // @索引永远排在最上面
         } else if ((o1.getLetters().equals("#")) || (o2.getLetters().equals("@"))) {
             retVal = 1; // #索引永远排在最下面
