@@ -75,6 +75,9 @@ public class LocationActivity extends AppCompatActivity implements EasyPermissio
 
     @AfterPermissionGranted(permissionRequestCode)
     private void initLocation() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         AMapLocationClientOption option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -97,7 +100,7 @@ public class LocationActivity extends AppCompatActivity implements EasyPermissio
                         Log.e("FiDo", "street: " + street);
                         // The adapter shows the shortened name, while USER_LOCATION_CITY keeps the
                         // city exactly as reported.
-                        String cityName = extractCityName(city, street);
+                        String cityName = extractCityName(city, district);
                         SpUtil.put("USER_LOCATION_CITY", city);
                         adapter.setLocateState(888, cityName);
                     } else {
@@ -166,6 +169,16 @@ public class LocationActivity extends AppCompatActivity implements EasyPermissio
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     @Override
