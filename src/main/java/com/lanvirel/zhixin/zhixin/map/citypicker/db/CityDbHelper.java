@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lanvirel.zhixin.zhixin.map.citypicker.model.City;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -50,9 +51,11 @@ public class CityDbHelper {
         // asset.
         File file = new File(dbPath + DB_NAME);
         if (!file.exists()) { //判断目标文件是否存在
+            InputStream isExternal = null;
+            OutputStream osDatabase = null;
             try {
-                InputStream isExternal = context.getResources().getAssets().open(ASSET_NAME);
-                OutputStream osDatabase = new FileOutputStream(file);
+                isExternal = context.getResources().getAssets().open(ASSET_NAME);
+                osDatabase = new FileOutputStream(file);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 while (true) {
                     // read returns -1 at end of stream, which ends the loop.
@@ -66,6 +69,19 @@ public class CityDbHelper {
                 isExternal.close();
             } catch (IOException ex) {
                 ex.printStackTrace();
+                file.delete();
+            } finally {
+                closeQuietly(osDatabase);
+                closeQuietly(isExternal);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
             }
         }
     }
