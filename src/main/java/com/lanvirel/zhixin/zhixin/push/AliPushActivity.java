@@ -108,7 +108,8 @@ public class AliPushActivity extends AndroidPopupActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            LogUtils.debug("FiDo", "pub_short_video detail failed: " + e);
+                            startActivity(new Intent(AliPushActivity.this, MainActivity.class));
                         }
 
                         @Override
