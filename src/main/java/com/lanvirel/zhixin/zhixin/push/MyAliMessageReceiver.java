@@ -43,8 +43,8 @@ public class MyAliMessageReceiver extends MessageReceiver {
     // 消息接收部分的LOG_TAG
     public static final String LOG_TAG = "FiDo";
     /**
-     * Static, so it is read once when the class loads and shared by all instances. A uid saved
-     * after that is not seen here.
+     * Static and shared by all instances. It is read again from storage each time a
+     * notification is opened, so a uid saved after class load is seen.
      */
     private static int userId = (Integer) SpUtils.get("SP_UID", Integer.valueOf(-1));
     private List<UserShortVideoListBean.DataBean> videoList;
@@ -62,6 +62,7 @@ public class MyAliMessageReceiver extends MessageReceiver {
     @Override
     public void onNotificationOpened(Context context, String title, String summary, String extraMap) {
         LogUtils.debug(LOG_TAG, "onNotificationOpened, title: " + title + ", summary: " + summary + ", extraMap:" + extraMap);
+        userId = (Integer) SpUtils.get("SP_UID", Integer.valueOf(-1));
         // Here the extras arrive as one JSON string rather than a map. It is decoded into
         // AliReceiverBean to get service_id and data_map.
         final AliReceiverBean aliBean = GsonUtils.fromJson(extraMap, AliReceiverBean.class);
@@ -85,7 +86,7 @@ public class MyAliMessageReceiver extends MessageReceiver {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            LogUtils.debug(LOG_TAG, "getShortVideoDetail failed: " + e);
                         }
 
                         @Override
