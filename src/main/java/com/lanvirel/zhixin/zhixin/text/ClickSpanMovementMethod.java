@@ -22,6 +22,8 @@ public class ClickSpanMovementMethod extends BaseMovementMethod {
 
     private BackgroundColorSpan highlightSpan;
     private ClickableSpan[] clickableSpans;
+    private int downScrollX;
+    private int downScrollY;
 
     private static final int transparentColorRes = R.color.transparent;
     private static final int clickableColorRes = R.color.default_clickable_color;
@@ -68,6 +70,8 @@ public class ClickSpanMovementMethod extends BaseMovementMethod {
         // On press, find the clickable span under the finger and highlight it until the finger
         // lifts or the gesture ends.
         if (action == MotionEvent.ACTION_DOWN) { // 按下操作
+            downScrollX = widget.getScrollX();
+            downScrollY = widget.getScrollY();
             // Touch coordinates are relative to the view. Removing padding and adding scroll gives
             // layout coordinates: x 50, left padding 10 and scrollX 30 give 70.
             int x = (int) event.getX();
@@ -108,9 +112,13 @@ public class ClickSpanMovementMethod extends BaseMovementMethod {
             }
         } else if (action == MotionEvent.ACTION_UP) {
             // Uses the spans found at the last press, so a release after pressing plain text
-            // clicks nothing.
+            // clicks nothing. The click fires only if the text did not scroll and the finger is
+            // lifted over the same span.
             if (clickableSpans.length > 0) {
-                clickableSpans[0].onClick(widget);
+                if (widget.getScrollX() == downScrollX && widget.getScrollY() == downScrollY
+                        && isSpanAt(widget, buffer, event, clickableSpans[0])) {
+                    clickableSpans[0].onClick(widget);
+                }
                 if (highlightSpan != null) {
                     buffer.removeSpan(highlightSpan);
                 }
@@ -125,5 +133,18 @@ public class ClickSpanMovementMethod extends BaseMovementMethod {
         }
         // Always passed on so the text can still scroll.
         return Touch.onTouchEvent(widget, buffer, event);
+    }
+
+    private boolean isSpanAt(TextView widget, Spannable buffer, MotionEvent event, ClickableSpan span) {
+        int x = (int) event.getX() - widget.getTotalPaddingLeft() + widget.getScrollX();
+        int y = (int) event.getY() - widget.getTotalPaddingTop() + widget.getScrollY();
+        Layout layout = widget.getLayout();
+        int off = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x);
+        for (ClickableSpan s : buffer.getSpans(off, off, ClickableSpan.class)) {
+            if (s == span) {
+                return true;
+            }
+        }
+        return false;
     }
 }
