@@ -60,9 +60,8 @@ public class BindingAdapters {
 
 
     /**
-     * Read once when the class loads, so every banner link built later carries the id stored at
-     * that moment, or -1 if SP_UID was not set yet; a later change to SP_UID is not seen by these
-     * adapters.
+     * Read once when the class loads, or -1 if SP_UID was not set yet. Banner links read SP_UID
+     * again when clicked, so they carry the current user's id.
      */
     private static final int userId = (int) SpUtil.get("SP_UID", -1);
     private static Random random = new Random();
@@ -283,7 +282,8 @@ public class BindingAdapters {
                     // The position indexes data.getList() directly; this works because imgList was
                     // filled from the same list in the same order, one entry per item.
                     int newsId = data.getList().get(position).getId();
-                    String newsUrl = "https://www.media-host.example/zxApi/pages/news?news_id=" + newsId + "&user_id=" + userId;
+                    int currentUserId = (int) SpUtil.get("SP_UID", -1);
+                    String newsUrl = "https://www.media-host.example/zxApi/pages/news?news_id=" + newsId + "&user_id=" + currentUserId;
                     DynamicH5Activity.start(banner.getContext(), newsUrl);
                 }
             });
