@@ -230,9 +230,8 @@ public class MDEditDialog {
             this.titleSize = 20;
             this.textSize = 18;
             this.buttonSize = 16;
-            // TYPE_NULL requests no specific content type. Set a text input type for normal typed
-            // entry.
-            this.inputType = InputType.TYPE_NULL;
+            // TYPE_CLASS_TEXT gives plain typed entry. Set another input type for other content.
+            this.inputType = InputType.TYPE_CLASS_TEXT;
         }
         public Context getContext() {
             return context;
