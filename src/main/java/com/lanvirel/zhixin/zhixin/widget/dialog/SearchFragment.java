@@ -358,10 +358,11 @@ public class SearchFragment extends DialogFragment implements View.OnClickListen
                 Collections.reverse(historyList);
                 // saveHistory prepends, so walking the reversed list restores the order. For
                 // example, [c, b, a] reversed is [a, b, c], and saving those one by one gives
-                // "c,b,a,". Collections.reverse also leaves historyList itself reversed.
+                // "c,b,a,". historyList is reversed back afterwards so it keeps the on-screen order.
                 for (String keyword : historyList) {
                     saveHistory(keyword);
                 }
+                Collections.reverse(historyList);
             }
         });
 
