@@ -148,7 +148,9 @@ public class WorksFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (isLoadMore) {
+                            WorksFragment.this.page--;
+                        }
                     }
 
                     @Override
@@ -162,7 +164,7 @@ public class WorksFragment extends Fragment {
                             if (isLoadMore) {
                                 if (userShortVideoListBean.getData().size() > 0) {
                                     videoList.addAll(userShortVideoListBean.getData());
-                                    adapter.addDatas(videoList);
+                                    adapter.notifyDataSetChanged();
                                 }
                             } else {
 
