@@ -92,6 +92,9 @@ public class AttentionFansFragment extends Fragment {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore) {
+                            pageNum--;
+                        }
                         loadingDialog.dismiss();
                     }
 
