@@ -122,7 +122,7 @@ public class HotFragment extends LazyFragment {
                 //上拉加载更多
                 page++;
                 // The page number is raised before the request and the result is appended. A
-                // failed request does not lower it again.
+                // failed request lowers it again.
                 loadHotList(page, true);
             }
         });
@@ -158,7 +158,11 @@ public class HotFragment extends LazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed load still closes the dialog so it does not stay on screen.
+                        // A failed load still closes the dialog so it does not stay on screen, and a
+                        // failed load-more gives its page back.
+                        if (isLoadMore) {
+                            HotFragment.this.page--;
+                        }
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
