@@ -255,6 +255,10 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                     }
                     @Override
                     public void onError(Throwable e) {
+                        // A failed load-more gives its page back.
+                        if (pageNo > 1) {
+                            ExplainFragment.this.pageNo--;
+                        }
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
@@ -446,7 +450,11 @@ public class ExplainFragment extends LazyFragment implements View.OnClickListene
                     @Override
                     public void onError(Throwable e) {
                         // The no-results tip appears only when nothing is already listed, so a
-                        // failed later page keeps the earlier results visible.
+                        // failed later page keeps the earlier results visible and gives its page
+                        // back.
+                        if (searchPageNo > 1) {
+                            ExplainFragment.this.searchPageNo--;
+                        }
                         if (videoAdapter.getItemCount() == 0) {
                             binding.tvNoMessageTip.setVisibility(View.VISIBLE);
                         }
