@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -151,13 +152,15 @@ public class BindPhoneActivity extends AppCompatActivity {
     }
 
     /**
-     * Each denial shows a toast and asks again. The avatar upload, and with it the bind, cannot
-     * proceed until the permissions are granted.
+     * Each denial shows a toast and, unless the user chose not to be asked again, asks again. The
+     * avatar upload, and with it the bind, cannot proceed until the permissions are granted.
      */
     @PermissionFail(requestCode = REQUEST_PERMISSION_CODE)
     private void onPermissionDenied(){
         Toast.makeText(this, "获取权限失败", Toast.LENGTH_SHORT).show();
-        requestStoragePermissions();
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            requestStoragePermissions();
+        }
     }
 
     /**
