@@ -89,19 +89,17 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * The request is asynchronous, so the dialog is dismissed right after it is sent, before the
-     * response arrives.
+     * The dialog stays until the first page's request completes or fails.
      */
     private void loadData() {
         loadingDialog.show();
         apiClient = RxSubscriptionManager.getInstance();
         loadDetail(page, false);
-        loadingDialog.dismiss();
     }
 
     /**
-     * With loadMore the items are appended; otherwise they replace the list. Errors and null
-     * results are ignored, and the list stays unchanged with no message.
+     * With loadMore the items are appended; otherwise they replace the list. Null results are
+     * ignored, and on an error the list stays unchanged and a failed load-more gives its page back.
      */
     private void loadDetail(int page, final boolean loadMore) {
         Subscription detailSubscription = apiClient.getApi()
@@ -112,11 +110,15 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
                 .subscribe(new Subscriber<GiftExchangeDetailBean>() {
                     @Override
                     public void onCompleted() {
+                        loadingDialog.dismiss();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loadingDialog.dismiss();
+                        if (loadMore) {
+                            GiftExchangeDetailActivity.this.page--;
+                        }
                     }
 
                     @Override
@@ -166,7 +168,7 @@ public class GiftExchangeDetailActivity extends AppCompatActivity {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 refreshlayout.finishLoadmore(1300);
-                // The page advances before the request and stays advanced if the request fails.
+                // The page advances before the request and steps back if the request fails.
                 page++;
                 loadDetail(page, true);
             }
