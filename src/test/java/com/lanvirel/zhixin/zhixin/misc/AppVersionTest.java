@@ -80,10 +80,11 @@ public class AppVersionTest {
         try {
             // On a later visit (a second tap within a second of the first is dropped).
             Views.withText(Robolectric.buildActivity(AboutUsActivity.class).setup().get().getWindow().getDecorView(), "检查更新").performClick();
-            TestBackend.waitUntil("the update notice", new TestBackend.Condition() {
+            TestBackend.waitUntil("the update alert", new TestBackend.Condition() {
                 public boolean holds() {
                     return ShadowDialog.getLatestDialog() != null
-                            && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复了一些问题") != null;
+                            && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修复了一些问题") != null
+                            && Views.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即更新") != null;
                 }
             });
         } finally {

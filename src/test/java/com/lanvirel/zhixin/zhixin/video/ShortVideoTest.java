@@ -219,6 +219,25 @@ public class ShortVideoTest {
     }
 
     @Test
+    public void opensTheLastOfAShortListInThePlayer() {
+        TestUser.login();
+        java.util.ArrayList<UserShortVideoListBean.DataBean> videos = new java.util.ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            UserShortVideoListBean.DataBean video = new UserShortVideoListBean.DataBean();
+            video.setId(300 + i);
+            video.setUserid(1);
+            video.setContent("第" + i + "个视频");
+            video.setWorks_url("media/s30" + i + ".mp4");
+            videos.add(video);
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShortVideoPlayActivity.class)
+                .putExtra("TCLIVE_INFO_POSITION", 3)
+                .putExtra("TCLIVE_INFO_PLAY_URL", "media/s304.mp4")
+                .putExtra("TCLIVE_INFO_VIDEO_LIST", videos);
+        page(Robolectric.buildActivity(ShortVideoPlayActivity.class, open).setup().get(), "第4个视频");
+    }
+
+    @Test
     public void tipsTheAuthorFromThePlayer() {
         final TestUser user = TestUser.login();
         api().saveSign(user.id).toBlocking().first(); // the check-in reward: 1 coin
