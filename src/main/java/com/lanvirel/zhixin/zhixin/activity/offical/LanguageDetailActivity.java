@@ -16,6 +16,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
 import com.umeng.socialize.ShareAction;
@@ -413,15 +414,14 @@ public class LanguageDetailActivity extends AppCompatActivity
         // Video is decoded in software.
         player.enableHardwareDecode(false);
         player.setRenderRotation(0);
-        player.setRenderMode(1);
+        player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
         player.setConfig(playConfig);
         player.setVodListener(this);
     }
 
     @Override
     public void onPlayEvent(TXVodPlayer txVodPlayer, int i, Bundle bundle) {
-        // 2006: playback finished
-        if (i == 2006) {
+        if (i == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Playback is stopped the same way as in onPause. The play icon is shown again, and
             // paused is cleared so the next tap restarts the video.
             stopPlayback(false);
@@ -429,8 +429,7 @@ public class LanguageDetailActivity extends AppCompatActivity
                 binding.ivPlay.setVisibility(View.VISIBLE);
             }
             paused = false;
-        // 2013: video prepared
-        } else if (i == 2013) {
+        } else if (i == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             // Only events from this activity's own player are acted on.
             if(player == txVodPlayer){
                 txVodPlayer.resume();

@@ -939,7 +939,7 @@ public class RTSpeechRecognizerActivity extends AppCompatActivity {
             uiHandler.sendEmptyMessage(1);
             int ret = this.synthesizer.start();
             if (ret < 0) {
-                Toast.makeText(this, "启动语音合成失败！", 1).show();
+                Toast.makeText(this, "启动语音合成失败！", Toast.LENGTH_LONG).show();
                 this.synthesizer.stop();
                 uiHandler.sendEmptyMessage(2);
             } else {

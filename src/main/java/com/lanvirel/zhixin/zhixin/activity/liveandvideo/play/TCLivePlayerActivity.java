@@ -25,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -1421,8 +1422,8 @@ public class TCLivePlayerActivity extends Activity implements View.OnClickListen
                 .setBackgroundDimEnable(true)
                 .setDimValue(0.4f)
                 .setWidth(screenWidth)
-                .setInputMethodMode(1)
-                .setSoftInputMode(18)
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, EasyPopup basePopup) {

@@ -21,6 +21,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,6 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.rtmp.ITXVodPlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXLog;
 import com.tencent.rtmp.TXVodPlayConfig;
 import com.tencent.rtmp.TXVodPlayer;
@@ -221,7 +223,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 PlayerInfo playerInfo = new PlayerInfo();
                 playerInfo.player = new TXVodPlayer(getContext());
                 playerInfo.player.setRenderRotation(0);
-                playerInfo.player.setRenderMode(1);
+                playerInfo.player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 playerInfo.player.setVodListener(this);
                 playerInfo.player.setConfig(playConfig);
                 // With auto play off, a player started in the transformer waits for resume().
@@ -241,7 +243,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 PlayerInfo playerInfo = new PlayerInfo();
                 playerInfo.player = new TXVodPlayer(getContext());
                 playerInfo.player.setRenderRotation(0);
-                playerInfo.player.setRenderMode(1);
+                playerInfo.player.setRenderMode(TXLiveConstants.RENDER_MODE_ADJUST_RESOLUTION);
                 playerInfo.player.setVodListener(this);
                 playerInfo.player.setConfig(playConfig);
                 playerInfo.player.setAutoPlay(false);
@@ -265,7 +267,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                     currentPlayer.setRenderRotation(0);
                 }
             }
-        } else if (event == 2006) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_END) {
             // Stops without clearing the last frame, then starts playUrl again on the same player.
             stopPlayback(false);
             startPlayback();
@@ -276,7 +278,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
             if (playerInfo != null) {
                 playerInfo.started = true;
             }
-        } else if (event == 2005) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_PROGRESS) {
 
             // Every slot reports progress, but only the on-screen player drives the bar.
             if (player == currentPlayer) {
@@ -293,11 +295,11 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 }
 
             }
-        } else if (event == 2004) {
+        } else if (event == TXLiveConstants.PLAY_EVT_PLAY_BEGIN) {
             if (binding.progress != null) {
                 binding.progress.setProgress(0);
             }
-        } else if (event == 2013) {
+        } else if (event == TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED) {
             // Neighbouring slots that finish loading stay paused; only the player on screen is
             // resumed.
             if (currentPlayer == player) {
@@ -571,7 +573,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                             }
                             currentPlayer = mPlayInfo.player;
                             ((CallStateListener) phoneListener).playerRef = new WeakReference<TXVodPlayer>(currentPlayer);
-                            // startPlayback reloads this URL when onPlayEvent gets event 2006, so
+                            // startPlayback reloads this URL when onPlayEvent gets PLAY_EVT_PLAY_END, so
                             // it must follow currentPlayer. It is set here after swipes, while the
                             // first pass keeps the URL from the arguments.
                             playUrl = mPlayInfo.playUrl;
@@ -882,8 +884,8 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
                 .setDimValue(0.40f)
                 .setAnimationStyle(R.style.mypopwindow_anim_style)
                 .setWidth(ViewGroup.LayoutParams.MATCH_PARENT)
-                .setInputMethodMode(1)
-                .setSoftInputMode(18)
+                .setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
                 .setOnViewListener(new EasyPopup.OnViewListener() {
                     @Override
                     public void initViews(View view, final EasyPopup popup) {
