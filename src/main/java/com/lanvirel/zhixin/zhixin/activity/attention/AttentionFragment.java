@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -205,11 +204,8 @@ public class AttentionFragment extends Fragment {
             holder.getBinding().cancelAttention.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 protected void onNoDoubleClick(View view) {
-                    // The position is read at click time, so it stays correct after earlier rows
-                    // have been removed.
-                    int position = holder.getAdapterPosition();
                     int targetId = holder.getBinding().getData().getId();
-                    cancelAttention(targetId, position);
+                    cancelAttention(targetId, holder);
                 }
             });
         }
@@ -224,7 +220,7 @@ public class AttentionFragment extends Fragment {
     /**
      * 取消关注
      */
-    private void cancelAttention(final int targetId, final int position) {
+    private void cancelAttention(final int targetId, final BindingViewHolder<ItemRvAttenAttentionBinding> holder) {
         // A list load may already have the dialog open, so it is shown only if it is not showing.
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();
@@ -256,13 +252,13 @@ public class AttentionFragment extends Fragment {
                         if (loadingDialog.isShowing()) {
                             loadingDialog.dismiss();
                         }
-                        // Code 0 means success, and the row showing targetId is looked up again
-                        // and removed. Any other code shows the server message.
+                        // Code 0 means success, and the row is removed at the position its holder
+                        // has now, unless the holder was reused for another row. Any other code
+                        // shows the server message.
                         if (bean.getCode() == 0) {
                             ToastUtils.showShort("取消关注");
-                            int currentPosition = findAdapterPosition(targetId);
-                            if (currentPosition != RecyclerView.NO_POSITION) {
-                                adapter.remove(currentPosition);
+                            if (holder.getBinding().getData().getId() == targetId) {
+                                adapter.remove(holder.getAdapterPosition());
                             }
                         } else {
                             ToastUtils.showShort(bean.getMsg());
@@ -270,22 +266,6 @@ public class AttentionFragment extends Fragment {
                     }
                 });
         apiService.add("deleteAttention", subscription);
-    }
-
-    private int findAdapterPosition(int targetId) {
-        RecyclerView rv = binding.attentionRecyclerView;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            RecyclerView.ViewHolder vh = rv.getChildViewHolder(rv.getChildAt(i));
-            if (vh instanceof BindingViewHolder) {
-                Object b = ((BindingViewHolder) vh).getBinding();
-                if (b instanceof ItemRvAttenAttentionBinding
-                        && ((ItemRvAttenAttentionBinding) b).getData() != null
-                        && ((ItemRvAttenAttentionBinding) b).getData().getId() == targetId) {
-                    return vh.getAdapterPosition();
-                }
-            }
-        }
-        return RecyclerView.NO_POSITION;
     }
 
     @Override
