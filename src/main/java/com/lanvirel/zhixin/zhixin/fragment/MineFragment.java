@@ -187,15 +187,11 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
                 .build();
         initBackgroundDialog();
         publishSettingFragment = LivePublishFragment.newInstance();
-        // Created before fetchUserInfoIfNeeded below, whose error path reads loadingDialog.
+        // Created before onResume calls fetchUserInfoIfNeeded, whose error path reads loadingDialog.
         loadingDialog = LoadingDialog.create(getContext(), ResourceUtils.getString(R.string.please_wait));
         initAttentionDialog();
         showLiveNameDialog();
         showIdentityDialog();
-
-        // Runs last so that loadingDialog and the dialogs the response handler may show already
-        // exist.
-        fetchUserInfoIfNeeded();
     }
 
     /**
@@ -282,8 +278,8 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     }
 
     /**
-     * Starts true so that initViews runs fetchUserInfo once. After the first response with data it
-     * stays false for the life of this instance, and fetchUserProfile takes over on resume and
+     * Starts true so that each resume runs fetchUserInfo until a response carries data. After that
+     * it stays false for the life of this instance, and fetchUserProfile takes over on resume and
      * unhide.
      */
     private boolean needsUserInfoRefresh = true;
@@ -549,7 +545,8 @@ public class MineFragment extends LazyFragment implements EasyPermissions.Permis
     @Override
     public void onResume() {
         super.onResume();
-        // Uses updateAvatar true, so every resume reloads the avatar and the chat user cache.
+        // Uses updateAvatar true, so every resume reloads the avatar and the chat user cache. Until
+        // the first user info has come, the view built in initViews makes its request instead.
         if (!needsUserInfoRefresh) {
             fetchUserProfile(true);
         } else if (apiManager != null) {
