@@ -38,6 +38,7 @@ import com.lanvirel.zhixin.zhixin.widget.dialog.LoadingDialog;
 import com.lanvirel.zhixin.zhixin.widget.dialog.SelectTagDialog;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -77,6 +78,7 @@ public class BindPhoneActivity extends AppCompatActivity {
     private String loginType;
     private Handler handler = new Handler();
     private Dialog loadingDialog;
+    private Subscription bindSubscription;
     private String headImageUrl;
     private SelectTagDialog tagDialog;
     /**
@@ -146,7 +148,7 @@ public class BindPhoneActivity extends AppCompatActivity {
 
             @Override
             public void onDataLoadFailed() {
-
+                ToastUtils.showShort(getString(R.string.service_erro_tip));
             }
         });
     }
@@ -166,8 +168,8 @@ public class BindPhoneActivity extends AppCompatActivity {
     /**
      * Runs only once all three permissions are granted, because PermissionGen routes the result to
      * the method annotated with REQUEST_PERMISSION_CODE. The third-party avatar at iconUrl is
-     * downloaded to a local file and sent as the multipart field "file". If the download fails,
-     * nothing happens and headImageUrl stays null.
+     * downloaded to a local file and sent as the multipart field "file". If the download or the
+     * upload fails, the server error toast shows and headImageUrl stays null.
      */
     private void uploadAvatar(List<MultipartBody.Part> pirArgList) {
         apiClient.getApi().upload(pirArgList)
@@ -181,6 +183,7 @@ public class BindPhoneActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShort(getString(R.string.service_erro_tip));
                     }
 
                     @Override
@@ -378,7 +381,7 @@ public class BindPhoneActivity extends AppCompatActivity {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
             }
-            apiClient.getApi().ftlogin(openId, loginType, token, phoneNum, verifyCode, headImageUrl, userName, deviceId,selectedTag)
+            bindSubscription = apiClient.getApi().ftlogin(openId, loginType, token, phoneNum, verifyCode, headImageUrl, userName, deviceId,selectedTag)
                     .compose(new ApiErrorHandler<UserRegistByThirdAccountResultBean>())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber() {
@@ -482,7 +485,8 @@ public class BindPhoneActivity extends AppCompatActivity {
     }
 
     /**
-     * Cancelling the timer stops onTick and onFinish from touching binding after destroy.
+     * Cancelling the timer stops onTick and onFinish from touching binding after destroy, and
+     * cancelling the bind request stops its callbacks from touching the released dialog.
      */
     @Override
     protected void onDestroy() {
@@ -492,6 +496,9 @@ public class BindPhoneActivity extends AppCompatActivity {
         }
         if (apiClient != null) {
             apiClient = null;
+        }
+        if (bindSubscription != null) {
+            bindSubscription.unsubscribe();
         }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
