@@ -1383,8 +1383,7 @@ public class ShortVideoFragment2 extends Fragment implements ITXVodPlayListener 
     }
 
     private void showPinglunPopup() {
-        View mHolder = LayoutInflater.from(getContext()).inflate(R.layout.vertical_vp_layout, null);
-        pinglunPopup.showAtLocation(mHolder, Gravity.BOTTOM, 0, 0);
+        pinglunPopup.showAtLocation(binding.verticalVp, Gravity.BOTTOM, 0, 0);
     }
 
     private void addPinglun(String content, final SmartRefreshLayout smartRefreshLayout) {
