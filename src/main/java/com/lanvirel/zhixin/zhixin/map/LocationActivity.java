@@ -120,13 +120,12 @@ public class LocationActivity extends AppCompatActivity implements EasyPermissio
      * 从定位信息中截取城市名字：如果该地区名含有“县”，返回截去最后一位字符的地区名，否则返回截去最后一位字符的城市名
      */
     public static String extractCityName(String city, String district) {
-        // Both arguments must be non-null. An empty name throws StringIndexOutOfBoundsException,
-        // since length() - 1 is -1. Example: a three-character city yields its first two
-        // characters.
+        // Both arguments must be non-null. An empty city stays empty. Example: a three-character
+        // city yields its first two characters.
         if (district.contains("县")) {
             return district.substring(0, district.length() - 1);
         }
-        return city.substring(0, city.length() - 1);
+        return city.isEmpty() ? city : city.substring(0, city.length() - 1);
     }
 
     @AfterPermissionGranted(permissionRequestCode)

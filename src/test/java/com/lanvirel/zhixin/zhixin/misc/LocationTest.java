@@ -52,4 +52,9 @@ public class LocationTest {
         Views.waitForText(explain, "我爱你");
         assertNull(Views.withText(explain, "吃饭了吗"));
     }
+
+    @Test
+    public void aFixWithoutACityNameShowsNoName() {
+        assertEquals("", LocationActivity.extractCityName("", ""));
+    }
 }
