@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Groups: create one from picked friends, find it in "my groups", rename it and leave it; its owner
- * adds and removes members; pin, mute and dismiss it.
+ * adds and removes members; pin, mute and dismiss it. A refused quit or dismiss leaves the screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
@@ -215,6 +215,46 @@ public class GroupsTest {
                         && !StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains("Quin");
             }
         });
+    }
+
+    @Test
+    public void aRefusedQuitOrDismissClosesTheLoadingDialog() {
+        int owner = TestUsers.register("Rae");
+        int member = TestUsers.register("Sol");
+        String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
+                "name", "Tide", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        TestUsers.logIn(member, "Sol");
+        GroupDetailActivity asMember = openDetail(groupId, "Tide");
+        TestUsers.logIn(owner, "Rae");
+        GroupDetailActivity asOwner = openDetail(groupId, "Tide");
+        // Dismissed on another device, so the server refuses both.
+        TestUsers.call("zxApi/rong/group/dismiss", "id", groupId, "members", String.valueOf(owner));
+        tapRefused(asMember, R.id.groupQuitButton);
+        tapRefused(asOwner, R.id.groupDismissButton);
+    }
+
+    private static GroupDetailActivity openDetail(String groupId, final String name) {
+        final GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(
+                RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("TargetId", groupId)).setup().get();
+        TestBackend.waitUntil("the group's details", new TestBackend.Condition() {
+            public boolean holds() {
+                return StartScreen.visibleTexts(detail.getWindow().getDecorView()).contains(name);
+            }
+        });
+        return detail;
+    }
+
+    private static void tapRefused(GroupDetailActivity detail, int button) {
+        detail.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_normal_rightbtn).performClick();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestBackend.waitUntil("the loading dialog closed", new TestBackend.Condition() {
+            public boolean holds() {
+                return !loading.isShowing();
+            }
+        });
+        assertFalse(detail.isFinishing());
     }
 
     /**

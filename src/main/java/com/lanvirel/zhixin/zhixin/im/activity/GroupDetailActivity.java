@@ -214,6 +214,9 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
                     }
 
                     public void handleQuitResult(IMCodeBean resultBean) {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         if (resultBean.getCode() == 200) {
                             RongIM.getInstance().getConversation(Conversation.ConversationType.GROUP, targetId, new RongIMClient.ResultCallback() {
                                 @Override
@@ -245,9 +248,6 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
                                 }
                             });
                             setResult(501, new Intent());
-                            if (loadingDialog.isShowing()) {
-                                loadingDialog.dismiss();
-                            }
                             ToastUtils.showShort(getString(R.string.quit_success));
                             finish();
                         } else if (resultBean.getCode() == 400) {
@@ -285,6 +285,9 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
                     }
 
                     public void handleDismissResult(CodeMsgSuccessBean resultBean) {
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
+                        }
                         if (resultBean.getCode() == 1) {
                             RongIM.getInstance().getConversation(Conversation.ConversationType.GROUP, targetId, new RongIMClient.ResultCallback() {
                                 @Override
@@ -315,9 +318,6 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
 
                                 }
                             });
-                            if (loadingDialog.isShowing()) {
-                                loadingDialog.dismiss();
-                            }
                             setResult(501, new Intent());
                             ToastUtils.showShort(getString(R.string.remove_success));
                             finish();
@@ -840,6 +840,8 @@ public class GroupDetailActivity extends AppCompatActivity implements SwitchButt
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", files.get(0).getName(), imgFile);
                     partList.add(part);
                     uploadParts(partList);
+                } else if (loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
                 }
             }
         });
