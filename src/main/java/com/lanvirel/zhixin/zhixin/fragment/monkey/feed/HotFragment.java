@@ -174,17 +174,16 @@ public class HotFragment extends LazyFragment {
                     }
 
                     public void onHotListLoaded(HotHotBean hotHotBean) {
-                        // A response with null data leaves both the list and the loading dialog
-                        // unchanged.
+                        // A response with null data leaves the list unchanged.
                         if (hotHotBean.getData() != null) {
                             if (isLoadMore) {
                                 adapter.addDatas(hotHotBean.getData().getList());
                             } else {
                                 adapter.setDatas(hotHotBean.getData().getList());
                             }
-                            if (loadingDialog.isShowing()) {
-                                loadingDialog.dismiss();
-                            }
+                        }
+                        if (loadingDialog.isShowing()) {
+                            loadingDialog.dismiss();
                         }
                     }
                 });
