@@ -2,7 +2,9 @@ package com.lanvirel.zhixin.zhixin.live;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
@@ -24,17 +26,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Going live: the set-up dialog with a room name, a title and the saved cover opens the publisher,
  * which goes on air, and the room is listed in the live grid's room list; a viewer's chat line
- * reaches the host's screen.
+ * reaches the host's screen. A cover permission refused for good is not asked again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LivePublishTest {
@@ -91,5 +97,20 @@ public class LivePublishTest {
                 return StartScreen.visibleTexts(publisher.getWindow().getDecorView()).toString().contains("主播好");
             }
         });
+    }
+
+    @Test
+    public void aCoverPermissionRefusedForGoodIsNotAskedAgain() {
+        TestUsers.logIn(TestUsers.register("Vic"), "Vic");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LivePublishFragment dialog = LivePublishFragment.newInstance();
+        dialog.show(host.getSupportFragmentManager(), "publish");
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.getView().findViewById(R.id.dialog_fragment_live_publish_row2).performClick(); // 开启权限
+        ShadowActivity.PermissionsRequest asked = shadowOf(host).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertSame(asked, shadowOf(host).getLastRequestedPermission());
     }
 }

@@ -389,8 +389,11 @@ public class LivePublishFragment extends DialogFragment {
     @PermissionFail(requestCode = PERMISSION_REQUEST_CODE)
     public void onPermissionDenied() {
         ToastUtils.showShort("您拒绝了「图片选择」所需要的相关权限!");
-        // Denying asks again at once, so each denial shows the toast and the request again.
-        requestStoragePermissions();
+        // Asks again, unless the user chose not to be asked again.
+        if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                || shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            requestStoragePermissions();
+        }
     }
 
     @Override
@@ -450,6 +453,9 @@ public class LivePublishFragment extends DialogFragment {
                     // own file name.
                     photoList.add(MultipartBody.Part.createFormData("file", files.get(0).getName(), requestBody));
                     uploadCover(photoList);
+                } else {
+                    loadingDialog.dismiss();
+                    ToastUtils.showShort("照片上传失败，请重试");
                 }
             }
         });
@@ -466,6 +472,9 @@ public class LivePublishFragment extends DialogFragment {
                 if (loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
+                // The preview goes back to the stored cover, which the live room still uses.
+                ToastUtils.showShort("照片上传失败，请重试");
+                loadCover();
             }
 
             @Override
