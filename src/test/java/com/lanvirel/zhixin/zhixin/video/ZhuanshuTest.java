@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * The user's own 专属 page (opened as MineFragment opens it): delete an own video from 作品 and
- * unlike a video from 喜欢.
+ * unlike a video from 喜欢, each from the row whose menu was tapped.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -49,13 +49,16 @@ public class ZhuanshuTest {
     @Test
     public void deletesAnOwnVideoAndUnlikesAnother() {
         final TestUser user = TestUser.login();
-        HashMap<String, Object> video = new HashMap<>();
-        video.put("user_id", user.id);
-        video.put("works_url", "media/mine.mp4");
-        video.put("content", "我的第一个作品");
-        video.put("type", 105);
-        api().addShortVideo(video).toBlocking().first();
-        api().insertType(user.id, 3, 301, 1, 0).toBlocking().first(); // likes a seed video
+        for (String content : new String[] {"我的第一个作品", "我的第二个作品"}) {
+            HashMap<String, Object> video = new HashMap<>();
+            video.put("user_id", user.id);
+            video.put("works_url", "media/mine.mp4");
+            video.put("content", content);
+            video.put("type", 105);
+            api().addShortVideo(video).toBlocking().first();
+        }
+        api().insertType(user.id, 3, 301, 1, 0).toBlocking().first(); // likes two seed videos
+        api().insertType(user.id, 3, 302, 1, 0).toBlocking().first();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((ViewGroup) main.findViewById(R.id.bbl)).getChildAt(3).performClick();
@@ -67,29 +70,41 @@ public class ZhuanshuTest {
         assertEquals(ZhuanshuActivity.class.getName(), own.getComponent().getClassName());
         ZhuanshuActivity page = Robolectric.buildActivity(ZhuanshuActivity.class, own).setup().get();
 
+        // The menu is opened on both rows, and the first row's delete is tapped.
         final RecyclerView works = list(page, WorksFragment.class);
-        ItemRvZhuanshuWorksBinding work = DataBindingUtil.findBinding(firstRow(works));
+        firstRow(works);
+        ItemRvZhuanshuWorksBinding work = DataBindingUtil.findBinding(works.getChildAt(0));
+        final ItemRvZhuanshuWorksBinding other = DataBindingUtil.findBinding(works.getChildAt(1));
         work.threePointImage.performClick();
+        other.threePointImage.performClick();
         work.actionText.performClick();
         TestBackend.waitUntil("the video deleted", new TestBackend.Condition() {
             public boolean holds() {
-                return works.getChildCount() == 0
-                        && api().listShortVideosByUser(user.id, 1, 10, user.id).toBlocking().first().getData().isEmpty();
+                return works.getChildCount() == 1
+                        && api().listShortVideosByUser(user.id, 1, 10, user.id).toBlocking().first().getData().size() == 1;
             }
         });
+        String kept = other.getData().getContent();
+        assertEquals(kept, api().listShortVideosByUser(user.id, 1, 10, user.id).toBlocking().first().getData().get(0).getContent());
+        assertEquals(kept, ((ItemRvZhuanshuWorksBinding) DataBindingUtil.findBinding(works.getChildAt(0))).getData().getContent());
 
         Views.withText(page.getWindow().getDecorView(), "喜欢").performClick();
         final RecyclerView likes = list(page, MyLikeFragment.class);
-        ItemRvZhuanshuLikeBinding liked = DataBindingUtil.findBinding(firstRow(likes));
-        assertEquals(301, liked.getData().getId());
+        firstRow(likes);
+        ItemRvZhuanshuLikeBinding liked = DataBindingUtil.findBinding(likes.getChildAt(0));
+        ItemRvZhuanshuLikeBinding otherLiked = DataBindingUtil.findBinding(likes.getChildAt(1));
         liked.threePointImage.performClick();
+        otherLiked.threePointImage.performClick();
         liked.actionText.performClick();
+        final int keptLike = otherLiked.getData().getId();
         TestBackend.waitUntil("the like removed", new TestBackend.Condition() {
             public boolean holds() {
-                return likes.getChildCount() == 0
-                        && api().listLikedShortVideos(user.id, 1, 10).toBlocking().first().getData().isEmpty();
+                return likes.getChildCount() == 1
+                        && api().listLikedShortVideos(user.id, 1, 10).toBlocking().first().getData().size() == 1;
             }
         });
+        assertEquals(keptLike, api().listLikedShortVideos(user.id, 1, 10).toBlocking().first().getData().get(0).getId());
+        assertEquals(keptLike, ((ItemRvZhuanshuLikeBinding) DataBindingUtil.findBinding(likes.getChildAt(0))).getData().getId());
     }
 
     @Test

@@ -216,8 +216,7 @@ public class MyLikeFragment extends Fragment {
         adapter.setThreePointClickListener(new OnThreePointClickListener() {
             @Override
             public void onThreePointClick(int position) {
-                // Only the position is recorded. The unlike result later removes the row at this
-                // position, not at the index of the video id it sent.
+                // Remembers which row opened the menu last.
                 clickedPosition = position;
             }
         });
@@ -279,7 +278,8 @@ public class MyLikeFragment extends Fragment {
         public void onBindViewHolder(BindingViewHolder<ItemRvZhuanshuLikeBinding> holder, int position) {
 
             // Visibility is reset on every bind because recycled holders may have been left
-            // INVISIBLE by an earlier click.
+            // INVISIBLE, with the overlay open, by an earlier click.
+            holder.getBinding().maskLayer.setVisibility(View.GONE);
             if (showThreePoint) {
                 holder.getBinding().threePointImage.setVisibility(View.VISIBLE);
             } else {
@@ -342,7 +342,9 @@ public class MyLikeFragment extends Fragment {
 
 
         public void onUnlikeClick(UserShortVideoListBean.DataBean data) {
-            // Sends the item's id and its current like count, with status 1.
+            // Sends the item's id and its current like count, with status 1. The result removes
+            // this item's row.
+            clickedPosition = videoList.indexOf(data);
             unlikeVideo(data.getId(), data.getCount_zan_int(), 1);
         }
 
@@ -375,8 +377,7 @@ public class MyLikeFragment extends Fragment {
                     }
 
                     private void handleUnlikeResult(CodeMsgDataBean codeMsgDataBean) {
-                        // On code 0 only, the row at the last recorded three-point position is
-                        // removed. videoList itself is not changed here.
+                        // On code 0 only, the unliked item's row is removed.
                         if (codeMsgDataBean.getCode() == 0) {
                             ToastUtils.showShort("取消喜欢");
                             adapter.remove(clickedPosition);

@@ -215,7 +215,7 @@ public class WorksFragment extends Fragment {
         adapter.setThreePointClickListener(new OnThreePointClickListener() {
             @Override
             public void onThreePointClick(int position) {
-                // Remembers which row opened the menu. onDeleteClick removes that row.
+                // Remembers which row opened the menu last.
                 clickedPosition = position;
             }
         });
@@ -254,12 +254,12 @@ public class WorksFragment extends Fragment {
     public class DeletePresenter implements IBaseBindingPresenter {
 
         /**
-         * The row at clickedPosition is removed before the request is sent. It is not put back
+         * The row of the deleted video is removed before the request is sent. It is not put back
          * when the response has a non-zero code or an error occurs.
          */
         public void onDeleteClick(UserShortVideoListBean.DataBean data) {
 
-            adapter.remove(clickedPosition);
+            adapter.remove(videoList.indexOf(data));
             Subscription deleteUserShortVideoSubscription = apiManager.getApi()
                     .deleteShortVideo(data.getId())
                     .lift(new ApiErrorHandler())
@@ -317,8 +317,9 @@ public class WorksFragment extends Fragment {
         @Override
         public void onBindViewHolder(BindingViewHolder<ItemRvZhuanshuWorksBinding> holder, int position) {
 
-            // Reset on every bind, since a recycled holder may still carry an INVISIBLE icon from
-            // an earlier click.
+            // Reset on every bind, since a recycled holder may still carry an INVISIBLE icon and an
+            // open overlay from an earlier click.
+            holder.getBinding().maskLayer.setVisibility(View.GONE);
             if (showThreePoint) {
                 holder.getBinding().threePointImage.setVisibility(View.VISIBLE);
             } else {
