@@ -11,9 +11,11 @@ import com.lanvirel.zhixin.zhixin.R;
 import com.lanvirel.zhixin.zhixin.TestBackend;
 import com.lanvirel.zhixin.zhixin.activity.MainActivity;
 import com.lanvirel.zhixin.zhixin.activity.pinglun.ShortVideoPinglunActivity;
+import com.lanvirel.zhixin.zhixin.activity.shortvideo.ShortVideoPlayActivity;
 import com.lanvirel.zhixin.zhixin.activity.zhuanshu.ZhuanshuActivity;
 import com.lanvirel.zhixin.zhixin.api.MonkeyApi;
 import com.lanvirel.zhixin.zhixin.api.RxSubscriptionManager;
+import com.lanvirel.zhixin.zhixin.api.bean.shortvideo.UserShortVideoListBean;
 import com.lanvirel.zhixin.zhixin.monkey.TestUser;
 import com.lanvirel.zhixin.zhixin.monkey.Views;
 
@@ -24,11 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * 专属 → 评论: the comments received on the user's own short videos, per video.
+ * 专属 → 评论: the comments received on the user's own short videos, per video; a row opens its video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
@@ -69,6 +72,12 @@ public class ShortVideoPinglunTest {
                 return list.getChildCount() == 1;
             }
         });
+        // The row opens the video in the player with its comment count.
+        list.getChildAt(0).performClick();
+        Intent play = TestBackend.nextScreen(received);
+        assertEquals(ShortVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        List<UserShortVideoListBean.DataBean> videos = (List<UserShortVideoListBean.DataBean>) play.getSerializableExtra("TCLIVE_INFO_VIDEO_LIST");
+        assertEquals(1, videos.get(0).getCount_eva());
     }
 
     private static RecyclerView find(View view) {

@@ -251,7 +251,7 @@ public class ShortVideoPinglunActivity extends AppCompatActivity {
                 data.setContent(bean.getContent());
                 data.setCount_award(Integer.valueOf(bean.getCount_award()));
                 data.setCount_collection(bean.getCount_collection());
-                data.setCount_eva(Integer.valueOf(bean.getCount_award()));
+                data.setCount_eva(Integer.valueOf(bean.getCount_eva()));
                 data.setCount_notice(bean.getCount_notice());
                 data.setCount_share(bean.getCount_share());
                 data.setCount_zan(bean.getCount_zan());
