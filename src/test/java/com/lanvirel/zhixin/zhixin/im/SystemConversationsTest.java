@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -53,11 +54,15 @@ public class SystemConversationsTest {
         Intent toList = shadowOf(main).getNextStartedActivity();
         assertEquals(SubConversationListActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(toList, 0).activityInfo.name);
-        final SubConversationListActivity list = Robolectric.buildActivity(SubConversationListActivity.class, toList).setup().get();
+        ActivityController<SubConversationListActivity> screen = Robolectric.buildActivity(SubConversationListActivity.class, toList).setup();
+        // Turning the device recreates the screen, which still shows one list.
+        screen.recreate();
+        final SubConversationListActivity list = screen.get();
         TestBackend.waitUntil("the system conversation", new TestBackend.Condition() {
             public boolean holds() {
                 return StartScreen.visibleTexts(list.getWindow().getDecorView()).contains("系统维护通知");
             }
         });
+        assertEquals(1, list.getSupportFragmentManager().getFragments().size());
     }
 }

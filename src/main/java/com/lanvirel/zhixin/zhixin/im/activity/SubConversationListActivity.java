@@ -35,7 +35,7 @@ public class SubConversationListActivity extends AppCompatActivity {
         fragment.setAdapter(adapter);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.rong_content, fragment);
+        transaction.replace(R.id.rong_content, fragment);
         transaction.commit();
         Intent intent = getIntent();
         if (intent.getData() != null) {
