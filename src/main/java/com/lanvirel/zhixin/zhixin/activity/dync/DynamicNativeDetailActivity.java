@@ -724,7 +724,12 @@ public class DynamicNativeDetailActivity extends AppCompatActivity {
         RichText.clear((Object) this);
         ImmersionBar.with(this).destroy();
         if(apiClient != null) {
-
+            apiClient.cancelSubscription("rewardDynamicNews");
+            apiClient.cancelSubscription("getDynamicNewsDeatil");
+            apiClient.cancelSubscription("deleteAttention");
+            apiClient.cancelSubscription("addAttention");
+            apiClient.cancelSubscription("videoInsert");
+            apiClient.cancelSubscription("videoDelete");
         }
     }
 
