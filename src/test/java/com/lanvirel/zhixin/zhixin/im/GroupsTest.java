@@ -90,8 +90,7 @@ public class GroupsTest {
     public void aMemberRenamesTheGroupFromItsChatAndLeavesIt() {
         int owner = TestUsers.register("Kim");
         final int me = TestUsers.register("Lee");
-        final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
-                "name", "Chess", "members", "[\"" + owner + "\",\"" + me + "\"]", "img", "").get("groupid").getAsString();
+        final String groupId = TestUsers.createGroup(owner, me, "Chess");
         TestUsers.logIn(me, "Lee");
 
         // My groups lists it; a tap opens its chat.
@@ -151,8 +150,7 @@ public class GroupsTest {
     public void theOwnerPinsMutesAndDismissesTheGroup() {
         final int owner = TestUsers.register("Eli");
         int member = TestUsers.register("Flo");
-        final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
-                "name", "Choir", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        final String groupId = TestUsers.createGroup(owner, member, "Choir");
         TestUsers.logIn(owner, "Eli");
         Activity friends = Robolectric.buildActivity(Activity.class).setup().get();
         io.rong.imkit.RongIM.getInstance().startGroupChat(friends, groupId, "Choir");
@@ -193,11 +191,9 @@ public class GroupsTest {
         int member = TestUsers.register("Pia");
         int friend = TestUsers.register("Quin");
         TestUsers.befriend(owner, friend);
-        final String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
-                "name", "Runners", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        final String groupId = TestUsers.createGroup(owner, member, "Runners");
         TestUsers.logIn(owner, "Ola");
-        final GroupDetailActivity detail = Robolectric.buildActivity(GroupDetailActivity.class, new Intent(
-                RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("TargetId", groupId)).setup().get();
+        final GroupDetailActivity detail = openDetail(groupId, "Runners");
 
         pickInGrid(detail, 2, "Quin", false); // the add button, after the two members
         assertTrue(members(groupId).contains(friend));
@@ -221,8 +217,7 @@ public class GroupsTest {
     public void aRefusedQuitOrDismissClosesTheLoadingDialog() {
         int owner = TestUsers.register("Rae");
         int member = TestUsers.register("Sol");
-        String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
-                "name", "Tide", "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+        String groupId = TestUsers.createGroup(owner, member, "Tide");
         TestUsers.logIn(member, "Sol");
         GroupDetailActivity asMember = openDetail(groupId, "Tide");
         TestUsers.logIn(owner, "Rae");

@@ -58,6 +58,12 @@ public final class TestUsers {
         call("zxApi/user/agreef", "userid", String.valueOf(to), "friendid", String.valueOf(from));
     }
 
+    /** Makes a group of the owner and one member on the backend and returns its id. */
+    public static String createGroup(int owner, int member, String name) {
+        return call("zxApi/rong/group/create", "userid", String.valueOf(owner),
+                "name", name, "members", "[\"" + owner + "\",\"" + member + "\"]", "img", "").get("groupid").getAsString();
+    }
+
     /** Posts a form to the backend and returns its JSON answer. */
     public static JsonObject call(String path, String... kv) {
         try {

@@ -74,8 +74,7 @@ public class PushRoutingTest {
     public void aGroupChatNoticeReceivedInChatReplacesTheOpenChat() {
         int owner = TestUsers.register("Xia");
         int me = TestUsers.register("Yan");
-        String groupId = TestUsers.call("zxApi/rong/group/create", "userid", String.valueOf(owner),
-                "name", "Tea", "members", "[\"" + owner + "\",\"" + me + "\"]", "img", "").get("groupid").getAsString();
+        String groupId = TestUsers.createGroup(owner, me, "Tea");
         TestUsers.logIn(me, "Yan");
         android.app.Activity main = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         io.rong.imkit.RongIM.getInstance().startPrivateChat(main, String.valueOf(owner), "Xia");

@@ -30,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 
@@ -93,6 +95,8 @@ public class ZhuanshuTest {
         firstRow(likes);
         ItemRvZhuanshuLikeBinding liked = DataBindingUtil.findBinding(likes.getChildAt(0));
         ItemRvZhuanshuLikeBinding otherLiked = DataBindingUtil.findBinding(likes.getChildAt(1));
+        assertEquals(new HashSet<>(Arrays.asList(301, 302)),
+                new HashSet<>(Arrays.asList(liked.getData().getId(), otherLiked.getData().getId())));
         liked.threePointImage.performClick();
         otherLiked.threePointImage.performClick();
         liked.actionText.performClick();
