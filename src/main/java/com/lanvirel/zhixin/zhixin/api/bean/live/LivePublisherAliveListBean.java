@@ -80,6 +80,8 @@ public class LivePublisherAliveListBean extends ApiBean {
 
             public void setPkResult(int pkResult) {
                 this.pkResult = pkResult;
+                // binding id of "pkResult" in ItemRvPkListLayoutBinding
+                notifyPropertyChanged(30);
             }
 
         }
